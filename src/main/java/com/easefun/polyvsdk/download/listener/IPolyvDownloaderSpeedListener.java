@@ -1,0 +1,8 @@
+package com.easefun.polyvsdk.download.listener;
+
+/**
+ * Receives the bytes downloaded in each interval of {@link com.easefun.polyvsdk.download.TorlevoDownloaderSpeed}.
+ */
+public interface IPolyvDownloaderSpeedListener {
+    void onSpeed(int bytes);
+}

@@ -1,0 +1,9 @@
+package net.torlevo.android.player.core.api.render
+
+/**
+ * 画面比例
+ */
+enum class PLVMediaPlayerAspectRatio {
+    FIT,
+    FILL
+}
