@@ -45,8 +45,7 @@ public class HomeCourseAdaple extends BaseRecyclerAdapter<HomeCourseBean> {
         TextView mSetTitle = holder.getTextView(R.id.tv_set_title);
         TextView mPriceTitle = holder.getTextView(R.id.tv_actual_price);
         TextView tvNum = holder.getTextView(R.id.tv_home_num);
-        String payNum = item.getSale();
-        // Java string concatenation prints a null sale as "null", followed by the suffix.
+        int payNum = item.getSale();
         tvNum.setText(payNum + "人在学");
 
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);

@@ -104,7 +104,7 @@ public class CommTelShare {
         model.setShareType(4);
         share.initShareParams(model);
         share.showShareWindow(activity);
-        share.showAtLocation(activity.findViewById(viewId), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        share.showAtLocation((android.view.View) activity.findViewById(viewId), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 
@@ -151,7 +151,7 @@ public class CommTelShare {
         model.setShareType(2);
         share.initShareParams(model);
         share.showShareWindow(activity);
-        share.showAtLocation(activity.findViewById(viewId), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        share.showAtLocation((android.view.View) activity.findViewById(viewId), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         return share;
     }
 

@@ -61,7 +61,7 @@ import com.garnonex.facetoface.ui.activity.OpenClassDetleActivity;
 import com.garnonex.facetoface.ui.activity.PersionalDataActivity;
 import com.garnonex.facetoface.ui.activity.SettingActivity;
 import com.garnonex.facetoface.ui.activity.SpecialtrainingActivity;
-import com.garnonex.facetoface.ui.activity.SuggestionActivity;
+import com.garnonex.facetoface.ui.activity.FeedbackActivity;
 import com.garnonex.facetoface.ui.activity.WebViewActivity;
 import com.garnonex.facetoface.utils.volley.BasePostjsonRequest;
 import com.garnonex.facetoface.utils.volley.VolleyManager;
@@ -168,7 +168,7 @@ public class Utils {
         }else if(type.equals("个人资料")){
             IntentUtils.startActivity(context, PersionalDataActivity.class);
         }else if(type.equals("意见反馈")){
-            IntentUtils.startActivity(context, SuggestionActivity.class);
+            IntentUtils.startActivity(context, FeedbackActivity.class);
         }
         else if (type.equals("课程详情")){
             Intent intent5=new Intent(context,CourseDetailActivity.class);
@@ -248,7 +248,7 @@ public class Utils {
                     }else if(channel_sign.equals("data")){
                         IntentUtils.startActivity(context, PersionalDataActivity.class);
                     }else if(channel_sign.equals("opinion")){
-                        IntentUtils.startActivity(context, SuggestionActivity.class);
+                        IntentUtils.startActivity(context, FeedbackActivity.class);
                     }else if(channel_sign.equals("problem")){
                         intentCommon(context, "http://api6.eduportal.example/question.html", "常见问题", null);
                     }else if(channel_sign.equals("we")){

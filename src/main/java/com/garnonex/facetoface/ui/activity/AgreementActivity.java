@@ -263,7 +263,7 @@ public class AgreementActivity extends BaseActivity {
         tvNumber.setVisibility(View.VISIBLE);
         tvNumber1.setVisibility(View.GONE);
         iv.setVisibility(View.VISIBLE);
-        long time = CompareDate.getNowTime();
+        int time = CompareDate.getNowTime();
         String tim = CompareDate.formatterDate(time);
         tvTimeandadress.setText("乙方：示例区示例培训学校\n日期：" + tim);
         String banner_url = "http://api.school.example/index.php/index/Study/addContract?orderid=" + orderId + "&uid=" + sid + "&user_account=" + user_account + "&sign_name=" + Uri.encode(nameone) + "&id_card=" + Uri.encode(idCar) + "&setid=" + setId;

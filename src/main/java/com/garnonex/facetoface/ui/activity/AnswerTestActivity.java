@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.garnonex.facetoface.R;
-import com.garnonex.facetoface.adapter.MyVpPagerStateAdapter;
+import com.garnonex.facetoface.adapter.MyPagerStateAdapter;
 import com.garnonex.facetoface.base.BaseActivity;
 import com.garnonex.facetoface.bean.BaseInfoBean;
 import com.garnonex.facetoface.bean.DotestBean;
@@ -49,7 +49,7 @@ public class AnswerTestActivity extends BaseActivity {
 
     //试题页面
     ArrayList<Fragment> fragmentLists = new ArrayList<>();
-    private MyVpPagerStateAdapter myVpPagerAdapter;
+    private MyPagerStateAdapter myVpPagerAdapter;
     @BindView(R.id.iv_common_back)
     ImageView iv_common_back;
     @BindView(R.id.tv_common_title)
@@ -140,7 +140,7 @@ public class AnswerTestActivity extends BaseActivity {
             fragmentLists.add(fragment);
         }
         //置入ViewPager
-        myVpPagerAdapter = new MyVpPagerStateAdapter(getSupportFragmentManager(), fragmentLists);
+        myVpPagerAdapter = new MyPagerStateAdapter(getSupportFragmentManager(), fragmentLists);
         test_vp.setAdapter(myVpPagerAdapter);
         test_vp.setOffscreenPageLimit(2);//设置最多缓存2个页面
         test_vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

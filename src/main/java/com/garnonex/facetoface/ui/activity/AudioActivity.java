@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 import com.garnonex.facetoface.R;
-import com.garnonex.facetoface.adapter.MyPagerFragmentAdapter;
+import com.garnonex.facetoface.adapter.MyPagerStateAdapter;
 import com.garnonex.facetoface.base.BaseActivity;
 import com.garnonex.facetoface.bean.BaseInfoBean;
 import com.garnonex.facetoface.bean.Details;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 public class AudioActivity extends BaseActivity implements View.OnClickListener {
     public static final String TAG = "AudioActivity";
-    private MyPagerFragmentAdapter pagerAdapter;
+    private MyPagerStateAdapter pagerAdapter;
     private RadioButton rb_course_consult;
     private RadioButton rb_course_customer_service;
     private CheckBox cb_course_collection;
@@ -169,7 +169,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
         videoCaFragment.setArguments(bundle);
         fragmentLists.add(detailFragment);
         fragmentLists.add(videoCaFragment);
-        pagerAdapter=new MyPagerFragmentAdapter(getSupportFragmentManager(),titles,fragmentLists);
+        pagerAdapter=new MyPagerStateAdapter(getSupportFragmentManager(),fragmentLists,titles);
         vp_detail.setAdapter(pagerAdapter);
         tablayout_detail.setViewPager(vp_detail);
         if (dialog.isShowing()) {

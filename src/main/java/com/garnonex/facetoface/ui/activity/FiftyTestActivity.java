@@ -27,7 +27,7 @@ import com.garnonex.facetoface.utils.SPUtils;
 import com.garnonex.facetoface.utils.UIHelper;
 import com.garnonex.facetoface.utils.Utils;
 import com.garnonex.facetoface.utils.volley.BasePostjsonRequest;
-import com.garnonex.facetoface.widget.CommonDialog;
+import com.garnonex.facetoface.widget.mCommonDialog;
 import com.garnonex.facetoface.widget.TestResultDialog;
 
 import java.util.HashMap;
@@ -284,8 +284,8 @@ public class FiftyTestActivity extends BaseActivity {
     }
 
     private void backDialog() {
-        final CommonDialog dialog = new CommonDialog(context);
-        dialog.setMessage("你确定要退出吗？").setNegtive("取消").setPositive("确定").setTitle("温馨提示").setSingle(false).setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
+        final mCommonDialog dialog = new mCommonDialog(context);
+        dialog.setMessage("你确定要退出吗？").setNegtive("取消").setPositive("确定").setTitle("温馨提示").setSingle(false).setOnClickBottomListener(new mCommonDialog.OnClickBottomListener() {
             @Override
             public void onPositiveClick() {
                 finish();

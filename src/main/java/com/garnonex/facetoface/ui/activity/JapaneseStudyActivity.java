@@ -71,6 +71,7 @@ public class JapaneseStudyActivity extends BaseActivity {
     RadioButton rb_ping;
     @BindView(R.id.rg)
     RadioGroup rg;
+    ImageView iv_shougif;
     String itemSelect;//生成动画字符
     @BindView(R.id.iv_show)
     ImageView iv_show;//动画

@@ -27,7 +27,7 @@ import com.garnonex.facetoface.utils.SPUtils;
 import com.garnonex.facetoface.utils.UIHelper;
 import com.garnonex.facetoface.utils.Utils;
 import com.garnonex.facetoface.utils.volley.BasePostjsonRequest;
-import com.garnonex.facetoface.widget.CommonDialog;
+import com.garnonex.facetoface.widget.mCommonDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -253,9 +253,9 @@ public class LevelTestActivity extends BaseActivity {
      * 提示对话框
      */
     private void backDialog() {
-        final CommonDialog dialog = new CommonDialog(context);
+        final mCommonDialog dialog = new mCommonDialog(context);
         dialog.setMessage("你确定要退出吗？").setNegtive("取消").setPositive("确定").setTitle("温馨提示").
-                setSingle(false).setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
+                setSingle(false).setOnClickBottomListener(new mCommonDialog.OnClickBottomListener() {
             @Override
             public void onPositiveClick() {
                 finish();

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 import com.garnonex.facetoface.R;
-import com.garnonex.facetoface.adapter.MyPagerFragmentAdapter;
+import com.garnonex.facetoface.adapter.MyPagerStateAdapter;
 import com.garnonex.facetoface.base.BaseActivity;
 import com.garnonex.facetoface.bean.BaseInfoBean;
 import com.garnonex.facetoface.bean.CouponInfoBean;
@@ -44,7 +44,7 @@ public class MyCouponActivity extends BaseActivity {
     ViewPager vpCoupon;
     private List<Fragment> fragmentLists = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
-    private MyPagerFragmentAdapter pagerAdapter;
+    private MyPagerStateAdapter pagerAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -109,7 +109,7 @@ public class MyCouponActivity extends BaseActivity {
     }
 
     private void tabViewPager() {
-        pagerAdapter = new MyPagerFragmentAdapter(getSupportFragmentManager(), titles, fragmentLists);
+        pagerAdapter = new MyPagerStateAdapter(getSupportFragmentManager(), fragmentLists, titles);
         vpCoupon.setAdapter(pagerAdapter);
         vpCoupon.setOffscreenPageLimit(3);
         tablayoutCoupon.setViewPager(vpCoupon);

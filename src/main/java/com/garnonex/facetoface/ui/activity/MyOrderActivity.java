@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.garnonex.facetoface.R;
-import com.garnonex.facetoface.adapter.MyPagerFragmentAdapter;
+import com.garnonex.facetoface.adapter.MyPagerStateAdapter;
 import com.garnonex.facetoface.base.BaseActivity;
 import com.garnonex.facetoface.ui.fragment.OrderAllFragment;
 import com.garnonex.facetoface.ui.fragment.PayFragment;
@@ -32,7 +32,7 @@ public class MyOrderActivity extends BaseActivity{
      */
     public static final String TAG = "MyOrderActivity";
     private ViewPager vp_order;
-    private MyPagerFragmentAdapter pagerAdapter;
+    private MyPagerStateAdapter pagerAdapter;
     private List<Fragment> fragmentLists = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
     private SlidingTabLayout tablyout_order;
@@ -40,7 +40,7 @@ public class MyOrderActivity extends BaseActivity{
 
 
     private void tabViewPager() {
-        pagerAdapter = new MyPagerFragmentAdapter(getSupportFragmentManager(), titles, fragmentLists);
+        pagerAdapter = new MyPagerStateAdapter(getSupportFragmentManager(), fragmentLists, titles);
         vp_order.setAdapter(pagerAdapter);
         tablyout_order.setViewPager(vp_order);
     }

@@ -328,7 +328,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.rel_feedback_setting:
                 if (NetWorkUtils.isConnected(this)) {
                     if (Utils.getIsLogin()) {
-                        IntentUtils.startActivity(this, SuggestionActivity.class);
+                        IntentUtils.startActivity(this, FeedbackActivity.class);
                     } else {
                         login();
                     }

@@ -60,7 +60,7 @@ public class OrderAllFragment extends BaseFragment {
 	private void initUnPayData() {
 		dialog.show();
 		String token = SPUtils.getToken(context);
-		String um = SPUtils.getUid(context);
+		String um = "" + SPUtils.getUid(context);
 		String url = "http://api.app.example/index.php/app/mine/orders212?uid=" + um + "&token=" + token + "&type=0";
 		new BasePostjsonRequest(context, TAG, url, dialog) {
 			@Override

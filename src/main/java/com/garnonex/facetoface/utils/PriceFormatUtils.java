@@ -1,0 +1,17 @@
+package com.garnonex.facetoface.utils;
+
+import java.util.Locale;
+
+/**
+ * Prices with two decimals, e.g. "199.00".
+ */
+public final class PriceFormatUtils {
+
+    public static String forMatPrice(String price) {
+        return forMatPrice(Double.parseDouble(price));
+    }
+
+    public static String forMatPrice(double price) {
+        return String.format(Locale.US, "%.2f", price);
+    }
+}

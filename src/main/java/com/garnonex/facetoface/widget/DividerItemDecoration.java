@@ -1,0 +1,52 @@
+package com.garnonex.facetoface.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Divider of a given thickness in pixels and colour resource. VERTICAL puts a line under each item,
+ * HORIZONTAL (0) a line to the right of each item.
+ */
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
+    private final int orientation;
+    private final int dividerHeight;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public DividerItemDecoration(Context context, int orientation, int dividerHeight, int dividerColor) {
+        this.orientation = orientation;
+        this.dividerHeight = dividerHeight;
+        paint.setColor(ContextCompat.getColor(context, dividerColor));
+        paint.setStyle(Paint.Style.FILL);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (orientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, 0, dividerHeight);
+        } else {
+            outRect.set(0, 0, dividerHeight, 0);
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            if (orientation == LinearLayoutManager.VERTICAL) {
+                int top = child.getBottom() + params.bottomMargin;
+                c.drawRect(child.getLeft(), top, child.getRight(), top + dividerHeight, paint);
+            } else {
+                int left = child.getRight() + params.rightMargin;
+                c.drawRect(left, child.getTop(), left + dividerHeight, child.getBottom(), paint);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the woblog android-downloader DownloadListener: the callbacks the app implements.
+// The stand-in manager calls them on the main thread.
+package cn.woblog.android.downloader.callback;
+
+import cn.woblog.android.downloader.exception.DownloadException;
+
+public interface DownloadListener {
+    void onStart();
+
+    void onWaited();
+
+    void onPaused();
+
+    void onDownloading(long progress, long size);
+
+    void onRemoved();
+
+    void onDownloadSuccess();
+
+    void onDownloadFailed(DownloadException e);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Polyv VOD SDK's IPolyvOnGestureRightUpListener: the callback the app implements;
+// the stand-in PolyvVideoView's touch handling fires it (start of a gesture, end of it).
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnGestureRightUpListener {
+    void callback(boolean start, boolean end);
+}

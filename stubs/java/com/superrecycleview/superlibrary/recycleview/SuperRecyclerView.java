@@ -1,0 +1,101 @@
+// Stand-in for the SuperRecycleView SuperRecyclerView: a plain androidx RecyclerView with the refresh and load-more
+// listener. A pull down from the top (or setRefreshing(true)) dispatches onRefresh; coming to rest with the last item
+// in view dispatches onLoadMore. completeRefresh/completeLoadMore end those states. No header or footer is drawn.
+package com.superrecycleview.superlibrary.recycleview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SuperRecyclerView extends RecyclerView {
+
+    public interface LoadingListener {
+        void onRefresh();
+
+        void onLoadMore();
+    }
+
+    private LoadingListener loadingListener;
+    private boolean refreshEnabled = true;
+    private boolean loadMoreEnabled = true;
+    private boolean refreshing;
+    private boolean loadingMore;
+    private float downY;
+
+    public SuperRecyclerView(Context context) {
+        super(context);
+    }
+
+    public SuperRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SuperRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setLoadingListener(LoadingListener listener) {
+        loadingListener = listener;
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        refreshEnabled = enabled;
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+    }
+
+    // The progress styles and the arrow only change the look of the header and footer, which are not drawn here.
+    public void setRefreshProgressStyle(int style) {
+    }
+
+    public void setLoadingMoreProgressStyle(int style) {
+    }
+
+    public void setArrowImageView(int resId) {
+    }
+
+    public void setRefreshing(boolean refresh) {
+        if (refresh && refreshEnabled && !refreshing && loadingListener != null) {
+            refreshing = true;
+            loadingListener.onRefresh();
+        } else if (!refresh) {
+            refreshing = false;
+        }
+    }
+
+    public void completeRefresh() {
+        refreshing = false;
+    }
+
+    public void completeLoadMore() {
+        loadingMore = false;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && !canScrollVertically(-1)
+                && event.getY() - downY > getHeight() / 6f) {
+            setRefreshing(true);
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        LayoutManager layoutManager = getLayoutManager();
+        if (state == SCROLL_STATE_IDLE && loadMoreEnabled && !loadingMore && !refreshing && loadingListener != null
+                && layoutManager instanceof LinearLayoutManager && layoutManager.getItemCount() > 0
+                && ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
+            loadingMore = true;
+            loadingListener.onLoadMore();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the player overlay widgets' TorlevoPlayerPreviewView: the cover image shown over the player before
+// playback (loaded with Glide, with the given placeholder).
+package com.sxl.video.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+public class TorlevoPlayerPreviewView extends FrameLayout {
+
+    private final ImageView cover;
+
+    public TorlevoPlayerPreviewView(Context context) {
+        this(context, null);
+    }
+
+    public TorlevoPlayerPreviewView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TorlevoPlayerPreviewView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        cover = new ImageView(context);
+        cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(cover, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void show(String imageUrl, int placeholderResId) {
+        setVisibility(VISIBLE);
+        Glide.with(getContext()).load(imageUrl).placeholder(placeholderResId).into(cover);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+}
