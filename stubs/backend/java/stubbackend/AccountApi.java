@@ -48,6 +48,20 @@ final class AccountApi {
             return ok("注册成功", st.login(st.newUser(r.p("mobile"), r.p("password"), r.p("nickname"), r.p("nationcode"))));
         });
         m.put("app/user/loginother", r -> fail("第三方登录暂不可用"));
+        m.put("app/user/bindmobile", r -> {
+            if (r.p("mobile").isEmpty()) return fail("请输入手机号");
+            JsonObject u = st.user(r.uid()), owner = st.find("users", "mobile", r.p("mobile"));
+            if (u == null) u = owner != null ? owner : st.newUser(r.p("mobile"), "", "", r.p("nationcode"));
+            if (owner != null && owner != u) return fail("该手机号已绑定其他账号");
+            u.addProperty("mobile", r.p("mobile"));
+            return ok("绑定成功", st.login(u));
+        });
+        m.put("index/user/logout", r -> {
+            JsonObject u = authed(st, r);
+            if (u == null) return fail("登录已失效，请重新登录");
+            st.arr("users").remove(u);
+            return ok("账号已注销", "");
+        });
         m.put("app/user/phonedecrypt", r -> {
             JsonObject t = st.find("onekey_tokens", "logintoken", r.p("logintoken"));
             return t == null ? fail("一键登录失败，请使用验证码登录") : ok("ok", s(t, "mobile"));
@@ -74,6 +88,16 @@ final class AccountApi {
             u.addProperty(r.p("type"), r.p("value"));
             return ok("修改成功", "");
         });
+        m.put("app/user/editavatar", r -> {
+            JsonObject u = authed(st, r);
+            if (u == null) return fail("登录已失效，请重新登录");
+            byte[] file = r.part("file");
+            if (file == null || file.length == 0) return fail("请选择图片");
+            String path = "avatar/" + s(u, "uid") + "-" + System.currentTimeMillis() + ".jpg";
+            st.files.put(path, file);
+            u.addProperty("picture", "http://media.example/" + path);
+            return ok("头像修改成功", s(u, "picture"));
+        });
         m.put("app/user/gather", r -> {
             JsonObject u = st.user(r.uid());
             if (u == null) return fail("请先登录");
@@ -92,6 +116,7 @@ final class AccountApi {
         // ---- start-up, ads, settings ----
         m.put("app/index/openads215", r -> ok("ok", st.ad("splash")));
         m.put("app/index/floatads215", r -> ok("ok", st.ad("float")));
+        m.put("app/index/popupads215", r -> ok("ok", st.ad("popup")));
         m.put("app/mine/index215", r -> ok("ok", obj("ads_info", st.ad("me"))));
         m.put("app/index/getversion", r -> {
             JsonObject v = st.find("versions", "types2", r.p("types2"));
@@ -135,6 +160,8 @@ final class AccountApi {
                     "time", now("yyyy-MM-dd HH:mm:ss")));
             return ok("提交成功，感谢您的反馈", "");
         });
+        m.put("special/webkf.html", r -> html("在线客服", "<p>客服电话：<a href=\"tel:" + s(st.cfg(), "service_phone") + "\">"
+                + s(st.cfg(), "service_phone") + "</a></p>"));
         m.put("app/help/index", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject h : st.rows("help")) l.add(pick(h, "title child"));

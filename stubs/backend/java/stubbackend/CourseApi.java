@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -94,7 +95,32 @@ final class CourseApi {
             JsonObject t = st.find("contract_templates", "id", r.p("contract"));
             return t == null ? html("合同", "<p>该课程无需签署合同</p>") : html(s(t, "title"), s(t, "body"));
         });
+        m.put("index/courseset/course_description", r -> {
+            JsonObject set = st.set(r.p("setid"));
+            if (set == null) return html("课程不存在", "");
+            StringBuilder b = new StringBuilder(s(set, "introduction")).append("<ul>");
+            for (JsonObject c : st.courses(s(set, "setid"))) {
+                JsonObject cls = st.firstClass(s(c, "courseid"));
+                b.append("<li>").append(s(c, "course_title")).append("（").append(cls == null ? 0 : st.lessons(s(cls, "classid")).size()).append("课时）</li>");
+            }
+            return html(s(set, "set_title"), b.append("</ul>").toString());
+        });
         m.put("app/course/interestlist", r -> ok("ok", st.cards(st.where("sets", "classify", r.p("classify")), r.uid())));
+        m.put("app/index/index215", r -> {
+            List<JsonObject> hot = new ArrayList<>(), selected = new ArrayList<>(), free = new ArrayList<>();
+            for (JsonObject set : st.rows("sets")) {
+                boolean paid = d(s(set, "actual_price")) > 0;
+                (paid ? hot : free).add(set);
+                if (paid && !s(set, "lable").isEmpty()) selected.add(set);
+            }
+            hot.sort(Comparator.comparing((JsonObject o) -> n(o, "sale")).reversed());
+            int learners = 0, tests = 0;
+            for (JsonObject u : st.rows("users")) if (n(u, "learn_total_time") > 0) learners++;
+            for (JsonObject a : st.rows("attempts")) if (st.find2("papers", "kind", "level", "paper_id", s(a, "paper_id")) != null) tests++;
+            return ok("ok", obj("abs", st.ad("home_abs"), "intr", st.ad("home_intr"), "cous", st.ad("home_cous"), "video", st.ad("home_video"),
+                    "hotcous", st.cards(page(hot, 1, 5), r.uid()), "selectedcous", st.cards(selected, r.uid()), "freecous", st.cards(free, r.uid()),
+                    "notes_num", learners + "人在学", "test_num", tests + "人已测"));
+        });
         m.put("app/course/interestinfo225", r -> {
             JsonObject set = st.set(r.p("setid"));
             if (set == null) return fail("课程不存在");

@@ -20,10 +20,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class Store {
     final JsonObject root;
+    /** Files uploaded to the server (avatars), by the path they are served under. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Random random = new Random();
 
     private Store(JsonObject root) {
@@ -64,6 +68,26 @@ public final class Store {
             o.addProperty("end_time", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
         }
         return true;
+    }
+
+    /** Releases an app version of this kind (types2), as the maker does for an update; returns the one it replaces. */
+    public synchronized String releaseVersion(int types2, String version) {
+        JsonObject v = find("versions", "types2", types2);
+        String old = s(v, "version");
+        v.addProperty("version", version);
+        return old;
+    }
+
+    /** The newest feedback that app/vipusers/Feedback stored for this user (content, type, contacts) as JSON, or null. */
+    public synchronized String lastFeedback(int uid) {
+        List<JsonObject> l = where("feedback", "uid", uid);
+        return l.isEmpty() ? null : l.get(l.size() - 1).toString();
+    }
+
+    /** The study progress in percent that index/study/setpace or app/coursecal/study stored for uid on a lesson, or -1. */
+    public synchronized int progress(int uid, int lessonid) {
+        JsonObject p = find2("progress", "uid", uid, "lessonid", lessonid);
+        return p == null ? -1 : n(p, "percent");
     }
 
     // ---- JSON helpers ----------------------------------------------------------------------------

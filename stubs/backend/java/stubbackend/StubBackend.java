@@ -221,6 +221,8 @@ public final class StubBackend {
         } else if ((page = page(r.path)) != null) {
             type = "text/html; charset=utf-8";
             body = page.getBytes(StandardCharsets.UTF_8);
+        } else if ((body = store.files.get(r.path)) != null) {
+            type = mediaType(r.path);
         } else if ((type = mediaType(r.path)) != null) {
             body = media(r.path, type);
         } else {
@@ -319,10 +321,12 @@ public final class StubBackend {
         final String method, path;
         final Map<String, String> headers;
         final Map<String, String> params = new LinkedHashMap<>();
+        final byte[] body;
 
         Req(String method, String target, byte[] body, Map<String, String> headers) {
             this.method = method;
             this.headers = headers;
+            this.body = body;
             int q = target.indexOf('?');
             String p = q >= 0 ? target.substring(0, q) : target;
             int scheme = p.indexOf("://");
@@ -367,6 +371,21 @@ public final class StubBackend {
                 out.append(c == '+' ? ' ' : c);
             }
             return out.append(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).toString();
+        }
+
+        /** The bytes of the multipart/form-data part of this name, or null. */
+        byte[] part(String name) {
+            String ct = headers.get("content-type");
+            int b = ct == null ? -1 : ct.indexOf("boundary=");
+            if (b < 0) return null;
+            String boundary = "--" + ct.substring(b + 9).split(";")[0].replace("\"", "").trim();
+            for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head > 0 && part.substring(0, head).contains("name=\"" + name + "\"")) {
+                    return part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+                }
+            }
+            return null;
         }
 
         String p(String key) {

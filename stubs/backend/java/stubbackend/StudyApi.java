@@ -7,6 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -37,7 +39,8 @@ final class StudyApi {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject row : st.enrolments(r.uid())) {
                 JsonObject next = st.nextLesson(s(row, "classid"));
-                if (n(next, "live_status") != 1 && n(next, "live_status") != 2) continue;
+                // the next lesson; once the class is over, its last lesson when it has a replay
+                if (n(next, "live_status") == 0 || n(next, "live_status") == 3 && n(next, "playbacktag") == 0) continue;
                 JsonObject v = merge(st.lessonView(next, r.uid()), row);
                 v.add("classtype", row.get("settype"));
                 l.add(pick(v, "class_title classtype #lessonid lesson_title online_start online_end online_interface playbacktag courseid #classid "
@@ -140,7 +143,9 @@ final class StudyApi {
             JsonObject course = st.find("courses", "courseid", s(cls, "courseid")), set = st.set(s(course, "setid"));
             JsonObject v = merge(cls, course, st.teacher(s(cls, "teacherid")), set);
             JsonObject order = st.paidOrder(r.uid(), s(set, "setid"));
+            if (order != null && s(order, "end_time").compareTo(now("yyyy-MM-dd")) < 0) return fail("课程已过期，请续期后学习");
             String why = st.find2("bookings", "uid", r.uid(), "classid", s(cls, "classid")) != null ? "您已加入该班级"
+                    : st.find2("bookings", "uid", r.uid(), "courseid", s(cls, "courseid")) != null ? "您已预约该课程的班级"
                     : full(cls) ? "班级已满" : order == null ? "请先购买课程" : "";
             v.addProperty("is_join", why.isEmpty() ? "1" : "0");
             v.addProperty("is_join_msg", why);
@@ -159,7 +164,10 @@ final class StudyApi {
                 }
             } else {
                 for (JsonObject les : r.p("only_playback").equals("1") ? playback(st, s(cls, "classid")) : st.lessons(s(cls, "classid"))) {
-                    l.add(pick(st.lessonView(les, r.uid()), LESSON));
+                    JsonObject v = pick(st.lessonView(les, r.uid()), LESSON);
+                    v.addProperty("online_start", time(s(les, "online_start")));
+                    v.addProperty("online_end", time(s(les, "online_end")));
+                    l.add(v);
                 }
             }
             return ok("ok", l);
@@ -232,6 +240,32 @@ final class StudyApi {
             return ok("选班成功", "");
         });
         m.put("index/order/detailstudy", r -> CourseApi.classPlay(st, r.p("classid"), r.uid()));
+        m.put("index/study/selection_class", r -> {
+            if (st.user(r.uid()) == null) return fail("请先登录");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : st.courses(r.p("setid"))) {
+                for (JsonObject cls : st.where("classes", "courseid", s(c, "courseid"))) {
+                    if (!s(cls, "progress_status").equals("3") && !full(cls)) l.add(obj("id", s(cls, "classid"), "name", s(cls, "class_title")));
+                }
+            }
+            return ok("ok", l);
+        });
+        m.put("index/order/study_index", r -> {
+            if (AccountApi.authed(st, r) == null) return fail("登录已失效，请重新登录");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject row : st.enrolments(r.uid())) {
+                JsonObject o = st.find("orders", "order_id", s(row, "orderid"));
+                JsonObject v = pick(merge(o, row), "#teaching_type number pay_time #order_id #cmid #postpone_time #postpone_price #postpone #max_postpone");
+                v.addProperty("course", n(row, "courseid"));
+                v.addProperty("target_id", n(row, "setid"));
+                v.addProperty("course_class", n(row, "classid"));
+                v.add("course_pic", row.get("picture"));
+                v.add("classname", row.get("class_title"));
+                v.addProperty("end_time", seconds(s(o, "end_time")));
+                l.add(v);
+            }
+            return ok("ok", l);
+        });
 
         // ---- progress ----
         m.put("app/coursecal/study", r -> {
@@ -247,6 +281,11 @@ final class StudyApi {
             progress(st, r.uid(), r.p("course_lesson"), duration > 0 ? r.n("currentTimes") * 100 / duration : 100);
             if (r.n("currentTimes") > 0) st.event(r.uid(), "study", r.n("currentTimes"));
             return ok("ok", "");
+        });
+
+        m.put("app/video/playauth", r -> {
+            JsonObject les = r.p("vid").isEmpty() ? null : st.find("lessons", "media_new", r.p("vid"));
+            return les == null ? fail("视频不存在") : ok("ok", obj("PlayURL", "http://media.example/aliyun/" + s(les, "media_new") + ".mp4"));
         });
 
         // ---- contracts, live signs ----
@@ -267,6 +306,7 @@ final class StudyApi {
         });
         m.put("app/bjy/getlivesign", r -> r.p("room_id").matches("\\d+") ? ok("ok", hex("live:" + r.p("room_id"))) : fail("房间号错误"));
         m.put("app/bjy/getbacksign", r -> r.p("video_id").matches("\\d+") ? ok("ok", hex("back:" + r.p("video_id"))) : fail("视频号错误"));
+        m.put("app/bjyapp/authsign", r -> r.p("room_id").matches("\\d+") ? ok("ok", hex("auth:" + r.p("room_id"))) : fail("房间号错误"));
 
         // ---- level tests, kana, ranking ----
         m.put("app/leveltest/classify", r -> {
@@ -377,6 +417,20 @@ final class StudyApi {
             l.add(pick(row, MY_COURSE));
         }
         return ok("ok", page(l, r.n("page"), r.n("size")));
+    }
+
+    /** A yyyy-MM-dd date as unix seconds, at most the largest int (the app reads an int). */
+    private static int seconds(String date) {
+        try {
+            return (int) Math.min(Integer.MAX_VALUE, new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime() / 1000);
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The time of a "yyyy-MM-dd HH:mm" value (the lesson rows show it after class_date). */
+    private static String time(String dateTime) {
+        return dateTime.substring(dateTime.indexOf(' ') + 1);
     }
 
     private static boolean full(JsonObject cls) {
