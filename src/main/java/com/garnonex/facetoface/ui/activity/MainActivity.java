@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 10012 triggers installing the downloaded package.
         if (requestCode == 10012) {
-            DownloadUtils.installAPK_8(MainActivity.this, "未名天日语.apk");
+            DownloadUtils.installAPK_8(MainActivity.this, getApplicationInfo().loadLabel(getPackageManager()) + ".apk");
         }
     }
 

@@ -88,6 +88,8 @@ public class MyCollectionActivity extends BaseActivity {
                             layout_normal_data.setVisibility(View.VISIBLE);
                             rv_collection.setVisibility(View.GONE);
                         } else {
+                            layout_normal_data.setVisibility(View.GONE);
+                            rv_collection.setVisibility(View.VISIBLE);
                             List<HomeCourseInfo> courseBeans = BaseInfosBean.fromJson(json.toString(), HomeCourseInfo.class).getInfo();
                             rv_collection.setLayoutManager(new LinearLayoutManager(context));
                             setCollectionAdaplist(rv_collection,courseBeans);

@@ -188,7 +188,7 @@ public class WageScaleActivity extends BaseActivity {
             encodedContent = content;
         }
         String url = "http://api.app.example/index.php/app/vipusers/Feedback?uid=" + SPUtils.getUid(context) + "&content=" + encodedContent
-                + "&type=8&contacts="+SPUtils.getData(context, "userinfo", "mobile", "");
+                + "&type=8&contacts="+SPUtils.getData(context, "UserInfo", "mobile", "");
         dialog.show();
         new BasePostjsonRequest(context,TAG, url,dialog){
             @Override
