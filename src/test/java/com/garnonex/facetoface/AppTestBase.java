@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import stubbackend.StubBackend;
 
 /** Runs the app under Robolectric against the stand-in backend, which the JVM uses as its HTTP(S) proxy. */
@@ -32,6 +33,8 @@ public abstract class AppTestBase {
             backend = StubBackend.start(0);
         }
         StubBackend.useAsProxy(backend.port());
+        // Each test has a new Application, as a new process would; the utility library tracks the activities of one.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds, letting network threads deliver. */

@@ -145,6 +145,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
             protected void onSuccess(JSONObject response, Gson gson, int resultCode) {
                 BaseInfoBean<Details> BaseInfo= BaseInfoBean.fromJson(response.toString(),Details.class);
                 Details infoBean = BaseInfo.getInfo();
+                videoCaFragment.getArguments().putSerializable("detailInfo", infoBean);
                 validity=infoBean.getValidity();
                 int favorite=infoBean.getFavorite();
                  buy = infoBean.getBuy();

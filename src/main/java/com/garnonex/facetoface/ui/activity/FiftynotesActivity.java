@@ -198,6 +198,7 @@ public class FiftynotesActivity extends BaseActivity {
 									// list must follow the same order and hold at least as many
 									// entries as there are groups.
 									intent.putExtra("paper_id", (Serializable) idinfo.getQing_data().get(position));
+									intent.putExtra("flag", 1);
 									startActivity(intent);
 								} else {
 									getindexid();
@@ -275,6 +276,7 @@ public class FiftynotesActivity extends BaseActivity {
 									intent.putExtra("fag", 2);
 									intent.putExtra("paper_id", (Serializable) idinfo.getZhuo_data().get
 											(position));
+									intent.putExtra("flag", 1);
 									startActivity(intent);
 								} else {
 									getindexid();
@@ -359,6 +361,7 @@ public class FiftynotesActivity extends BaseActivity {
 									// three-row groups.
 									intent.putExtra("paper_id", (Serializable) idinfo.getAo_data().get
 											(position));
+									intent.putExtra("flag", 1);
 									startActivity(intent);
 								} else {
 									getindexid();
@@ -443,8 +446,9 @@ public class FiftynotesActivity extends BaseActivity {
 										intent.putExtra("paper_id", (Serializable) idinfo.getTs_data().get(position));
 									}
 									// When s matches none of the labels, this intent is started
-									// with only "fag" set.
+									// with only "fag" and "flag" set.
 									intent.putExtra("fag", 4);
+									intent.putExtra("flag", 1);
 									startActivity(intent);
 								} else {
 									getindexid();
