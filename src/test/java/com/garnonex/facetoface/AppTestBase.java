@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 import com.garnonex.facetoface.ui.activity.LoginActivity;
 import com.garnonex.facetoface.utils.Utils;
+import com.garnonex.facetoface.utils.volley.VolleyManager;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,6 +37,15 @@ public abstract class AppTestBase {
         StubBackend.useAsProxy(backend.port());
         // Each test has a new Application, as a new process would; the utility library tracks the activities of one.
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        // and its own Volley queue: requests of an earlier test are not answered into this one
+        Field instance = VolleyManager.class.getDeclaredField("instance");
+        Field queue = VolleyManager.class.getDeclaredField("queue");
+        instance.setAccessible(true);
+        queue.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((com.android.volley.RequestQueue) queue.get(instance.get(null))).stop();
+            instance.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds, letting network threads deliver. */
