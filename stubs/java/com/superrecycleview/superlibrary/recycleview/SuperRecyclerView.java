@@ -1,11 +1,14 @@
 // Stand-in for the SuperRecycleView SuperRecyclerView: a plain androidx RecyclerView with the refresh and load-more
 // listener. A pull down from the top (or setRefreshing(true)) dispatches onRefresh; coming to rest with the last item
-// in view dispatches onLoadMore. completeRefresh/completeLoadMore end those states. No header or footer is drawn.
+// in view dispatches onLoadMore. completeRefresh/completeLoadMore end those states. As in the library, the adapter is
+// wrapped behind a refresh header at position 0 (drawn empty here), so a row's layout position is its index + 1.
 package com.superrecycleview.superlibrary.recycleview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +38,11 @@ public class SuperRecyclerView extends RecyclerView {
 
     public SuperRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void setAdapter(Adapter adapter) {
+        super.setAdapter(adapter == null ? null : new HeaderAdapter(adapter));
     }
 
     public void setLoadingListener(LoadingListener listener) {
@@ -96,6 +104,66 @@ public class SuperRecyclerView extends RecyclerView {
                 && ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
             loadingMore = true;
             loadingListener.onLoadMore();
+        }
+    }
+
+    /** The wrapping adapter: an empty header view at position 0, then the rows of the given adapter. */
+    private static final class HeaderAdapter extends Adapter<ViewHolder> {
+        private static final int HEADER = Integer.MIN_VALUE;
+        private final Adapter<ViewHolder> rows;
+
+        @SuppressWarnings("unchecked")
+        HeaderAdapter(Adapter<?> rows) {
+            this.rows = (Adapter<ViewHolder>) rows;
+            rows.registerAdapterDataObserver(new AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(int start, int count) {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeRemoved(int start, int count) {
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeMoved(int from, int to, int count) {
+                    notifyDataSetChanged();
+                }
+            });
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? HEADER : rows.getItemViewType(position - 1);
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return viewType == HEADER ? new ViewHolder(new View(parent.getContext())) {
+            } : rows.onCreateViewHolder(parent, viewType);
+        }
+
+        @Override
+        public void onBindViewHolder(ViewHolder holder, int position) {
+            if (position > 0) {
+                rows.onBindViewHolder(holder, position - 1);
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return rows.getItemCount() + 1;
         }
     }
 }

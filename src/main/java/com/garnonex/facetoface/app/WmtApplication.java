@@ -3,11 +3,14 @@ package com.garnonex.facetoface.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.easefun.polyvsdk.PolyvSDKClient;
+
 import java.io.File;
 
 /**
  * The application. It keeps its own Context for code that has none at hand. The third-party SDKs
- * are initialised by StartActivity once the user has agreed to the privacy policy, not here.
+ * are initialised by StartActivity once the user has agreed to the privacy policy; here the video
+ * SDK is only told its download folder, which the download screens start their downloads into.
  */
 public class WmtApplication extends Application {
     public static Context mContext;
@@ -16,6 +19,7 @@ public class WmtApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = this;
+        PolyvSDKClient.getInstance().setDownloadDir(getTorlevoDownloadDir());
     }
 
     public static Context getContext() {
@@ -27,10 +31,14 @@ public class WmtApplication extends Application {
      * download folder that DownloadListAdapter uses.
      */
     public static String getTorlevoVideoPath(String vid, int bitrate) {
+        return new File(getTorlevoDownloadDir(), vid.substring(0, vid.lastIndexOf("_") + 1) + bitrate).getAbsolutePath();
+    }
+
+    /**
+     * The download folder that DownloadListAdapter uses too.
+     */
+    static File getTorlevoDownloadDir() {
         File dir = mContext.getExternalFilesDir("torlevo_downloads");
-        if (dir == null) {
-            dir = new File(mContext.getFilesDir(), "torlevo_downloads");
-        }
-        return new File(dir, vid.substring(0, vid.lastIndexOf("_") + 1) + bitrate).getAbsolutePath();
+        return dir != null ? dir : new File(mContext.getFilesDir(), "torlevo_downloads");
     }
 }

@@ -19,6 +19,7 @@ public class UserBean implements Serializable {
         private String picture;
         private String mobile;
         private String username;
+        private String email;
         private int sex;
         private int sloginid;
 
@@ -44,6 +45,10 @@ public class UserBean implements Serializable {
 
         public String getUsername() {
             return username;
+        }
+
+        public String getEmail() {
+            return email;
         }
 
         public int getSex() {

@@ -17,6 +17,7 @@ public final class LoginUtils {
         SPUtils.putData(context, "UserInfo", "picture", info.getPicture());
         SPUtils.putData(context, "UserInfo", "mobile", info.getMobile());
         SPUtils.putData(context, "UserInfo", "username", info.getUsername());
+        SPUtils.putData(context, "UserInfo", "email", info.getEmail());
         SPUtils.putData(context, "UserInfo", "loginstatus", true);
     }
 }

@@ -266,7 +266,20 @@ public class Utils {
     }
     public static void getAuthsign(Context context, String etime, String title) {
     }
+    // Enters live room type (online_interface) as user firstcode (nickname), erweicode (uid) with the room's auth sign.
     public static void getAuthsign(Context context, String type, String firstcode, String erweicode, String orderid, String thirdcode) {
+        Utils.seventime(context);
+        String url = "http://api.courseapp.example/index.php/app/bjyapp/authsign?room_id=" + type;
+        new BasePostjsonRequest(context, "url", url) {
+            @Override
+            protected void onSuccess(JSONObject jsonObject, Gson gson, int status) {
+                try {
+                    PBRoomUI.enterPBRoom(context, type, jsonObject.getString("info"), "-1", new VideoPlayerConfig(firstcode, erweicode), null);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }.postjsonRequest();
     }
     public static void deteleHead() {
         File file = new File(Constants.LOGO_PATH, "head.jpg");

@@ -180,10 +180,9 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                             color = exptime - nowTime;
                         } catch (Exception e) {
                             // This fallback handles an end_time that is not an integer, such as a
-                            // date string. dataToTime converts it, and the long result is narrowed
-                            // to int before the comparison.
-                            int exptime = (int) com.garnonex.facetoface.utils.CompareDate.dataToTime(end_time);
-                            color = exptime - nowTime;
+                            // date string. dataToTime converts it, and the long result is compared
+                            // as it is, so that a date after 2038 does not wrap round to expired.
+                            color = Long.compare(com.garnonex.facetoface.utils.CompareDate.dataToTime(end_time), nowTime);
                         }
                     }
                     if (color < 0) {
@@ -294,13 +293,12 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                             int exptime = Integer.parseInt(end_time);
                             i1 = exptime - nowTime;
                         } catch (Exception e) {
-                            int exptime = (int) com.garnonex.facetoface.utils.CompareDate.dataToTime(end_time);
-                            i1 = exptime - nowTime;
+                            i1 = Long.compare(com.garnonex.facetoface.utils.CompareDate.dataToTime(end_time), nowTime);
                         }
                     }
                     if (i1 < 0) {
                         manager.deleteTask(allTasks.get(i));
-                        allTasks.remove(i);
+                        allTasks.remove(i--);
                     }else{
                         // Playback tasks are grouped by classid. The first task of a class adds
                         // its bean to the visible list; later tasks of that class only append
@@ -331,13 +329,12 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                             int exptime = Integer.parseInt(end_time);
                             i2 = exptime - nowTime;
                         } catch (Exception e) {
-                            int exptime = (int) com.garnonex.facetoface.utils.CompareDate.dataToTime(end_time);
-                            i2 = exptime - nowTime;
+                            i2 = Long.compare(com.garnonex.facetoface.utils.CompareDate.dataToTime(end_time), nowTime);
                         }
                     }
                     if (i2 < 0) {
                         manager.deleteTask(allTasks.get(i));
-                        allTasks.remove(i);
+                        allTasks.remove(i--);
                     }else{
                         // lessonMap is shared by 主修课 and 特训营 and is keyed only by classid. A
                         // classid seen under either name adds to the same lesson list.
@@ -365,15 +362,14 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                             int exptime = Integer.parseInt(end_time);
                             i3 = exptime - nowTime;
                         } catch (Exception e) {
-                            int exptime = (int) com.garnonex.facetoface.utils.CompareDate.dataToTime(end_time);
-                            i3 = exptime - nowTime;
+                            i3 = Long.compare(com.garnonex.facetoface.utils.CompareDate.dataToTime(end_time), nowTime);
                         }
                     }
                     // 应用课 and 拓展课 tasks are only expired here. They are listed later by appAdaple
                     // and tuozAdaple when their tab is chosen.
                     if (i3 < 0) {
                         manager.deleteTask(allTasks.get(i));
-                        allTasks.remove(i);
+                        allTasks.remove(i--);
                     }
                 }else if(allTasks.get(i).getVideoDownloadInfo().videoName.equals("拓展课")){
                     Gson gson = new Gson();
@@ -388,13 +384,12 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                             int exptime = Integer.parseInt(end_time);
                             rv = exptime - nowTime;
                         } catch (Exception e) {
-                            int exptime = (int) com.garnonex.facetoface.utils.CompareDate.dataToTime(end_time);
-                            rv = exptime - nowTime;
+                            rv = Long.compare(com.garnonex.facetoface.utils.CompareDate.dataToTime(end_time), nowTime);
                         }
                     }
                     if (rv < 0) {
                         manager.deleteTask(allTasks.get(i));
-                        allTasks.remove(i);
+                        allTasks.remove(i--);
                     }
                 }
             }

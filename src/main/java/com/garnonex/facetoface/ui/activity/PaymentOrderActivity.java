@@ -185,8 +185,9 @@ public class PaymentOrderActivity extends BaseActivity {
 
     private void goPay() {
         // Stored before the network and login checks, so PayHintActivity shows the purchase layout
-        // afterwards.
+        // and asks for this order's payment result afterwards.
         SPUtils.putData(this, "orderkind", "kind", "applyorder");
+        SPUtils.putData(this, "ordersign", "ordersn", number);
         if (NetWorkUtils.isConnected(this)) {
             // A user who is not logged in is sent to login, and no payment request is made.
             if (Utils.getIsLogin()) {

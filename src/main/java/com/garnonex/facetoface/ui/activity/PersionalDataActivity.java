@@ -22,8 +22,11 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.FileNotFoundException;
+import java.net.ProxySelector;
 
 import org.apache.http.Header;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -123,7 +126,11 @@ public class PersionalDataActivity extends BaseActivity implements View.OnClickL
         }
         dialog.show();
         String url = UrlUtils.CHANGEHEADURL + "?uid=" + SPUtils.getUid(context) + "&token=" + SPUtils.getToken(context);
-        new AsyncHttpClient().post(url, params, new AsyncHttpResponseHandler() {
+        // The Apache client behind AsyncHttpClient takes no proxy by itself; it is routed through the platform's ProxySelector.
+        AsyncHttpClient client = new AsyncHttpClient();
+        ((DefaultHttpClient) client.getHttpClient()).setRoutePlanner(new ProxySelectorRoutePlanner(
+                client.getHttpClient().getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
+        client.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 dialog.dismiss();
