@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 import com.garnonex.facetoface.ui.activity.LoginActivity;
 import com.garnonex.facetoface.utils.Utils;
+import com.garnonex.facetoface.utils.OnclickUtils;
 import com.garnonex.facetoface.utils.volley.VolleyManager;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -46,6 +47,10 @@ public abstract class AppTestBase {
             ((com.android.volley.RequestQueue) queue.get(instance.get(null))).stop();
             instance.set(null, null);
         }
+        // and no click of an earlier test counts against the click guard
+        Field lastClick = OnclickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     /** Runs the main looper until the condition holds, letting network threads deliver. */
