@@ -8,13 +8,13 @@ import java.util.List;
  */
 public class ClassifyBean implements Serializable {
     private List<DataBean> data;
-    private AdsBean ads;
+    private OpenadsBean ads;
 
     public List<DataBean> getData() {
         return data;
     }
 
-    public AdsBean getAds() {
+    public OpenadsBean getAds() {
         return ads;
     }
 
@@ -23,29 +23,6 @@ public class ClassifyBean implements Serializable {
 
         public String getId() {
             return id;
-        }
-    }
-
-    public static class AdsBean implements Serializable {
-        private String banner_img;
-        private String banner_url;
-        private int type;
-        private int setid;
-
-        public String getBanner_img() {
-            return banner_img;
-        }
-
-        public String getBanner_url() {
-            return banner_url;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public int getSetid() {
-            return setid;
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public class MycreditsBean implements Serializable {
     private int my_credits;
     private String supermoon;
-    private AbsBean abs;
+    private OpenadsBean abs;
     private List<CreditsGoodsBean> credits_goods;
 
     public int getMy_credits() {
@@ -20,35 +20,12 @@ public class MycreditsBean implements Serializable {
         return supermoon;
     }
 
-    public AbsBean getAbs() {
+    public OpenadsBean getAbs() {
         return abs;
     }
 
     public List<CreditsGoodsBean> getCredits_goods() {
         return credits_goods;
-    }
-
-    public static class AbsBean implements Serializable {
-        private String banner_img;
-        private String banner_url;
-        private int type;
-        private int setid;
-
-        public String getBanner_img() {
-            return banner_img;
-        }
-
-        public String getBanner_url() {
-            return banner_url;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public int getSetid() {
-            return setid;
-        }
     }
 
     public static class CreditsGoodsBean implements Serializable {

@@ -20,22 +20,36 @@ public class mCommonDialog extends Dialog {
     private String negtive;
     private boolean isSingle;
     private OnClickBottomListener onClickBottomListener;
+    private final int layoutId;
 
     public mCommonDialog(Context context) {
+        this(context, R.layout.dialog_common);
+    }
+
+    /**
+     * For the dialogs built on this one: their layout has the same ids, and buttons that keep the
+     * layout's words unless setPositive/setNegtive give others.
+     */
+    protected mCommonDialog(Context context, int layoutId) {
         super(context, R.style.DialogTheme);
+        this.layoutId = layoutId;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_common);
+        setContentView(layoutId);
         setCanceledOnTouchOutside(false);
         ((TextView) findViewById(R.id.dialog_title)).setText(title);
         ((TextView) findViewById(R.id.dialog_message)).setText(message);
         Button positiveBn = (Button) findViewById(R.id.dialog_positive);
         Button negtiveBn = (Button) findViewById(R.id.dialog_negtive);
-        positiveBn.setText(positive);
-        negtiveBn.setText(negtive);
+        if (positive != null) {
+            positiveBn.setText(positive);
+        }
+        if (negtive != null) {
+            negtiveBn.setText(negtive);
+        }
         negtiveBn.setVisibility(isSingle ? View.GONE : View.VISIBLE);
         positiveBn.setOnClickListener(new View.OnClickListener() {
             @Override
