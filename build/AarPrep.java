@@ -55,12 +55,25 @@ public class AarPrep {
         if (Files.isDirectory(Paths.get(opt.get("res")))) resDirs.add(opt.get("res"));
         for (Lib l : libs) if (Files.isDirectory(l.dir.resolve("res"))) resDirs.add(l.dir.resolve("res").toString());
         for (String r : resDirs) { cmd.add("-S"); cmd.add(r); }
-        if (Files.isDirectory(Paths.get(opt.get("assets")))) { cmd.add("-A"); cmd.add(opt.get("assets")); }
+        // aapt v1 refuses asset names that are not ASCII: it skips them here, and they are added to the apk below
+        List<Path> nonAscii = new ArrayList<>();
+        if (Files.isDirectory(Paths.get(opt.get("assets")))) {
+            cmd.add("-A");
+            cmd.add(opt.get("assets"));
+            try (Stream<Path> s = Files.walk(Paths.get(opt.get("assets")))) {
+                s.filter(x -> Files.isRegularFile(x) && !x.getFileName().toString().matches("\\p{ASCII}*")).forEach(nonAscii::add);
+            }
+            StringBuilder ignore = new StringBuilder("!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~");
+            for (Path x : nonAscii) ignore.append(":!").append(x.getFileName());
+            cmd.add("--ignore-assets");
+            cmd.add(ignore.toString());
+        }
         for (Lib l : libs) if (Files.isDirectory(l.dir.resolve("assets"))) { cmd.add("-A"); cmd.add(l.dir.resolve("assets").toString()); }
         Files.write(work.resolve("res-dirs.txt"), resDirs);
         Files.deleteIfExists(Paths.get(opt.get("apk")));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        if (!nonAscii.isEmpty()) addStored(Paths.get(opt.get("apk")), Paths.get(opt.get("assets")), nonAscii);
 
         Map<String, String> merged = readSymbols(symbols.resolve("R.txt"));
         Map<String, Map<String, String>> byPackage = new TreeMap<>();
@@ -174,6 +187,43 @@ public class AarPrep {
                 }
             }
         }
+    }
+
+    // Rewrites the apk with the given asset files added, stored uncompressed (AssetManager.openFd needs that).
+    static void addStored(Path apk, Path assets, List<Path> files) throws IOException {
+        Path tmp = Paths.get(apk + ".tmp");
+        try (ZipFile in = new ZipFile(apk.toFile());
+             ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(tmp))) {
+            for (ZipEntry e : Collections.list(in.entries())) {
+                ZipEntry copy = new ZipEntry(e.getName());
+                copy.setMethod(e.getMethod());
+                if (e.getMethod() == ZipEntry.STORED) {
+                    copy.setSize(e.getSize());
+                    copy.setCrc(e.getCrc());
+                }
+                out.putNextEntry(copy);
+                try (InputStream data = in.getInputStream(e)) {
+                    copyStream(data, out);
+                }
+            }
+            for (Path f : files) {
+                byte[] data = Files.readAllBytes(f);
+                CRC32 crc = new CRC32();
+                crc.update(data);
+                ZipEntry e = new ZipEntry("assets/" + assets.relativize(f).toString().replace(File.separatorChar, '/'));
+                e.setMethod(ZipEntry.STORED);
+                e.setSize(data.length);
+                e.setCrc(crc.getValue());
+                out.putNextEntry(e);
+                out.write(data);
+            }
+        }
+        Files.move(tmp, apk, StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    static void copyStream(InputStream in, OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
     }
 
     static String manifestPackage(Path manifest) throws IOException {

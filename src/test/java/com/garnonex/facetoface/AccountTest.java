@@ -33,10 +33,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
@@ -72,18 +68,14 @@ public class AccountTest extends AppTestBase {
     }
 
     /** The backend's answer to a password login, read as the app's LoginActivity sends it. */
-    static JsonObject backendLogin(String name, String password) throws Exception {
-        URL url = new URL("http://api.app.example/index.php/app/user/login?username=" + name + "&password=" + password);
-        try (InputStream in = url.openStream()) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+    static JsonObject backendLogin(String name, String password) {
+        String answer = post("http://api.app.example/index.php/app/user/login?username=" + name + "&password=" + password);
+        return JsonParser.parseString(answer).getAsJsonObject();
     }
 
     /** The settings screen, from the gear on the Me tab. */
     static SettingActivity settings() {
-        MainActivity main = meTab();
-        main.findViewById(R.id.iv_setting_me).performClick();
-        return startNext(main);
+        return open(meTab(), R.id.iv_setting_me);
     }
 
     static void logOutLocally() {

@@ -1,8 +1,5 @@
 package com.garnonex.facetoface;
 
-import static com.garnonex.facetoface.ClassBookingTest.layout;
-import static com.garnonex.facetoface.ClassBookingTest.row;
-import static com.garnonex.facetoface.ClassBookingTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +92,7 @@ public class AudioPlayTest extends AppTestBase {
     /** 我的学习 → the course's row → its class player, once its lessons are listed. */
     private static ClassPlayActivity classPlayer(String course) {
         StudyActivity study = Robolectric.buildActivity(StudyActivity.class).setup().get();
-        row(study.findViewById(R.id.rv_study), course).performClick();
+        rowWith(study.findViewById(R.id.rv_study), course).performClick();
         return startNext(study);
     }
 
@@ -133,9 +130,9 @@ public class AudioPlayTest extends AppTestBase {
         assertEquals("有效期: 365天/2学时", text(page, R.id.tv_item_bottom_end_time));
 
         RecyclerView lessons = catalog(page);
-        View free = row(lessons, "在车站");
+        View free = rowWith(lessons, "在车站");
         assertEquals(View.VISIBLE, free.findViewById(R.id.btn_audio_play).getVisibility());
-        row(lessons, "在便利店").performClick();
+        rowWith(lessons, "在便利店").performClick();
         assertNull(shadowOf(page).getNextStartedActivity());
         free.performClick();
         Intent play = shadowOf(page).getNextStartedActivity();
@@ -252,7 +249,7 @@ public class AudioPlayTest extends AppTestBase {
         HomeCourseInfo course = new Gson().fromJson("{setid: '104', title: '日语听力每日练（音频）', validity: '365'}", HomeCourseInfo.class);
         AudioActivity page = Robolectric.buildActivity(AudioActivity.class,
                 new Intent(app, AudioActivity.class).putExtra("data", course)).setup().get();
-        row(catalog(page), "在车站").performClick();
+        rowWith(catalog(page), "在车站").performClick();
         Activity login = startNext(page);
         assertEquals(LoginActivity.class, login.getClass());
     }

@@ -30,8 +30,8 @@ public class BackendProxyTest extends AppTestBase {
         idleUntil(() -> filled(list));
 
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(textsOf(listRow(list, 0)).toString(), textsOf(listRow(list, 0)).contains("N5 晚间班（进行中）"));
-        assertTrue(textsOf(listRow(list, 1)).toString(), textsOf(listRow(list, 1)).contains("五十音图"));
+        assertTrue(visibleTexts(listRow(list, 0)).toString(), visibleTexts(listRow(list, 0)).contains("N5 晚间班（进行中）"));
+        assertTrue(visibleTexts(listRow(list, 1)).toString(), visibleTexts(listRow(list, 1)).contains("五十音图"));
     }
 
     /** InterestInfoActivity asks https://.../app/course/Interestinfo225 for set 108: its title, its introduction, the other set of its category. */

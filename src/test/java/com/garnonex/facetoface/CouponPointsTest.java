@@ -33,9 +33,7 @@ import org.robolectric.Robolectric;
 public class CouponPointsTest extends AppTestBase {
 
     static <T extends android.app.Activity> T fromMe(int entry) {
-        MainActivity main = meTab();
-        main.findViewById(entry).performClick();
-        return startNext(main);
+        return open(meTab(), entry);
     }
 
     /** Tab i of my coupons (0 unused, 1 used, 2 expired). */
@@ -46,10 +44,6 @@ public class CouponPointsTest extends AppTestBase {
         View tab = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getView();
         assertNotNull(tab);
         return tab;
-    }
-
-    static void assertStarted(android.app.Activity from, Class<?> cls) {
-        assertEquals(cls.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     static void assertCourseTab(android.app.Activity from) {
@@ -71,7 +65,7 @@ public class CouponPointsTest extends AppTestBase {
     }
 
     static String task(MyTaskActivity tasks, String title) {
-        return text(row(tasks.findViewById(R.id.rv_day_list), title), R.id.tv_task_target);
+        return text(rowWith(tasks.findViewById(R.id.rv_day_list), title), R.id.tv_task_target);
     }
 
     // ---- 7.10, 7.11 ----
@@ -80,11 +74,11 @@ public class CouponPointsTest extends AppTestBase {
     public void myCouponsByStateAndUseOne() { // 7.10
         loginAsFirstUser();
         MyCouponActivity coupons = fromMe(R.id.rel_coupon_me);
-        View expired = row(couponTab(coupons, 2).findViewById(R.id.rv_coupon), "2020-01-01-2020-12-31");
+        View expired = rowWith(couponTab(coupons, 2).findViewById(R.id.rv_coupon), "2020-01-01-2020-12-31");
         assertEquals("代金券", text(expired, R.id.tv_title));
         assertEquals(View.GONE, expired.findViewById(R.id.btn_use).getVisibility());
-        assertEquals("抵扣券", text(row(couponTab(coupons, 1).findViewById(R.id.rv_coupon), "30.00"), R.id.tv_title));
-        View unused = row(couponTab(coupons, 0).findViewById(R.id.rv_coupon), "85折");
+        assertEquals("抵扣券", text(rowWith(couponTab(coupons, 1).findViewById(R.id.rv_coupon), "30.00"), R.id.tv_title));
+        View unused = rowWith(couponTab(coupons, 0).findViewById(R.id.rv_coupon), "85折");
         assertEquals("折扣券", text(unused, R.id.tv_title));
         unused.findViewById(R.id.btn_use).performClick();
         assertCourseTab(coupons);
@@ -92,10 +86,10 @@ public class CouponPointsTest extends AppTestBase {
 
     @Test
     public void aNewUserHasNoCoupons() throws IOException { // 7.10
-        newUser();
+        loginAsNewUser();
         MyCouponActivity coupons = fromMe(R.id.rel_coupon_me);
-        assertTrue(textsOf(couponTab(coupons, 0)).contains("您还没有未使用的优惠券"));
-        assertTrue(textsOf(couponTab(coupons, 2)).contains("您还没有已过期的优惠券"));
+        assertTrue(visibleTexts(couponTab(coupons, 0)).contains("您还没有未使用的优惠券"));
+        assertTrue(visibleTexts(couponTab(coupons, 2)).contains("您还没有已过期的优惠券"));
     }
 
     @Test
@@ -107,11 +101,11 @@ public class CouponPointsTest extends AppTestBase {
         idleUntil(() -> list.getAdapter().getItemCount() > 1);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            shown.addAll(textsOf(listRow(list, i)));
+            shown.addAll(visibleTexts(listRow(list, i)));
         }
         assertTrue(shown.contains("N5 零基础直播班"));
         assertFalse(shown.contains("日语语法精讲（录播）"));
-        row(list, "东京校区 N3 面授班").performClick();
+        rowWith(list, "东京校区 N3 面授班").performClick();
         assertEquals("105", shadowOf(result).getNextStartedActivity().getStringExtra("setid"));
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_youhui).getVisibility());
     }
@@ -136,16 +130,16 @@ public class CouponPointsTest extends AppTestBase {
 
     @Test
     public void pointsMallShowsItsRulesAndRefusesTooFewPoints() throws IOException { // 7.13
-        newUser();
+        loginAsNewUser();
         PointsGoodsActivity goods = pointsGoods();
         goods.findViewById(R.id.iv_points_pic).performClick();
         PointsMallActivity mall = startNext(goods);
         idleUntil(() -> text(mall, R.id.tv_my_credits).equals("5"));
         RecyclerView rules = mall.findViewById(R.id.rv_rules);
-        row(rules, "兑换规则").findViewById(R.id.tv_go_use).performClick();
+        rowWith(rules, "兑换规则").findViewById(R.id.tv_go_use).performClick();
         CourseListActivity offers = startNext(mall);
         assertEquals("限时特惠", text(offers, R.id.tv_common_title));
-        row(rules, "使用规则").findViewById(R.id.tv_go_use).performClick();
+        rowWith(rules, "使用规则").findViewById(R.id.tv_go_use).performClick();
         assertCourseTab(mall);
 
         mall.findViewById(R.id.tv_exchange).performClick();
@@ -163,7 +157,7 @@ public class CouponPointsTest extends AppTestBase {
         PointsGoodsActivity goods = pointsGoods();
         goods.findViewById(R.id.ll_open_record).performClick();
         RecordActivity record = startNext(goods);
-        View share = row(record.findViewById(R.id.rv_record_list), "2024-03-05 12:30");
+        View share = rowWith(record.findViewById(R.id.rv_record_list), "2024-03-05 12:30");
         assertEquals("分享课程给好友", text(share, R.id.tv_task_title));
         assertEquals("+10", text(share, R.id.tv_credits));
     }
@@ -186,13 +180,13 @@ public class CouponPointsTest extends AppTestBase {
 
     @Test
     public void myTasksShowProgressRulesAndWhereToDoThem() throws IOException { // 7.16
-        newUser();
+        loginAsNewUser();
         MyTaskActivity tasks = fromMe(R.id.ll_mymandate);
         idleUntil(() -> ((RecyclerView) tasks.findViewById(R.id.rv_day_list)).getAdapter() != null);
         assertEquals("已完成", task(tasks, "每日登录"));
-        row(tasks.findViewById(R.id.rv_day_list), "学习10分钟").findViewById(R.id.tv_task_target).performClick();
+        rowWith(tasks.findViewById(R.id.rv_day_list), "学习10分钟").findViewById(R.id.tv_task_target).performClick();
         assertStarted(tasks, MyCourseActivity.class);
-        row(tasks.findViewById(R.id.rv_weekstask), "本周登录3次").findViewById(R.id.tv_task_target).performClick();
+        rowWith(tasks.findViewById(R.id.rv_weekstask), "本周登录3次").findViewById(R.id.tv_task_target).performClick();
         assertEquals("今日已登录，请明天再来哦~", toast());
         assertEquals("0", text(tasks, R.id.tv_task_current));
         tasks.findViewById(R.id.tv_task_succ).performClick();
@@ -203,10 +197,10 @@ public class CouponPointsTest extends AppTestBase {
 
     @Test
     public void sharingAndTimeOnAPageEarnPoints() throws IOException { // 7.17
-        newUser();
+        loginAsNewUser();
         MyTaskActivity tasks = tasks();
         assertEquals("去完成", task(tasks, "分享课程给好友"));
-        row(tasks.findViewById(R.id.rv_day_list), "分享课程给好友").findViewById(R.id.tv_task_target).performClick();
+        rowWith(tasks.findViewById(R.id.rv_day_list), "分享课程给好友").findViewById(R.id.tv_task_target).performClick();
         popup().getContentView().findViewById(R.id.share_wechat).performClick();
         idleUntil(() -> "分享成功".equals(toast()));
 

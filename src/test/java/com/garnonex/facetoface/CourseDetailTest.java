@@ -3,7 +3,6 @@ package com.garnonex.facetoface;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,8 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.garnonex.facetoface.ui.activity.ConfirmOrderActivity;
@@ -28,96 +25,27 @@ import com.garnonex.facetoface.ui.activity.NewCourseDetailActivity;
 import com.garnonex.facetoface.ui.webkf.webkfActivity;
 import com.garnonex.facetoface.widget.mCommonDialog;
 import com.garnonex.facetoface.utils.SPUtils;
-import com.garnonex.facetoface.utils.Utils;
 import com.sxl.video.player.TorlevoPlayerMediaController;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Scanner;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3.1–3.9: a course's detail page, its videos, favourite, share, service and learning an owned course. */
 public class CourseDetailTest extends AppTestBase {
-    private static int nextMobile = (int) (System.currentTimeMillis() % 1000000);
-
-    /** The text of the latest toast, the util library's (text in its own view) included. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        return t == null || t.getView() == null || text != null && !text.isEmpty() ? text : String.join("", textsOf(t.getView()));
-    }
-
-    /** Logs a new user in by SMS code, as LoginActivity's 快速登录 does (the backend makes the user); its uid. */
-    static int loginNewUser() {
-        String mobile = String.format("13711%06d", nextMobile++ % 1000000);
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        screen.findViewById(R.id.tv_login_quick).performClick();
-        ((EditText) screen.findViewById(R.id.et_register_mobile)).setText(mobile);
-        screen.findViewById(R.id.tv_login_security_code).performClick();
-        idleUntil(() -> backend.store().smsCode(mobile) != null && !screen.dialog.isShowing());
-        ((EditText) screen.findViewById(R.id.et_login_auth_code)).setText(backend.store().smsCode(mobile));
-        screen.findViewById(R.id.iv_ck).performClick();
-        screen.findViewById(R.id.bt_login).performClick();
-        idleUntil(Utils::getIsLogin);
-        return SPUtils.getUid(screen);
-    }
 
     /** The backend's answer to an app path (through the JVM's proxy), for state the screens do not show. */
     static JSONObject api(String path) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://api.app.example/index.php/" + path).openConnection();
-            c.setRequestMethod("POST");
-            try (InputStream in = c.getInputStream()) {
-                return new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
-            }
-        } catch (Exception e) {
+            return new JSONObject(post("http://api.app.example/index.php/" + path));
+        } catch (JSONException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** A row of a list, laid out (AppTestBase.listRow lays out before it scrolls, so it misses rows off screen). */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        return listRow(list, position);
-    }
-
-    /** The row of a list that shows the given text. */
-    static View rowWith(RecyclerView list, String text) {
-        idleUntil(() -> count(list) > 0);
-        for (int i = 0; i < count(list); i++) {
-            View row = row(list, i);
-            if (textsOf(row).contains(text)) {
-                return row;
-            }
-        }
-        throw new AssertionError(text + " not in " + textsOf(list));
-    }
-
-    static void clickRow(RecyclerView list, String text) {
-        rowWith(list, text).performClick();
-    }
-
-    /** A click on a view whose handler drops a click within 500 ms of the last one (OnclickUtils.isFastClick). */
-    static void guardedClick(View view) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
     }
 
     /** The intent started next, once one is (a network answer may start it). */
@@ -132,28 +60,17 @@ public class CourseDetailTest extends AppTestBase {
         return i == null ? null : i.getComponent() != null ? i.getComponent().getClassName() : i.getAction();
     }
 
-    static void dropStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // started before the step under test
-        }
-    }
-
     /** A course's detail page, opened from a row of the home tab's hot (or free) courses. */
     static CourseDetailActivity fromHome(boolean freeTab, String title) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (freeTab) {
             main.findViewById(R.id.ll_freecous).performClick();
         }
-        dropStarted();
+        forgetStarted();
         guardedClick(rowWith(main.findViewById(R.id.rv_home_course), title));
         CourseDetailActivity detail = startNext(main);
         idleUntil(() -> visibleTexts(detail).contains(title) && !detail.isFinishing());
         return detail;
-    }
-
-    static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -168,7 +85,7 @@ public class CourseDetailTest extends AppTestBase {
         idleUntil(() -> count(classes) == 2);
         clickRow(detail.findViewById(R.id.rv_introduction), "L2");
         idleUntil(() -> count(classes) == 1);
-        assertTrue(textsOf(row(classes, 0)).containsAll(Arrays.asList("N5 晚间班（进行中）", "上课时间：每周一三 20:00-21:30", "王老师")));
+        assertTrue(visibleTexts(listRow(classes, 0)).containsAll(Arrays.asList("N5 晚间班（进行中）", "上课时间：每周一三 20:00-21:30", "王老师")));
         click(detail, R.id.rl_introduction_expand); // the expand tab has no class list
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_no_data).getVisibility());
     }
@@ -186,7 +103,7 @@ public class CourseDetailTest extends AppTestBase {
     public void introVideoPlaysOnceLoggedIn() { // 3.2
         CourseDetailActivity detail = fromHome(false, "N5 零基础直播班");
         PolyvVideoView video = detail.findViewById(R.id.torlevo_video_view);
-        dropStarted();
+        forgetStarted();
         click(detail, R.id.iv_course_play);
         assertEquals(LoginActivity.class.getName(), nextStarted());
         assertFalse(video.isInPlaybackState());
@@ -205,10 +122,10 @@ public class CourseDetailTest extends AppTestBase {
         click(detail, R.id.rl_catalog);
         RecyclerView chapters = detail.findViewById(R.id.rv_course_less);
         idleUntil(() -> count(chapters) == 1);
-        RecyclerView lessons = row(chapters, 0).findViewById(R.id.rv_less);
-        View audition = row(lessons, 1).findViewById(R.id.tv_audition);
-        assertTrue(textsOf(row(lessons, 1)).containsAll(Arrays.asList("さ行・た行", "试听")));
-        dropStarted();
+        RecyclerView lessons = listRow(chapters, 0).findViewById(R.id.rv_less);
+        View audition = listRow(lessons, 1).findViewById(R.id.tv_audition);
+        assertTrue(visibleTexts(listRow(lessons, 1)).containsAll(Arrays.asList("さ行・た行", "试听")));
+        forgetStarted();
         guardedClick(audition); // logged out: the login opens instead
         assertEquals(LoginActivity.class.getName(), nextStarted());
 
@@ -217,19 +134,19 @@ public class CourseDetailTest extends AppTestBase {
         PolyvVideoView video = detail.findViewById(R.id.torlevo_video_view);
         idleUntil(video::isInPlaybackState);
         ((TorlevoPlayerMediaController) detail.findViewById(R.id.torlevo_player_media_controller)).getIvLand().performClick();
-        assertTrue(textsOf(detail.findViewById(R.id.torlevo_player_media_controller)).contains("さ行・た行"));
+        assertTrue(visibleTexts(detail.findViewById(R.id.torlevo_player_media_controller)).contains("さ行・た行"));
     }
 
     @Test
     public void favouriteAndUnfavourite() { // 3.4
         CourseDetailActivity detail = fromHome(false, "N5 零基础直播班");
         CheckBox box = detail.findViewById(R.id.cb_course_collection);
-        dropStarted();
+        forgetStarted();
         click(detail, R.id.cb_course_collection); // logged out: the login opens, nothing is kept
         assertEquals(LoginActivity.class.getName(), nextStarted());
         assertFalse(box.isChecked());
 
-        loginNewUser();
+        loginAsNewUser();
         click(detail, R.id.cb_course_collection);
         idleUntil(() -> "收藏成功".equals(toast()));
         assertTrue(SPUtils.getStatusChange(detail));
@@ -241,7 +158,8 @@ public class CourseDetailTest extends AppTestBase {
 
     @Test
     public void shareCourseEarnsPoints() { // 3.5
-        int uid = loginNewUser();
+        loginAsNewUser();
+        int uid = uid();
         int before = api("app/credits/Mycredits?uid=" + uid).optJSONObject("info").optInt("my_credits");
         CourseDetailActivity detail = fromHome(false, "N5 零基础直播班");
         click(detail, R.id.iv_course_share);
@@ -252,10 +170,11 @@ public class CourseDetailTest extends AppTestBase {
 
     @Test
     public void freeEnrolmentOffersShareForPoints() { // 3.5: "分享领积分" after enrolling from the free list
-        int uid = loginNewUser();
+        loginAsNewUser();
+        int uid = uid();
         int before = api("app/credits/Mycredits?uid=" + uid).optJSONObject("info").optInt("my_credits");
         FreestudyActivity free = Robolectric.buildActivity(FreestudyActivity.class).setup().get(); // orphan landing
-        dropStarted();
+        forgetStarted();
         guardedClick(free.findViewById(R.id.rb_free_type));
         CourseListActivity list = startNext(free);
         guardedClick(rowWith(list.findViewById(R.id.rv_course_list), "五十音图入门视频套餐"));
@@ -264,7 +183,7 @@ public class CourseDetailTest extends AppTestBase {
         click(detail, R.id.bt_course_promptly_sign);
         idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof mCommonDialog));
         Dialog offer = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof mCommonDialog).findFirst().get();
-        assertTrue(textsOf(offer.getWindow().getDecorView()).containsAll(Arrays.asList("分享领积分", "分享可获得500积分")));
+        assertTrue(visibleTexts(offer.getWindow().getDecorView()).containsAll(Arrays.asList("分享领积分", "分享可获得500积分")));
         offer.findViewById(R.id.dialog_positive).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_qq).performClick();
         idleUntil(() -> "分享成功".equals(toast()));
@@ -275,7 +194,7 @@ public class CourseDetailTest extends AppTestBase {
     @Test
     public void servicePhoneAndOnlineChat() { // 3.6
         CourseDetailActivity detail = fromHome(false, "N5 零基础直播班");
-        dropStarted();
+        forgetStarted();
         click(detail, R.id.rb_course_customer_service);
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
@@ -294,7 +213,7 @@ public class CourseDetailTest extends AppTestBase {
         loginAsFirstUser();
         CourseDetailActivity kana = fromHome(true, "五十音图入门视频套餐");
         assertTrue(visibleTexts(kana).contains("开始学习"));
-        dropStarted();
+        forgetStarted();
         click(kana, R.id.bt_course_promptly_sign); // a video package: its study page, from my free courses
         Intent study = started();
         assertEquals(MyCoursestudyActivity.class.getName(), study.getComponent().getClassName());
@@ -315,11 +234,12 @@ public class CourseDetailTest extends AppTestBase {
 
     @Test
     public void boughtLessonPlaysAndReportsStudyProgress() { // 3.8
-        int uid = loginNewUser();
+        loginAsNewUser();
+        int uid = uid();
         CourseDetailActivity kana = fromHome(true, "五十音图入门视频套餐");
         click(kana, R.id.bt_course_promptly_sign); // free: enrols
         idleUntil(() -> visibleTexts(kana).contains("开始学习"));
-        dropStarted();
+        forgetStarted();
         click(kana, R.id.bt_course_promptly_sign);
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MyCoursestudyActivity study = startNext(kana);
@@ -327,9 +247,9 @@ public class CourseDetailTest extends AppTestBase {
         click(study, R.id.rl_cou_cat_rag);
         RecyclerView chapters = study.findViewById(R.id.rv_my_course_cat_list);
         idleUntil(() -> count(chapters) == 1);
-        RecyclerView lessons = row(chapters, 0).findViewById(R.id.rv_video_item);
-        assertTrue(textsOf(row(lessons, 1)).containsAll(Arrays.asList("さ行・た行", "进度：0%")));
-        row(lessons, 1).performClick();
+        RecyclerView lessons = listRow(chapters, 0).findViewById(R.id.rv_video_item);
+        assertTrue(visibleTexts(listRow(lessons, 1)).containsAll(Arrays.asList("さ行・た行", "进度：0%")));
+        listRow(lessons, 1).performClick();
 
         CourseDetailActivity player = startNext(study);
         PolyvVideoView video = player.findViewById(R.id.torlevo_video_view);
@@ -340,7 +260,7 @@ public class CourseDetailTest extends AppTestBase {
         String catalog = "app/choose/Getlessonlist212?uid=" + uid + "&classid=305&settype=6&only_playback=0";
         idleUntil(() -> api(catalog).toString().contains("\"study_status\":\"100\"")); // the end report reached the server
         click(study, R.id.rl_cou_cat_rag);
-        idleUntil(() -> textsOf(row((RecyclerView) row(chapters, 0).findViewById(R.id.rv_video_item), 1)).contains("进度：100%"));
+        idleUntil(() -> visibleTexts(listRow((RecyclerView) listRow(chapters, 0).findViewById(R.id.rv_video_item), 1)).contains("进度：100%"));
     }
 
     @Test
@@ -352,7 +272,7 @@ public class CourseDetailTest extends AppTestBase {
         click(page, R.id.iv_course_play); // the intro plays without login
         PolyvVideoView video = page.findViewById(R.id.torlevo_video_view);
         idleUntil(video::isInPlaybackState);
-        dropStarted();
+        forgetStarted();
         click(page, R.id.bt_course_promptly_sign);
         assertEquals(LoginActivity.class.getName(), nextStarted());
 

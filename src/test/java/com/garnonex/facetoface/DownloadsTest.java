@@ -4,20 +4,17 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import com.baijiayun.download.DownloadModel;
 import com.baijiayun.download.DownloadTask;
@@ -155,57 +152,15 @@ public class DownloadsTest extends AppTestBase {
         }
     }
 
-    /** The row of a list that shows the given text, once the list shows it. */
-    static View row(RecyclerView list, String text) {
-        View[] found = new View[1];
-        idleUntil(() -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                if (textsOf(found[0] = listRow(list, i)).contains(text)) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static <V extends View> V layout(V list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     /** The row of a ListView that shows the given text, laid out as on a phone screen. */
     static View item(ListView list, String text) {
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (textsOf(list.getChildAt(i)).contains(text)) {
+            if (visibleTexts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
-        throw new AssertionError(text + " not in " + textsOf(list));
-    }
-
-    /** The text of the last toast, also of one shown with its own view (the util library's). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        return t == null || t.getView() == null || text != null && !text.isEmpty() ? text : String.join("", textsOf(t.getView()));
-    }
-
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Activity> T open(Activity from, int id) {
-        click(from.findViewById(id));
-        return startNext(from);
+        throw new AssertionError(text + " not in " + visibleTexts(list));
     }
 
     static void confirmMobileData() {
@@ -219,62 +174,43 @@ public class DownloadsTest extends AppTestBase {
         return ReflectionHelpers.getField((CircleProgressBar) row.findViewById(id), "state");
     }
 
-    /** The main screen after a tap on one of its views (a bottom tab, a home filter), with what its start opened
-     *  put aside. */
-    static MainActivity main(int tap) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(tap).performClick();
-        idleUntil(() -> true);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // only the taps that follow are of interest
-        }
-        return main;
-    }
-
     /** T4 我的 → 我的下载. */
     static MyDownloadActivity hub() {
-        return open(main(R.id.rb_me), R.id.rel_download_me);
+        return open(meTab(), R.id.rel_download_me);
     }
 
     /** Home → 五十音图入门视频套餐 (owned) → 开始学习 → 目录 → 下载. */
     static AllDownloadActivity kanaDownloadPage() {
-        MainActivity main = main(R.id.ll_freecous);
-        row(main.findViewById(R.id.rv_home_course), "五十音图入门视频套餐").performClick();
+        MainActivity main = mainTab(R.id.ll_freecous);
+        rowWith(main.findViewById(R.id.rv_home_course), "五十音图入门视频套餐").performClick();
         CourseDetailActivity detail = startNext(main);
         idleUntil(() -> visibleTexts(detail).contains("开始学习"));
-        while (shadowOf(detail).getNextStartedActivity() != null) {
-            // the detail page's own starts
-        }
+        forgetStarted(); // the detail page's own starts
         detail.findViewById(R.id.bt_course_promptly_sign).performClick();
         idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         MyCoursestudyActivity study = startNext(detail);
         idleUntil(() -> visibleTexts(study).contains("五十音图"));
         click(study.findViewById(R.id.rl_cou_cat_rag));
-        row(study.findViewById(R.id.rv_my_course_cat_list), "清音");
+        rowWith(study.findViewById(R.id.rv_my_course_cat_list), "清音");
         return open(study, R.id.tv_dow);
     }
 
     /** T3 学习 → 查看更多 → N5 晚间班（进行中） → 目录 → 下载. */
     static AllPlaybackdowActivity replayDownloadPage() {
         MyCourseActivity courses = myCourses();
-        row(courses.findViewById(R.id.rv_my_course_list), "N5 晚间班（进行中）").performClick();
+        rowWith(courses.findViewById(R.id.rv_my_course_list), "N5 晚间班（进行中）").performClick();
         MyCoursestudyActivity study = startNext(courses);
         idleUntil(() -> visibleTexts(study).contains("N5 晚间班（进行中）"));
         click(study.findViewById(R.id.rl_cou_cat_rag));
-        row(study.findViewById(R.id.rv_my_course_cat_list), "第1课 假名与发音");
+        rowWith(study.findViewById(R.id.rv_my_course_cat_list), "第1课 假名与发音");
         return open(study, R.id.tv_dow);
-    }
-
-    /** T3 学习 → 查看更多. */
-    static MyCourseActivity myCourses() {
-        return open(main(R.id.rb_study), R.id.tv_See_more);
     }
 
     /** My courses → 公开课 → 日语考级备考规划: the replay popup. */
     static View openClassPopup() {
         MyCourseActivity courses = myCourses();
         click(courses.findViewById(R.id.rl_r_gkk));
-        row(courses.findViewById(R.id.rv_my_course_list), "日语考级备考规划").performClick();
+        rowWith(courses.findViewById(R.id.rv_my_course_list), "日语考级备考规划").performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -338,11 +274,11 @@ public class DownloadsTest extends AppTestBase {
         MyDownloadActivity hub = hub();
         RecyclerView courses = hub.findViewById(R.id.rv_download), classes = hub.findViewById(R.id.rv_playbackdownload);
         assertEquals(1, count(courses));
-        assertEquals(Arrays.asList("已下载1", "五十音图"), textsOf(listRow(courses, 0)));
+        assertEquals(Arrays.asList("已下载1", "五十音图"), visibleTexts(listRow(courses, 0)));
         assertEquals(Arrays.asList("lesson524_v", "lesson526_v"), Arrays.asList(records().get(0).getVid(), records().get(1).getVid()));
         assertFalse(video("lesson521_v").exists());
         assertEquals(1, count(classes));
-        assertEquals(Arrays.asList("已下载1", "N5 晚间班（进行中）"), textsOf(listRow(classes, 0)));
+        assertEquals(Arrays.asList("已下载1", "N5 晚间班（进行中）"), visibleTexts(listRow(classes, 0)));
         assertEquals(1, tasks().size());
         assertFalse(expiredReplay.exists());
 
@@ -371,10 +307,10 @@ public class DownloadsTest extends AppTestBase {
             idleUntil(() -> state("lesson524_v") == 1 && state("lesson525_v") == 1);
 
             MyDownloadActivity hub = hub();
-            row(hub.findViewById(R.id.rv_download), "五十音图").performClick();
+            rowWith(hub.findViewById(R.id.rv_download), "五十音图").performClick();
             centre = startNext(hub);
             list = centre.findViewById(R.id.lv_download_list);
-            assertTrue(textsOf(layout(list)).containsAll(Arrays.asList("清音·あ行・か行", "清音·さ行・た行")));
+            assertTrue(visibleTexts(layout(list)).containsAll(Arrays.asList("清音·あ行・か行", "清音·さ行・た行")));
             click(item(list, "清音·あ行・か行").findViewById(R.id.circularButton)); // stalled: pause one
             assertEquals("暂停", toast());
             assertEquals(2, state("lesson524_v"));
@@ -425,10 +361,10 @@ public class DownloadsTest extends AppTestBase {
             assertEquals(8192, video(r.getVid()).length());
         }
         AddDowActivity added = startNext(page);
-        assertEquals(Arrays.asList("已下载2", "五十音图"), textsOf(row(added.findViewById(R.id.rv_download), "五十音图")));
+        assertEquals(Arrays.asList("已下载2", "五十音图"), visibleTexts(rowWith(added.findViewById(R.id.rv_download), "五十音图")));
 
         AllDownloadActivity again = Robolectric.buildActivity(AllDownloadActivity.class, page.getIntent()).setup().get();
-        View lesson = row(listRow(again.findViewById(R.id.rv_class_a), 0).findViewById(R.id.rv_class_b), "あ行・か行");
+        View lesson = rowWith(listRow(again.findViewById(R.id.rv_class_a), 0).findViewById(R.id.rv_class_b), "あ行・か行");
         assertEquals(3, ringOf(lesson, R.id.circleProgressBar));
         click(lesson.findViewById(R.id.circleProgressBar));
         idleUntil(() -> "视频已下载完成".equals(toast()));
@@ -445,7 +381,7 @@ public class DownloadsTest extends AppTestBase {
         click(page.findViewById(R.id.tv_dow_all));
         assertEquals("请选择下载任务", toast());
 
-        click(row(page.findViewById(R.id.rv_class_a), "第1课 假名与发音").findViewById(R.id.ll_dow_group));
+        click(rowWith(page.findViewById(R.id.rv_class_a), "第1课 假名与发音").findViewById(R.id.ll_dow_group));
         click(page.findViewById(R.id.tv_dow_all));
         assertTrue(page.isFinishing());
         idleUntil(() -> tasks().size() == 1 && tasks().get(0).getTaskStatus() == TaskStatus.Finish);
@@ -454,7 +390,7 @@ public class DownloadsTest extends AppTestBase {
         assertTrue(replay.extraInfo.contains("\"classid\":\"302\""));
         assertEquals(8192, replayFile(replay).length());
         AddDowActivity added = startNext(page);
-        assertEquals(Arrays.asList("已下载1", "N5 晚间班（进行中）"), textsOf(row(added.findViewById(R.id.rv_playbackdownload), "N5 晚间班（进行中）")));
+        assertEquals(Arrays.asList("已下载1", "N5 晚间班（进行中）"), visibleTexts(rowWith(added.findViewById(R.id.rv_playbackdownload), "N5 晚间班（进行中）")));
     }
 
     // ---- 4.5 ----
@@ -472,7 +408,7 @@ public class DownloadsTest extends AppTestBase {
 
         MyDownloadActivity hub = hub(); // listed under 公开课; a long press deletes it
         click(hub.findViewById(R.id.rl_r_gkk));
-        View listed = row(hub.findViewById(R.id.rv_gkk_download), "日语考级备考规划");
+        View listed = rowWith(hub.findViewById(R.id.rv_gkk_download), "日语考级备考规划");
         listed.performLongClick();
         idleUntil(() -> tasks().isEmpty());
         assertFalse(replayFile(replay).exists());
@@ -487,15 +423,15 @@ public class DownloadsTest extends AppTestBase {
         PlayBackDowListActivity list;
         View lesson;
         try (Stall stall = new Stall()) {
-            click(row(page.findViewById(R.id.rv_class_a), "第1课 假名与发音").findViewById(R.id.ll_dow_group));
+            click(rowWith(page.findViewById(R.id.rv_class_a), "第1课 假名与发音").findViewById(R.id.ll_dow_group));
             click(page.findViewById(R.id.tv_dow_all));
             idleUntil(() -> tasks().size() == 1 && tasks().get(0).getTaskStatus() == TaskStatus.Downloading);
 
             MyDownloadActivity hub = hub();
-            row(hub.findViewById(R.id.rv_playbackdownload), "N5 晚间班（进行中）").performClick();
+            rowWith(hub.findViewById(R.id.rv_playbackdownload), "N5 晚间班（进行中）").performClick();
             list = startNext(hub);
             assertEquals("N5 晚间班（进行中）", ((TextView) list.findViewById(R.id.tv_common_title)).getText().toString());
-            lesson = row(list.findViewById(R.id.rv_play_back), "第1课 假名与发音");
+            lesson = rowWith(list.findViewById(R.id.rv_play_back), "第1课 假名与发音");
             assertEquals(1, ringOf(lesson, R.id.circleProgressBar));
             click(lesson.findViewById(R.id.circleProgressBar)); // stalled: pause
             assertEquals(TaskStatus.Pause, tasks().get(0).getTaskStatus());
@@ -536,11 +472,11 @@ public class DownloadsTest extends AppTestBase {
 
         MyDownloadActivity hub = hub();
         click(hub.findViewById(R.id.rl_r_gkk));
-        row(hub.findViewById(R.id.rv_gkk_download), "日语考级备考规划").performClick();
+        rowWith(hub.findViewById(R.id.rv_gkk_download), "日语考级备考规划").performClick();
         dowDetActivity detail = startNext(hub);
         assertEquals(Arrays.asList("18019003", 1), Arrays.asList(detail.getIntent().getStringExtra("roomid"),
                 detail.getIntent().getIntExtra("playbacktag", 0)));
-        View listed = row(detail.findViewById(R.id.rv_dow_item), "日语考级备考规划");
+        View listed = rowWith(detail.findViewById(R.id.rv_dow_item), "日语考级备考规划");
         assertEquals(3, ringOf(listed, R.id.circleProgressBar));
         click(listed); // offline play in the replay room
         Intent play = shadowOf(detail).getNextStartedActivity();
@@ -564,7 +500,7 @@ public class DownloadsTest extends AppTestBase {
     public void lessonDownloadsInTheClassPlayer() throws Exception { // 4.8
         loginAsFirstUser();
         StudyActivity study = Robolectric.buildActivity(StudyActivity.class).setup().get(); // 我的学习, after paying
-        row(study.findViewById(R.id.rv_study), "五十音图").performClick();
+        rowWith(study.findViewById(R.id.rv_study), "五十音图").performClick();
         ClassPlayActivity player = startNext(study);
         ExpandableListView chapters = player.findViewById(R.id.el_class_twolist);
         idleUntil(() -> chapters.getExpandableListAdapter() != null && chapters.getCount() == 3);
@@ -592,7 +528,7 @@ public class DownloadsTest extends AppTestBase {
     public void cachedAudioListsByCourseAndDeletes() { // 4.9
         login("13800000002", "654321");
         StudyActivity study = Robolectric.buildActivity(StudyActivity.class).setup().get();
-        row(study.findViewById(R.id.rv_study), "听力每日练").performClick();
+        rowWith(study.findViewById(R.id.rv_study), "听力每日练").performClick();
         ClassPlayActivity classPlay = startNext(study);
         ListView lessons = classPlay.findViewById(R.id.lv_audio_catalog);
         idleUntil(() -> lessons.getAdapter() != null && lessons.getCount() == 2);
@@ -607,7 +543,7 @@ public class DownloadsTest extends AppTestBase {
         // The courses of the cache, one row each (no screen in the code hosts this list).
         MyDownloadlistAdapter_audio courses = new MyDownloadlistAdapter_audio(player, new ArrayList<>(Collections.singletonList("听力每日练")));
         View course = courses.getView(0, null, new FrameLayout(player));
-        assertEquals(Arrays.asList("缓存1节课", "听力每日练"), textsOf(course));
+        assertEquals(Arrays.asList("缓存1节课", "听力每日练"), visibleTexts(course));
         course.performClick();
         AudioListActivity list = startNext(player);
         Intent opened = list.getIntent();

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.garnonex.facetoface.ui.activity.ConfirmOrderActivity;
 import com.garnonex.facetoface.ui.activity.CourseDetailActivity;
@@ -35,9 +33,6 @@ import com.garnonex.facetoface.widget.mCommonDialog;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,81 +48,13 @@ public class HomeBrowsingTest extends AppTestBase {
 
     // ---- helpers, also used by SearchTeacherTest ----
 
-    /** Runs the main looper's frames, so lists filled by an answer lay out their rows. */
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
     /** The texts of every row of the list, each scrolled into view and bound in turn. */
     static List<String> rows(RecyclerView rv) {
         List<String> texts = new ArrayList<>();
         for (int p = 0; p < count(rv); p++) {
-            texts.addAll(visibleTexts(row(rv, p)));
+            texts.addAll(visibleTexts(listRow(rv, p)));
         }
         return texts;
-    }
-
-    static View row(RecyclerView rv, int position) {
-        RecyclerView.ViewHolder holder = null;
-        for (int tries = 0; holder == null && tries < 10; tries++) { // a new answer may be re-laying the list out
-            rv.scrollToPosition(position);
-            settle();
-            holder = rv.findViewHolderForAdapterPosition(position);
-        }
-        return holder.itemView;
-    }
-
-    /** Taps the row of the list that shows the text. */
-    static void clickRow(RecyclerView rv, String text) {
-        for (int p = 0; p < count(rv); p++) {
-            if (visibleTexts(row(rv, p)).contains(text)) {
-                row(rv, p).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + rows(rv));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The screen that the activity started last, by class, with its extras. */
-    static Intent started(Activity a, Class<?> cls) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static void forgetStarted(Activity a) {
-        while (shadowOf(a).getNextStartedActivity() != null) {
-            // drop the screens started so far
-        }
-    }
-
-    /** Signs up a new user at the stand-in backend (the answer of the sign-up screen) and logs in with it in the app. */
-    static void loginAsNewUser() throws Exception {
-        String mobile = String.format("139%08d", System.nanoTime() % 100000000);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/index.php/app/user/register?mobile=" + mobile
-                + "&password=pass99").openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
-        forgetStarted(login(mobile, "pass99"));
-        assertTrue(Utils.getIsLogin());
-    }
-
-    static MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView courses = main.findViewById(R.id.rv_home_course);
-        RecyclerView teachers = main.findViewById(R.id.rv_techer_info);
-        idleUntil(() -> count(courses) > 0 && count(teachers) > 0);
-        return main;
     }
 
     /** Main's course tab (T2) with its first category list loaded. */
@@ -135,10 +62,6 @@ public class HomeBrowsingTest extends AppTestBase {
         main.findViewById(R.id.rb_xuanke).performClick();
         idleUntil(() -> main.findViewById(R.id.rv) != null && count(main.findViewById(R.id.rv)) > 1);
         return main.findViewById(R.id.rv);
-    }
-
-    static void pause() throws InterruptedException {
-        Thread.sleep(510); // OnclickUtils.isFastClick lets one click through per 500 ms
     }
 
     /** What the utilcode library's UtilsFileProvider does when the process starts (not in the app's manifest). */
@@ -155,7 +78,7 @@ public class HomeBrowsingTest extends AppTestBase {
         RecyclerView courses = main.findViewById(R.id.rv_home_course);
         RecyclerView interest = main.findViewById(R.id.rv_home_interest_course);
         assertEquals(5, count(courses));
-        assertEquals(Arrays.asList("限时特惠", "1280人在学", "日语语法精讲（录播）"), visibleTexts(row(courses, 0)));
+        assertEquals(Arrays.asList("限时特惠", "1280人在学", "日语语法精讲（录播）"), visibleTexts(listRow(courses, 0)));
         assertTrue(rows(main.findViewById(R.id.rv_techer_info)).containsAll(Arrays.asList("林老师", "佐藤老师", "王老师")));
         assertTrue(text(main, R.id.tv_notes_unm).matches("\\d+人在学"));
         assertTrue(text(main, R.id.tv_test_num).matches("\\d+人已测"));
@@ -169,15 +92,15 @@ public class HomeBrowsingTest extends AppTestBase {
         assertTrue(rows(interest).contains("770人在学"));
 
         clickRow(courses, "五十音图入门视频套餐");
-        Intent detail = started(main, CourseDetailActivity.class);
+        Intent detail = assertStarted(main, CourseDetailActivity.class);
         assertEquals("103", detail.getStringExtra("setid"));
         assertEquals("课程详情", detail.getStringExtra("flage"));
         main.findViewById(R.id.rl_fifty_notes).performClick();
-        started(main, FiftynotesActivity.class);
+        assertStarted(main, FiftynotesActivity.class);
         main.findViewById(R.id.rl_fifty_tese).performClick();
-        started(main, LevelTypeActivity.class);
+        assertStarted(main, LevelTypeActivity.class);
         main.findViewById(R.id.iv_task).performClick(); // tasks need a login
-        started(main, LoginActivity.class);
+        assertStarted(main, LoginActivity.class);
     }
 
     // ---- 2.2 ----
@@ -195,7 +118,7 @@ public class HomeBrowsingTest extends AppTestBase {
         assertEquals(2, count(list)); // the header and the one 1v1 category: refreshed page 1 replaces the list
 
         clickRow(list, "外教一对一");
-        Intent intro = started(main, IntroductionActivity.class);
+        Intent intro = assertStarted(main, IntroductionActivity.class);
         assertEquals("3", intro.getStringExtra("typeid"));
         assertEquals("3", intro.getStringExtra("settype"));
     }
@@ -220,8 +143,8 @@ public class HomeBrowsingTest extends AppTestBase {
         clickRow(intro.findViewById(R.id.rv_introduction), "L2");
         idleUntil(() -> count(classes) == 1);
         assertTrue(rows(classes).contains("N5 晚间班（进行中）"));
-        row(classes, 0).findViewById(R.id.iv_teacher_picture).performClick();
-        assertEquals("13", started(intro, TecherInfoActivity.class).getStringExtra("tid"));
+        listRow(classes, 0).findViewById(R.id.iv_teacher_picture).performClick();
+        assertEquals("13", assertStarted(intro, TecherInfoActivity.class).getStringExtra("tid"));
         clickRow(intro.findViewById(R.id.rv_introduction), "L5");
         idleUntil(() -> count(classes) == 0);
         assertEquals(View.VISIBLE, intro.findViewById(R.id.ll_no_data).getVisibility());
@@ -231,7 +154,7 @@ public class HomeBrowsingTest extends AppTestBase {
         assertEquals(View.GONE, intro.findViewById(R.id.rv_course_info).getVisibility());
 
         clickRow(packages, "¥1999");
-        Intent detail = started(intro, CourseDetailActivity.class);
+        Intent detail = assertStarted(intro, CourseDetailActivity.class);
         assertEquals("101", detail.getStringExtra("setid"));
         assertEquals("10018", detail.getStringExtra("eventid"));
     }
@@ -241,7 +164,7 @@ public class HomeBrowsingTest extends AppTestBase {
         MainActivity main = home();
         clickRow(courseTab(main), "N5直播班");
         IntroductionActivity intro = startNext(main);
-        started(intro, LoginActivity.class);
+        assertStarted(intro, LoginActivity.class);
         idleUntil(() -> count(intro.findViewById(R.id.rv_bottom_info)) == 1);
         assertEquals("N5直播班", text(intro, R.id.tv_common_title));
     }
@@ -255,32 +178,28 @@ public class HomeBrowsingTest extends AppTestBase {
         idleUntil(() -> count(list) == 1);
         assertTrue(rows(list).containsAll(Arrays.asList("五十音图入门视频套餐", "七天记住五十音")));
         clickRow(list, "五十音图入门视频套餐");
-        Intent detail = started(free, CourseDetailActivity.class);
+        Intent detail = assertStarted(free, CourseDetailActivity.class);
         assertEquals("103", detail.getStringExtra("setid"));
         assertEquals("1", detail.getStringExtra("coursetype"));
         assertEquals("10021", detail.getStringExtra("eventid"));
 
-        pause();
-        free.findViewById(R.id.iv_banner_img).performClick();
-        assertEquals("103", started(free, CourseDetailActivity.class).getStringExtra("setid"));
-        pause();
-        free.findViewById(R.id.rb_free_type).performClick();
-        assertEquals("免费课程", started(free, CourseListActivity.class).getStringExtra("title"));
+        guardedClick(free.findViewById(R.id.iv_banner_img));
+        assertEquals("103", assertStarted(free, CourseDetailActivity.class).getStringExtra("setid"));
+        guardedClick(free.findViewById(R.id.rb_free_type));
+        assertEquals("免费课程", assertStarted(free, CourseListActivity.class).getStringExtra("title"));
     }
 
     @Test
     public void limitedOfferListShowsPricesAndOpensACourse() throws Exception {
         FreestudyActivity free = Robolectric.buildActivity(FreestudyActivity.class).setup().get();
-        pause();
-        free.findViewById(R.id.rb_pay_type).performClick();
+        guardedClick(free.findViewById(R.id.rb_pay_type));
         CourseListActivity offers = startNext(free);
         RecyclerView list = offers.findViewById(R.id.rv_course_list);
         idleUntil(() -> count(list) == 2);
         assertEquals("限时特惠", text(offers, R.id.tv_common_title));
         assertTrue(rows(list).containsAll(Arrays.asList("日语语法精讲（录播）", "¥299", "日语听力每日练（音频）", "¥99")));
-        pause();
-        clickRow(list, "¥99");
-        Intent detail = started(offers, CourseDetailActivity.class);
+        guardedClick(rowWith(list, "¥99"));
+        Intent detail = assertStarted(offers, CourseDetailActivity.class);
         assertEquals("104", detail.getStringExtra("setid"));
         assertEquals("2", detail.getStringExtra("coursetype"));
         assertEquals("10019", detail.getStringExtra("eventid"));
@@ -304,7 +223,7 @@ public class HomeBrowsingTest extends AppTestBase {
         interest.findViewById(R.id.ll_voice).performClick();
         idleUntil(() -> count(grid) == 2);
         clickRow(grid, "声优配音入门");
-        assertEquals("108", started(interest, InterestInfoActivity.class).getStringExtra("setid"));
+        assertEquals("108", assertStarted(interest, InterestInfoActivity.class).getStringExtra("setid"));
     }
 
     @Test
@@ -322,15 +241,15 @@ public class HomeBrowsingTest extends AppTestBase {
         assertEquals(1, count(related));
 
         info.findViewById(R.id.iv_course_play).performClick();
-        started(info, LoginActivity.class);
+        assertStarted(info, LoginActivity.class);
         loginAsFirstUser();
         info.findViewById(R.id.iv_course_play).performClick();
         assertEquals(View.GONE, info.findViewById(R.id.iv_course_play).getVisibility());
         PolyvVideoView video = info.findViewById(R.id.torlevo_video_view);
         idleUntil(video::isInPlaybackState);
 
-        row(related, 0).performClick();
-        assertEquals("109", started(info, CourseDetailActivity.class).getStringExtra("setid"));
+        listRow(related, 0).performClick();
+        assertEquals("109", assertStarted(info, CourseDetailActivity.class).getStringExtra("setid"));
     }
 
     // ---- 2.8, 2.9 ----
@@ -342,18 +261,18 @@ public class HomeBrowsingTest extends AppTestBase {
         RecyclerView list = open.findViewById(R.id.rv_open_class);
         idleUntil(() -> count(list) == 3);
         assertTrue(rows(list).containsAll(Arrays.asList("N5 必背 50 词", "立即预约", "敬语其实不难", "日语考级备考规划", "观看录播")));
-        row(list, 0).findViewById(R.id.open_make).performClick();
+        listRow(list, 0).findViewById(R.id.open_make).performClick();
         idleUntil(() -> rows(list).contains("等待直播"));
 
         clickRow(list, "敬语其实不难");
-        assertEquals(9002, started(open, OpenClassDetleActivity.class).getFlags());
+        assertEquals(9002, assertStarted(open, OpenClassDetleActivity.class).getFlags());
 
         open.findViewById(R.id.rl_texun).performClick();
         RecyclerView camps = open.findViewById(R.id.rv_texun);
         idleUntil(() -> count(camps) == 2);
         assertTrue(rows(camps).containsAll(Arrays.asList("暑期特训营：N2 冲刺", "佐藤老师", "口语特训营")));
         clickRow(camps, "口语特训营");
-        assertEquals("107", started(open, SpecialtrainingActivity.class).getStringExtra("setid"));
+        assertEquals("107", assertStarted(open, SpecialtrainingActivity.class).getStringExtra("setid"));
     }
 
     @Test
@@ -361,8 +280,8 @@ public class HomeBrowsingTest extends AppTestBase {
         OpenClassActivity open = Robolectric.buildActivity(OpenClassActivity.class).setup().get();
         RecyclerView list = open.findViewById(R.id.rv_open_class);
         idleUntil(() -> count(list) == 3);
-        row(list, 0).findViewById(R.id.open_make).performClick();
-        started(open, LoginActivity.class);
+        listRow(list, 0).findViewById(R.id.open_make).performClick();
+        assertStarted(open, LoginActivity.class);
     }
 
     @Test
@@ -375,24 +294,21 @@ public class HomeBrowsingTest extends AppTestBase {
         OpenClassDetleActivity live = startNext(open);
         idleUntil(() -> text(live, R.id.bt_course_promptly_sign).equals("立即预约"));
         assertEquals("佐藤老师", text(live, R.id.tv_det_techer_name));
-        pause();
-        live.findViewById(R.id.bt_course_promptly_sign).performClick();
+        guardedClick(live.findViewById(R.id.bt_course_promptly_sign));
         idleUntil(() -> text(live, R.id.bt_course_promptly_sign).equals("进入教室"));
         assertEquals("您已预约成功，请在学习中心-我的课程-公开课 里学习", ShadowToast.getTextOfLatestToast());
         Dialog share = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof mCommonDialog).findFirst().get();
         assertTrue(visibleTexts(share.getWindow().getDecorView()).contains("分享领积分"));
-        pause();
-        live.findViewById(R.id.bt_course_promptly_sign).performClick();
+        guardedClick(live.findViewById(R.id.bt_course_promptly_sign));
         idleUntil(() -> shadowOf(live).peekNextStartedActivity() != null);
-        assertEquals("18019002", started(live, VideoPlayActivity.class).getStringExtra("roomId"));
+        assertEquals("18019002", assertStarted(live, VideoPlayActivity.class).getStringExtra("roomId"));
 
         clickRow(list, "日语考级备考规划");
         OpenClassDetleActivity replay = startNext(open);
         idleUntil(() -> text(replay, R.id.bt_course_promptly_sign).equals("观看录播"));
-        pause();
-        replay.findViewById(R.id.bt_course_promptly_sign).performClick();
+        guardedClick(replay.findViewById(R.id.bt_course_promptly_sign));
         idleUntil(() -> shadowOf(replay).peekNextStartedActivity() != null);
-        assertEquals("18019003", started(replay, VideoPlayActivity.class).getStringExtra("roomId"));
+        assertEquals("18019003", assertStarted(replay, VideoPlayActivity.class).getStringExtra("roomId"));
     }
 
     // ---- 2.10, 2.11 ----
@@ -418,7 +334,7 @@ public class HomeBrowsingTest extends AppTestBase {
         SpecialtrainingActivity paid = startNext(open);
         idleUntil(() -> text(paid, R.id.tv_actual_price).equals("¥49.00"));
         paid.findViewById(R.id.bt_course_promptly_sign).performClick();
-        assertEquals("107", started(paid, ConfirmOrderActivity.class).getStringExtra("setid"));
+        assertEquals("107", assertStarted(paid, ConfirmOrderActivity.class).getStringExtra("setid"));
     }
 
     @Test
@@ -433,13 +349,13 @@ public class HomeBrowsingTest extends AppTestBase {
         RecyclerView lessons = table.findViewById(R.id.rv_course_surface);
         assertEquals(Arrays.asList("1.", "观看录播", "2024-07-01", "第1讲 N2 词汇", "2.", "已结束", "2024-07-02", "第2讲 N2 语法",
                 "3.", "等待直播", "2030-07-03", "第3讲 N2 阅读"), rows(lessons));
-        row(lessons, 0).findViewById(R.id.ll_live_group).performClick();
+        listRow(lessons, 0).findViewById(R.id.ll_live_group).performClick();
         idleUntil(() -> shadowOf(table).peekNextStartedActivity() != null);
-        assertEquals("18010509", started(table, VideoPlayActivity.class).getStringExtra("roomId"));
+        assertEquals("18010509", assertStarted(table, VideoPlayActivity.class).getStringExtra("roomId"));
 
         camp.findViewById(R.id.bt_course_promptly_sign).performClick(); // 已预约: on to my series
         idleUntil(() -> shadowOf(camp).peekNextStartedActivity() != null);
-        started(camp, MyseriesDetActivity.class);
+        assertStarted(camp, MyseriesDetActivity.class);
     }
 
     // ---- 2.12 ----
@@ -449,15 +365,15 @@ public class HomeBrowsingTest extends AppTestBase {
         MainActivity main = home();
         idleUntil(() -> main.findViewById(R.id.rl_cous_group).hasOnClickListeners());
         main.findViewById(R.id.iv_abs_huoke).performClick();
-        Intent course = started(main, CourseDetailActivity.class);
+        Intent course = assertStarted(main, CourseDetailActivity.class);
         assertEquals("103", course.getStringExtra("setid"));
         assertEquals("课程详情", course.getStringExtra("flage"));
         main.findViewById(R.id.rl_cous_group).performClick();
-        assertEquals(9001, started(main, OpenClassDetleActivity.class).getFlags());
+        assertEquals(9001, assertStarted(main, OpenClassDetleActivity.class).getFlags());
         main.findViewById(R.id.rl_video_group).performClick();
-        assertEquals("106", started(main, SpecialtrainingActivity.class).getStringExtra("setid"));
+        assertEquals("106", assertStarted(main, SpecialtrainingActivity.class).getStringExtra("setid"));
         main.findViewById(R.id.rl_intr_group).performClick();
-        Intent web = started(main, WebViewActivity.class);
+        Intent web = assertStarted(main, WebViewActivity.class);
         assertEquals("https://www.jp-course.example/special/appry_about.html", web.getStringExtra("path"));
         assertEquals("示例课堂", web.getStringExtra("title"));
 
@@ -467,11 +383,11 @@ public class HomeBrowsingTest extends AppTestBase {
         main.findViewById(R.id.rl_main_3).performClick();
         idleUntil(() -> popupAd(main) != null);
         popupAd(main).performClick();
-        assertEquals("http://www.learnapp.example/special/supermoon.html", started(main, WebViewActivity.class).getStringExtra("path"));
+        assertEquals("http://www.learnapp.example/special/supermoon.html", assertStarted(main, WebViewActivity.class).getStringExtra("path"));
 
         idleUntil(() -> main.findViewById(R.id.iv_main).hasOnClickListeners());
         main.findViewById(R.id.iv_main).performClick(); // Main's floating icon
-        assertEquals("10034", started(main, WebViewActivity.class).getStringExtra("browseId"));
+        assertEquals("10034", assertStarted(main, WebViewActivity.class).getStringExtra("browseId"));
     }
 
     /** This home's popup ad: a shown dialog holding just the ad's picture (EventBus keeps earlier tests' homes too). */

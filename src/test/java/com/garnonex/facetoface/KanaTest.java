@@ -1,10 +1,6 @@
 package com.garnonex.facetoface;
 
 import static com.garnonex.facetoface.LevelTestTest.background;
-import static com.garnonex.facetoface.LevelTestTest.home;
-import static com.garnonex.facetoface.LevelTestTest.row;
-import static com.garnonex.facetoface.LevelTestTest.text;
-import static com.garnonex.facetoface.LevelTestTest.toast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,43 +83,33 @@ public class KanaTest extends AppTestBase {
         }
     }
 
-    /** Registers a new user at the stand-in (level 1, no learning time) and logs in as them. */
-    static void loginAsNewUser() throws IOException {
-        String mobile = "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                "http://api.example/index.php/app/user/register?mobile=" + mobile + "&password=kana12").openConnection();
-        c.setRequestMethod("POST");
-        c.getInputStream().close();
-        login(mobile, "kana12");
-    }
-
     @Test
     public void chartListsTheFourKindsAndOpensStudyTestAndSpecial() { // 5.8
         loginAsFirstUser();
         FiftynotesActivity chart = chart();
         RecyclerView seion = chart.findViewById(R.id.rv_fift), voiced = chart.findViewById(R.id.rv_sound_fift),
                 youon = chart.findViewById(R.id.rv_obstinate_fift), special = chart.findViewById(R.id.rv_special_fift);
-        assertEquals(List.of("か", "か", "き", "く", "け", "こ", "学习", "测试"), visibleTexts(row(seion, 1)));
+        assertEquals(List.of("か", "か", "き", "く", "け", "こ", "学习", "测试"), visibleTexts(listRow(seion, 1)));
         assertEquals(10, seion.getAdapter().getItemCount());
         assertEquals(5, voiced.getAdapter().getItemCount());
-        assertEquals(List.of("き", "きゃ", "きゅ", "きょ", "学习", "测试"), visibleTexts(row(youon, 0)));
-        assertEquals(List.of("长音", "学习", "测试"), visibleTexts(row(special, 2)));
+        assertEquals(List.of("き", "きゃ", "きゅ", "きょ", "学习", "测试"), visibleTexts(listRow(youon, 0)));
+        assertEquals(List.of("长音", "学习", "测试"), visibleTexts(listRow(special, 2)));
 
-        row(seion, 1).findViewById(R.id.tv_study).performClick();
+        listRow(seion, 1).findViewById(R.id.tv_study).performClick();
         Intent study = shadowOf(chart).getNextStartedActivity();
         assertEquals(JapaneseStudyActivity.class.getName(), study.getComponent().getClassName());
         assertEquals(1, study.getIntExtra("pos", -1));
         assertEquals(1, study.getIntExtra("fag", 0));
         assertEquals(Integer.valueOf(22), ((IndexIdBean) study.getSerializableExtra("idinfo")).getQing_data().get(1));
-        row(voiced, 0).findViewById(R.id.tv_test).performClick();
+        listRow(voiced, 0).findViewById(R.id.tv_test).performClick();
         Intent test = shadowOf(chart).getNextStartedActivity();
         assertEquals(FiftyTestActivity.class.getName(), test.getComponent().getClassName());
         assertEquals(31, test.getIntExtra("paper_id", 0));
         assertEquals(2, test.getIntExtra("fag", 0));
         assertEquals(1, test.getIntExtra("flag", 0));
-        row(special, 2).findViewById(R.id.tv_study).performClick();
+        listRow(special, 2).findViewById(R.id.tv_study).performClick();
         assertEquals("长音", shadowOf(chart).getNextStartedActivity().getStringExtra("type"));
-        row(special, 0).findViewById(R.id.tv_test).performClick();
+        listRow(special, 0).findViewById(R.id.tv_test).performClick();
         Intent ts = shadowOf(chart).getNextStartedActivity();
         assertEquals(47, ts.getIntExtra("paper_id", 0));
         assertEquals(4, ts.getIntExtra("fag", 0));
@@ -132,14 +118,14 @@ public class KanaTest extends AppTestBase {
     @Test
     public void chartNeedsLoginForStudyAndNetworkForTests() { // 5.8, 5.11 gates
         FiftynotesActivity chart = chart();
-        row(chart.findViewById(R.id.rv_fift), 0).findViewById(R.id.tv_study).performClick();
+        listRow(chart.findViewById(R.id.rv_fift), 0).findViewById(R.id.tv_study).performClick();
         idleUntil(() -> shadowOf(chart).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(chart).getNextStartedActivity().getComponent().getClassName());
 
         loginAsFirstUser();
         ConnectivityManager net = (ConnectivityManager) chart.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(net).setActiveNetworkInfo(null);
-        row(chart.findViewById(R.id.rv_fift), 0).findViewById(R.id.tv_test).performClick();
+        listRow(chart.findViewById(R.id.rv_fift), 0).findViewById(R.id.tv_test).performClick();
         assertEquals("网络暂未连接", toast());
         assertNull(shadowOf(chart).getNextStartedActivity());
     }
@@ -148,7 +134,7 @@ public class KanaTest extends AppTestBase {
     public void studyingARowShowsAndSoundsItsKanaPlaysItsVideoAndMovesOn() throws IOException { // 5.9
         loginAsFirstUser();
         FiftynotesActivity chart = chart();
-        row(chart.findViewById(R.id.rv_fift), 8).findViewById(R.id.tv_study).performClick();
+        listRow(chart.findViewById(R.id.rv_fift), 8).findViewById(R.id.tv_study).performClick();
         JapaneseStudyActivity study = startNext(chart);
         idleUntil(() -> !study.dialog.isShowing());
         assertEquals("ら行", text(study, R.id.tv_common_title));
@@ -162,7 +148,7 @@ public class KanaTest extends AppTestBase {
         study.findViewById(R.id.iv2).performClick();
         assertPlaying("sakura.mp3");
 
-        row(study.findViewById(R.id.rv_top_datalist), 1).performClick();
+        listRow(study.findViewById(R.id.rv_top_datalist), 1).performClick();
         assertEquals("り", text(study, R.id.tv1));
         study.findViewById(R.id.iv_play).performClick();
         PolyvVideoView video = study.findViewById(R.id.videoview);
@@ -186,7 +172,7 @@ public class KanaTest extends AppTestBase {
     public void specialSyllablesShowTheirWordsAndSoundThem() throws IOException { // 5.10
         loginAsFirstUser();
         FiftynotesActivity chart = chart();
-        row(chart.findViewById(R.id.rv_special_fift), 0).findViewById(R.id.tv_study).performClick();
+        listRow(chart.findViewById(R.id.rv_special_fift), 0).findViewById(R.id.tv_study).performClick();
         SpecialSyllablesActivity hatsuon = startNext(chart);
         idleUntil(() -> !hatsuon.dialog.isShowing());
         assertEquals("拨音", text(hatsuon, R.id.tv_common_title));
@@ -198,38 +184,37 @@ public class KanaTest extends AppTestBase {
         PolyvVideoView video = hatsuon.findViewById(R.id.videoview);
         idleUntil(video::isInPlaybackState);
 
-        row(chart.findViewById(R.id.rv_special_fift), 2).findViewById(R.id.tv_study).performClick();
+        listRow(chart.findViewById(R.id.rv_special_fift), 2).findViewById(R.id.tv_study).performClick();
         SpecialSyllablesActivity chouon = startNext(chart);
         assertEquals(View.GONE, chouon.findViewById(R.id.ll_top).getVisibility());
         assertEquals(View.VISIBLE, chouon.findViewById(R.id.all_changyin).getVisibility());
         chouon.findViewById(R.id.chang1).performClick();
         assertPlaying("okaasan.mp3");
-        // コーヒー's sound (ko—hi—.mp3) is not in the package: aapt refuses the name. Its player never starts.
         chouon.findViewById(R.id.chang8).performClick();
-        assertEquals(ShadowMediaPlayer.State.IDLE, players.get(players.size() - 1).getState());
+        assertPlaying("ko—hi—.mp3");
     }
 
     @Test
     public void kanaTestScoresEachAnswerAndShowsTheResultDialog() { // 5.11
         loginAsFirstUser();
         FiftynotesActivity chart = chart();
-        row(chart.findViewById(R.id.rv_fift), 0).findViewById(R.id.tv_test).performClick();
+        listRow(chart.findViewById(R.id.rv_fift), 0).findViewById(R.id.tv_test).performClick();
         ActivityController<FiftyTestActivity> screen = next(chart);
         FiftyTestActivity test = screen.get();
         RecyclerView items = test.findViewById(R.id.rv_detitem);
-        row(items, 0);
+        listRow(items, 0);
         assertEquals("あ行", text(test, R.id.tv_common_title));
         assertEquals("/5", text(test, R.id.tv_paper_size));
         test.findViewById(R.id.tv_next).performClick();
         assertEquals("请选择答案", toast());
-        row(items, 0).performClick();
-        row(items, 1).performClick(); // a second pick does not count
-        assertEquals(R.mipmap.icon_error, background(row(items, 0).findViewById(R.id.tv_test_pos)));
-        assertEquals(R.mipmap.icon_correct, background(row(items, 2).findViewById(R.id.tv_test_pos)));
-        assertEquals("2", text(row(items, 1), R.id.tv_test_pos));
+        listRow(items, 0).performClick();
+        listRow(items, 1).performClick(); // a second pick does not count
+        assertEquals(R.mipmap.icon_error, background(listRow(items, 0).findViewById(R.id.tv_test_pos)));
+        assertEquals(R.mipmap.icon_correct, background(listRow(items, 2).findViewById(R.id.tv_test_pos)));
+        assertEquals("2", text(listRow(items, 1), R.id.tv_test_pos));
         for (int q = 1; q < 5; q++) {
             test.findViewById(R.id.tv_next).performClick();
-            row(test.findViewById(R.id.rv_detitem), 2).performClick();
+            listRow(test.findViewById(R.id.rv_detitem), 2).performClick();
         }
         assertEquals("交卷", text(test, R.id.tv_next));
         test.findViewById(R.id.tv_next).performClick();
@@ -258,7 +243,7 @@ public class KanaTest extends AppTestBase {
         assertEquals("我的排名：暂无排名", text(host.get(), R.id.tv_ranking_no));
 
         FiftynotesActivity chart = chart();
-        row(chart.findViewById(R.id.rv_fift), 0).findViewById(R.id.tv_study).performClick();
+        listRow(chart.findViewById(R.id.rv_fift), 0).findViewById(R.id.tv_study).performClick();
         ActivityController<JapaneseStudyActivity> study = next(chart);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
         study.pause().stop().destroy();
@@ -269,7 +254,7 @@ public class KanaTest extends AppTestBase {
         assertEquals(List.of("美咲", "小林", "阿健"), List.of(text(host.get(), R.id.tv_rank_name1),
                 text(host.get(), R.id.tv_rank_name2), text(host.get(), R.id.tv_rank_name3)));
         int rank = Integer.parseInt(text(host.get(), R.id.tv_ranking));
-        View mine = row(host.get().findViewById(R.id.rv_pank_list), rank - 4);
+        View mine = listRow(host.get().findViewById(R.id.rv_pank_list), rank - 4);
         assertEquals(String.valueOf(rank), text(mine, R.id.tv_rank_num));
         assertEquals("1分钟", text(mine, R.id.tv_rank_list_time)); // 90 s on the study screen
         host.get().findViewById(R.id.iv_back).performClick();

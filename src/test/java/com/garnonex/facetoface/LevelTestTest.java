@@ -3,7 +3,6 @@ package com.garnonex.facetoface;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,46 +22,16 @@ import com.garnonex.facetoface.ui.activity.LoginActivity;
 import com.garnonex.facetoface.ui.activity.MainActivity;
 import com.garnonex.facetoface.ui.activity.MeGradeActivity;
 import com.garnonex.facetoface.ui.activity.TestResultActivity;
-import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Placement test (jobs 5.1-5.3) and my grade with its upgrade test (jobs 5.4-5.7), from the main screen's tabs. */
 public class LevelTestTest extends AppTestBase {
 
-    /** The row at pos of a list, once the list has it, scrolled into view. */
-    static View row(RecyclerView list, int pos) {
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > pos);
-        list.scrollToPosition(pos);
-        return listRow(list, pos);
-    }
-
-    /** The text of the latest toast, also of one with its own view (the utility library's). */
-    static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : visibleTexts(ShadowToast.getLatestToast().getView()).get(0);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     static int background(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
-    static MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return main;
     }
 
     private static LevelTestActivity placementTest() {
@@ -72,20 +41,20 @@ public class LevelTestTest extends AppTestBase {
         idleUntil(() -> !types.dialog.isShowing());
         types.findViewById(R.id.tv_test_0).performClick();
         LevelTestActivity test = startNext(types);
-        row(test.findViewById(R.id.rv_detitem), 0);
+        listRow(test.findViewById(R.id.rv_detitem), 0);
         return test;
     }
 
     /** Answers the placement paper 1 of the stand-in: a wrong first answer (item 2), then the five right ones. */
     private static void answerPlacement(LevelTestActivity test) {
-        row(test.findViewById(R.id.rv_detitem), 1).performClick();
+        listRow(test.findViewById(R.id.rv_detitem), 1).performClick();
         answerRest(test);
     }
 
     private static void answerRest(LevelTestActivity test) {
         for (int pick : new int[]{0, 2, 2, 0, 0}) {
             test.findViewById(R.id.tv_next).performClick();
-            row(test.findViewById(R.id.rv_detitem), pick).performClick();
+            listRow(test.findViewById(R.id.rv_detitem), pick).performClick();
         }
         assertEquals(List.of("6", "查看结果"), List.of(text(test, R.id.tv_index), text(test, R.id.tv_next)));
         test.findViewById(R.id.tv_next).performClick();
@@ -118,12 +87,12 @@ public class LevelTestTest extends AppTestBase {
         assertEquals(List.of("1", "/6"), List.of(text(test, R.id.tv_index), text(test, R.id.tv_paper_size)));
         test.findViewById(R.id.tv_next).performClick();
         assertEquals("请选择答案", toast());
-        row(items, 1).performClick();
-        assertEquals(R.mipmap.icon_correct, background(row(items, 0).findViewById(R.id.tv_test_pos)));
-        assertEquals(R.mipmap.icon_error, background(row(items, 1).findViewById(R.id.tv_test_pos)));
-        assertEquals("3", text(row(items, 2), R.id.tv_test_pos));
-        row(items, 0).performClick(); // an answer cannot be changed
-        assertEquals(R.mipmap.icon_error, background(row(items, 1).findViewById(R.id.tv_test_pos)));
+        listRow(items, 1).performClick();
+        assertEquals(R.mipmap.icon_correct, background(listRow(items, 0).findViewById(R.id.tv_test_pos)));
+        assertEquals(R.mipmap.icon_error, background(listRow(items, 1).findViewById(R.id.tv_test_pos)));
+        assertEquals("3", text(listRow(items, 2), R.id.tv_test_pos));
+        listRow(items, 0).performClick(); // an answer cannot be changed
+        assertEquals(R.mipmap.icon_error, background(listRow(items, 1).findViewById(R.id.tv_test_pos)));
         answerRest(test);
         idleUntil(test::isFinishing);
         Intent result = shadowOf(test).getNextStartedActivity();
@@ -183,19 +152,17 @@ public class LevelTestTest extends AppTestBase {
 
     @Test
     public void myGradeShowsLevelTipsAndProgressAndOffersTheUpgradeTest() throws Exception { // 5.4
-        KanaTest.loginAsNewUser();
+        loginAsNewUser();
         MeGradeActivity grade = myGrade();
         assertEquals(List.of("L1", "每天坚持复习单词，多听多说。", "建议学习 五十音 相关课程"), List.of(text(grade, R.id.tv_riyu_level),
                 text(grade, R.id.tv_studytips), text(grade, R.id.tv_course_suggest)));
         assertEquals(R.mipmap.icon_mygrades_l1level, background(grade.findViewById(R.id.iv_level_ind)));
         RecyclerView progress = grade.findViewById(R.id.rv_grade_progress);
-        assertEquals(View.VISIBLE, row(progress, 0).findViewById(R.id.tv_progress_ff_null).getVisibility());
-        assertEquals(View.GONE, row(progress, 1).findViewById(R.id.tv_progress_ff_null).getVisibility());
-        Thread.sleep(510);
-        grade.findViewById(R.id.tv_promotion).performClick();
+        assertEquals(View.VISIBLE, listRow(progress, 0).findViewById(R.id.tv_progress_ff_null).getVisibility());
+        assertEquals(View.GONE, listRow(progress, 1).findViewById(R.id.tv_progress_ff_null).getVisibility());
+        guardedClick(grade.findViewById(R.id.tv_promotion));
         assertEquals("请联系班主任进行调级", toast());
-        Thread.sleep(510);
-        grade.findViewById(R.id.tv_upgrade_test).performClick();
+        guardedClick(grade.findViewById(R.id.tv_upgrade_test));
         Intent upgrade = shadowOf(grade).getNextStartedActivity();
         assertEquals(GradetestActivity.class.getName(), upgrade.getComponent().getClassName());
         assertEquals(1, upgrade.getFlags());
@@ -208,7 +175,7 @@ public class LevelTestTest extends AppTestBase {
         grade.findViewById(R.id.tv_grade_explain).performClick();
         GradeExplainActivity explain = startNext(grade);
         RecyclerView levels = explain.findViewById(R.id.rv_levelinfo_list);
-        View l10 = row(levels, 9);
+        View l10 = listRow(levels, 9);
         assertEquals("等级说明", text(explain, R.id.tv_common_title));
         assertTrue(text(explain, R.id.tv_introduction).startsWith("学习等级共分 L1 至 L10。"));
         assertEquals(10, levels.getAdapter().getItemCount());
@@ -218,10 +185,9 @@ public class LevelTestTest extends AppTestBase {
 
     /** A new user's upgrade test, from my grade (level 1: paper 11 of the stand-in, right items 3, 3, 1). */
     private static AnswerTestActivity upgradeTest() throws Exception {
-        KanaTest.loginAsNewUser();
+        loginAsNewUser();
         MeGradeActivity grade = myGrade();
-        Thread.sleep(510);
-        grade.findViewById(R.id.tv_upgrade_test).performClick();
+        guardedClick(grade.findViewById(R.id.tv_upgrade_test));
         GradetestActivity intro = startNext(grade);
         intro.findViewById(R.id.grade_tv_bottom).performClick();
         AnswerTestActivity test = startNext(intro);
@@ -234,7 +200,7 @@ public class LevelTestTest extends AppTestBase {
         pages.setCurrentItem(question);
         shadowOf(Looper.getMainLooper()).idle();
         View page = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(question).getView();
-        row(page.findViewById(R.id.rv_test_item), item).performClick();
+        listRow(page.findViewById(R.id.rv_test_item), item).performClick();
     }
 
     private static Dialog submit(AnswerTestActivity test) {
@@ -254,8 +220,8 @@ public class LevelTestTest extends AppTestBase {
         assertEquals(View.VISIBLE, test.findViewById(R.id.ll_abswer_card).getVisibility());
         RecyclerView sheet = test.findViewById(R.id.rv_answer_list);
         int white = RuntimeEnvironment.getApplication().getColor(R.color.white);
-        assertEquals(white, ((TextView) row(sheet, 1).findViewById(R.id.tv_sell_number)).getCurrentTextColor());
-        assertNotEquals(white, ((TextView) row(sheet, 2).findViewById(R.id.tv_sell_number)).getCurrentTextColor());
+        assertEquals(white, ((TextView) listRow(sheet, 1).findViewById(R.id.tv_sell_number)).getCurrentTextColor());
+        assertNotEquals(white, ((TextView) listRow(sheet, 2).findViewById(R.id.tv_sell_number)).getCurrentTextColor());
         assertTrue(visibleTexts(submit(test).getWindow().getDecorView()).contains("答完所有的题才能交卷哦"));
         pick(test, 2, 0);
         Dialog confirm = submit(test);

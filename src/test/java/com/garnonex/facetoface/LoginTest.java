@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -30,19 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6.1–6.5: the login gate, one-click login, login by SMS code, by password, and by a social account. */
 public class LoginTest extends AppTestBase {
-    private static long nextMobile = System.currentTimeMillis() % 10000000L;
-
-    /** A phone number that no user of the stand-in backend has yet (it keeps its users across tests). */
-    static String freshMobile() {
-        return String.format("1390%07d", nextMobile++ % 10000000L);
-    }
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static String userInfo(String key) {
@@ -53,22 +42,9 @@ public class LoginTest extends AppTestBase {
         return SPUtils.getData(RuntimeEnvironment.getApplication(), "loginTag", key, defValue);
     }
 
-    /** The main screen on its Me tab (我的), as the user opens it from the bottom bar. */
-    static MainActivity meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // only what the taps below start is of interest
-        }
-        return main;
-    }
-
     /** The login screen as the gate opens it: Me tab, logged out, tap "我的订单". */
     static LoginActivity loginScreen() {
-        MainActivity main = meTab();
-        main.findViewById(R.id.rel_order_me).performClick();
-        return startNext(main);
+        return open(meTab(), R.id.rel_order_me);
     }
 
     /** Taps a screen's "获取验证码" and waits for the answer; returns the code the backend sent to the number. */
@@ -76,16 +52,6 @@ public class LoginTest extends AppTestBase {
         screen.findViewById(button).performClick();
         idleUntil(() -> backend.store().smsCode(mobile) != null && !screen.dialog.isShowing());
         return backend.store().smsCode(mobile);
-    }
-
-    /** Password login on a login screen that is already open (tab 密码登录). */
-    static void passwordLogin(LoginActivity screen, String name, String password) {
-        screen.findViewById(R.id.tv_login_common).performClick();
-        type(screen, R.id.et_register_mobile, name);
-        type(screen, R.id.et_login_pass, password);
-        screen.findViewById(R.id.iv_ck).performClick();
-        screen.findViewById(R.id.bt_login).performClick();
-        idleUntil(() -> !screen.dialog.isShowing());
     }
 
     /** The welcome screen as a first start reaches it: privacy consent, the guide pages, "enter". */

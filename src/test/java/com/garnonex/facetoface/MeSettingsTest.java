@@ -18,10 +18,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import com.android.volley.RequestQueue;
 import com.garnonex.facetoface.ui.activity.CourseDetailActivity;
 import com.garnonex.facetoface.ui.activity.FeedbackActivity;
 import com.garnonex.facetoface.ui.activity.HelpcentresActivity;
@@ -37,20 +35,12 @@ import com.garnonex.facetoface.ui.activity.WebViewActivity;
 import com.garnonex.facetoface.ui.webkf.webkfActivity;
 import com.garnonex.facetoface.utils.CommTelShare;
 import com.garnonex.facetoface.utils.SPUtils;
-import com.garnonex.facetoface.utils.Utils;
-import com.garnonex.facetoface.utils.volley.VolleyManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.Set;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,89 +50,17 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 8.1–8.14: the me tab, settings, version check, pages, messages, favourites, feedback, help, service, sharing. */
 public class MeSettingsTest extends AppTestBase {
-    private static int nextMobile = (int) (System.currentTimeMillis() % 10000000L);
 
-    // ---- helpers (general ones: post, idleUntilAnswered, loginAsNewUser) ----
-
-    /** Sends a request to the stand-in backend as any client would (the JVM's proxy is the backend); returns the body. */
-    static String post(String url) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** Runs the main looper until every request put to the app's Volley queue is answered and delivered. */
-    static void idleUntilAnswered() {
-        try {
-            Field queue = VolleyManager.class.getDeclaredField("queue");
-            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
-            queue.setAccessible(true);
-            current.setAccessible(true);
-            Set<?> requests = (Set<?>) current.get(queue.get(VolleyManager.newInstance()));
-            idleUntil(() -> {
-                synchronized (requests) {
-                    return requests.isEmpty();
-                }
-            });
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Registers a user of its own at the backend (no other test touches it) and logs in through the app; returns the mobile. */
-    static String loginAsNewUser() throws IOException {
-        String mobile = String.format("1371%07d", nextMobile++ % 10000000L);
-        post("http://api.test.example/index.php/app/user/register?mobile=" + mobile + "&password=pw1234");
-        login(mobile, "pw1234");
-        assertTrue(Utils.getIsLogin());
-        return mobile;
-    }
-
-    static int uid() {
-        return SPUtils.getUid(RuntimeEnvironment.getApplication());
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
+    // ---- helpers ----
 
     /** Taps a view and returns what it started. */
     static Intent tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(screen, id);
         return shadowOf(screen).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T open(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        T next = startNext(screen);
-        idleUntilAnswered();
-        return next;
-    }
-
-    /** The main screen on its Me tab (我的), loaded, with what its start opened put aside. */
-    static MainActivity meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_me).performClick();
-        idleUntilAnswered();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // only what the taps below start is of interest
-        }
-        return main;
     }
 
     static String loadedUrl(WebViewActivity page) {
         return shadowOf((WebView) page.findViewById(R.id.base_webview)).getLastLoadedUrl();
-    }
-
-    static void tapRow(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- 8.1 ----
@@ -196,7 +114,7 @@ public class MeSettingsTest extends AppTestBase {
         assertEquals("高清", text(settings, R.id.tv_video));
         settings.findViewById(R.id.rel_download_setting).performClick();
         PopupWindow sharpness = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tapRow(sharpness.getContentView().findViewById(R.id.rv), 2);
+        click(listRow(sharpness.getContentView().findViewById(R.id.rv), 2));
         assertEquals("超清", text(settings, R.id.tv_video));
         assertEquals(3, SPUtils.getData(settings, "UserInfo", "sharpness", 0));
         assertFalse(sharpness.isShowing());
@@ -336,7 +254,7 @@ public class MeSettingsTest extends AppTestBase {
         idleUntilAnswered();
         assertEquals(1, rows(list));
 
-        tapRow(list, 0);
+        click(listRow(list, 0));
         Intent detail = shadowOf(inbox).getNextStartedActivity();
         assertEquals("消息详情", detail.getStringExtra("title"));
         assertEquals("http://api.lessons.example/index.php/app/mine/Msgdet?uid=" + uid() + "&id=601&clicksource=1",
@@ -381,7 +299,7 @@ public class MeSettingsTest extends AppTestBase {
         idleUntilAnswered();
         RecyclerView list = screen.findViewById(R.id.rv_collection);
         assertEquals(1, rows(list));
-        tapRow(list, 0);
+        click(listRow(list, 0));
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("102", String.valueOf(detail.getExtras().get("setid")));
@@ -453,10 +371,10 @@ public class MeSettingsTest extends AppTestBase {
         HelpcentresActivity help = open(meTab(), R.id.rel_my_helpcentres);
         RecyclerView topics = help.findViewById(R.id.rv_help_list);
         assertEquals(2, rows(topics));
-        tapRow(topics, 0);
+        click(listRow(topics, 0));
         RecyclerView children = topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_child_list);
         assertEquals(2, rows(children));
-        tapRow(children, 1);
+        click(listRow(children, 1));
         WebViewActivity page = startNext(help);
         assertEquals("账号问题", text(page, R.id.tv_common_title));
         assertEquals("http://www.learnapp.example/help/2.html?uid=" + uid(), loadedUrl(page));

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
-import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -35,93 +33,25 @@ import com.garnonex.facetoface.ui.activity.SpecialtrainingActivity;
 import com.garnonex.facetoface.ui.webkf.webkfActivity;
 import com.garnonex.facetoface.utils.SPUtils;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7.1–7.9: buying a course, paying, the payment result, free enrolment, orders, the contract, choosing a class. */
 public class OrderPayTest extends AppTestBase {
-    private static int nextMobile = (int) (System.currentTimeMillis() % 10000000L);
 
-    // ---- helpers (general: post, newUser, toast, clickRow, popup, open) ----
-
-    static String post(String url) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** Registers a user of its own at the backend and logs in through the app; returns its uid. */
-    static int newUser() throws IOException {
-        String mobile = String.format("1372%07d", nextMobile++ % 10000000L);
-        post("http://api.test.example/index.php/app/user/register?mobile=" + mobile + "&password=pw1234");
-        login(mobile, "pw1234");
-        return SPUtils.getUid(RuntimeEnvironment.getApplication());
-    }
-
-    /** The text of the latest toast, also when it shows a view of its own. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        String s = ShadowToast.getTextOfLatestToast();
-        return s != null || t == null || t.getView() == null ? s : String.join("", textsOf(t.getView()));
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The row of the list that shows the given text, once the list shows it. */
-    static View row(RecyclerView list, String text) {
-        View[] found = new View[1];
-        idleUntil(() -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && found[0] == null; i++) {
-                View row = listRow(list, i);
-                found[0] = textsOf(row).contains(text) ? row : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static void clickRow(RecyclerView list, String text) {
-        row(list, text).performClick();
-    }
+    // ---- helpers (popup also serves CouponPointsTest) ----
 
     static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    static <T extends Activity> T open(Class<T> cls, Intent extras) {
-        return Robolectric.buildActivity(cls, extras.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
-
     /** Clicks a view guarded by OnclickUtils.isFastClick (500 ms between guarded clicks) and waits for what it started. */
     static <T extends Activity> T clickAndStart(Activity screen, int id) {
-        sleep(510);
-        screen.findViewById(id).performClick();
+        guardedClick(screen.findViewById(id));
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return startNext(screen);
-    }
-
-    static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Confirms the order of a course as its detail page's 立即报名 does, accepting the contract when one is asked for. */
@@ -134,22 +64,6 @@ public class OrderPayTest extends AppTestBase {
         return clickAndStart(confirm, R.id.tv_courseorder);
     }
 
-    /** The main screen on tab pageType (2 courses, 4 me), with what its start opened put aside. */
-    static MainActivity mainTab(int pageType) {
-        MainActivity main = open(MainActivity.class, new Intent().putExtra("pageType", pageType));
-        idleUntil(() -> true);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // only what the taps start is of interest
-        }
-        return main;
-    }
-
-    static MainActivity meTab() {
-        MainActivity main = mainTab(4);
-        idleUntil(() -> !textsOf(main.findViewById(R.id.tv_gologin_me)).contains("请登录"));
-        return main;
-    }
-
     @After
     public void unpaid() {
         PayTask.setResultForTest(null);
@@ -160,7 +74,7 @@ public class OrderPayTest extends AppTestBase {
     @Test
     public void buyCourseWithCouponVoucherContractAndStudent() { // 7.1
         loginAsFirstUser();
-        MainActivity main = mainTab(2);
+        MainActivity main = mainTab(R.id.rb_xuanke);
         main.findViewById(R.id.ll_course_tv_face).performClick();
         clickRow(main.findViewById(R.id.rv), "校区面授班");
         IntroductionActivity intro = startNext(main);
@@ -181,8 +95,7 @@ public class OrderPayTest extends AppTestBase {
         ((EditText) confirm.findViewById(R.id.ed_phone)).setText("13912345678");
 
         String before = backend.store().lastOrder(1);
-        sleep(510);
-        confirm.findViewById(R.id.tv_courseorder).performClick();
+        guardedClick(confirm.findViewById(R.id.tv_courseorder));
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.tv_tosmss).getVisibility());
         assertEquals(before, backend.store().lastOrder(1));
         confirm.findViewById(R.id.tv_true_xieyi).performClick();
@@ -208,7 +121,7 @@ public class OrderPayTest extends AppTestBase {
 
     @Test
     public void unpaidPaymentLeavesTheOrderUnpaid() throws IOException { // 7.2
-        newUser();
+        loginAsNewUser();
         PaymentOrderActivity pay = order("104");
         assertEquals("¥99.00", text(pay, R.id.tv_actual_price));
         pay.findViewById(R.id.tv_buttom_pay).performClick();
@@ -225,7 +138,7 @@ public class OrderPayTest extends AppTestBase {
 
     @Test
     public void paidAlipayShowsTheResultAndTheServerCountsTheCourseBought() throws IOException { // 7.2, 7.3
-        newUser();
+        loginAsNewUser();
         PaymentOrderActivity pay = order("104");
         PayTask.setResultForTest(Collections.singletonMap("resultStatus", "9000"));
         pay.findViewById(R.id.tv_buttom_pay).performClick();
@@ -247,10 +160,9 @@ public class OrderPayTest extends AppTestBase {
 
     @Test
     public void enrolInAFreeCourseAndCamp() throws IOException { // 7.4
-        newUser();
+        loginAsNewUser();
         CourseListActivity list = open(CourseListActivity.class, new Intent().putExtra("title", "免费课程"));
-        sleep(510);
-        clickRow(list.findViewById(R.id.rv_course_list), "五十音图入门视频套餐");
+        guardedClick(rowWith(list.findViewById(R.id.rv_course_list), "五十音图入门视频套餐"));
         CourseDetailActivity detail = startNext(list);
         idleUntil(() -> text(detail, R.id.bt_course_promptly_sign).equals("立即报名"));
         detail.findViewById(R.id.bt_course_promptly_sign).performClick();
@@ -267,7 +179,8 @@ public class OrderPayTest extends AppTestBase {
 
     @Test
     public void legacyOrderShowsInstalmentsAndStaysUnpaidWhenLeft() throws IOException { // 7.5
-        int uid = newUser();
+        loginAsNewUser();
+        int uid = uid();
         HomeCourseInfo course = new HomeCourseInfo(0, "159.00", "", 0, 0, "", "http://media.example/img/set104.png", "99.00", 860,
                 "104", 8, "日语听力每日练（音频）", 30, "365");
         AudioActivity audio = open(AudioActivity.class, new Intent().putExtra("data", course));
@@ -283,7 +196,7 @@ public class OrderPayTest extends AppTestBase {
         affirm.findViewById(R.id.bt_order_sign).performClick();
         idleUntil(() -> "支付取消".equals(toast()));
         affirm.findViewById(R.id.iv_common_back).performClick();
-        assertTrue(textsOf(popup().getContentView()).contains("支付尚未成功,确定离开?"));
+        assertTrue(visibleTexts(popup().getContentView()).contains("支付尚未成功,确定离开?"));
         popup().getContentView().findViewById(R.id.tv_cancel_pay).performClick();
         assertTrue(affirm.isFinishing());
     }
@@ -291,9 +204,7 @@ public class OrderPayTest extends AppTestBase {
     // ---- 7.6, 7.7 ----
 
     static MyOrderActivity myOrders() {
-        MainActivity main = meTab();
-        main.findViewById(R.id.rel_order_me).performClick();
-        return startNext(main);
+        return open(meTab(), R.id.rel_order_me);
     }
 
     /** Tab i of my orders (0 all, 1 unpaid, 2 paid) once loaded. */
@@ -315,9 +226,9 @@ public class OrderPayTest extends AppTestBase {
     public void myOrdersListEachKindAndAnUnpaidOneStaysUnpaid() { // 7.6
         loginAsFirstUser();
         MyOrderActivity orders = myOrders();
-        View all = row(tab(orders, 0).findViewById(R.id.rv_order_all), "订单编号：2024050100001004");
+        View all = rowWith(tab(orders, 0).findViewById(R.id.rv_order_all), "订单编号：2024050100001004");
         assertEquals("去支付", text(all, R.id.btn_unpay));
-        assertEquals(View.GONE, row(tab(orders, 0).findViewById(R.id.rv_order_all), "订单编号：2024010200001001")
+        assertEquals(View.GONE, rowWith(tab(orders, 0).findViewById(R.id.rv_order_all), "订单编号：2024010200001001")
                 .findViewById(R.id.btn_unpay).getVisibility());
         assertEquals("订单编号：2024010200001001", text(lastRow(tab(orders, 2), R.id.lv_pay), R.id.tv_ordersn));
         View unpaid = lastRow(tab(orders, 1), R.id.lv_unpay);
@@ -335,10 +246,10 @@ public class OrderPayTest extends AppTestBase {
 
     @Test
     public void aNewUserHasNoOrders() throws IOException { // 7.6
-        newUser();
+        loginAsNewUser();
         MyOrderActivity orders = myOrders();
         for (int i = 0; i < 3; i++) {
-            assertTrue(textsOf(tab(orders, i)).contains("您还没有订单哦"));
+            assertTrue(visibleTexts(tab(orders, i)).contains("您还没有订单哦"));
         }
     }
 
@@ -346,7 +257,7 @@ public class OrderPayTest extends AppTestBase {
     public void paidOrderShowsItsDetail() { // 7.7
         loginAsFirstUser();
         MyOrderActivity orders = myOrders();
-        row(tab(orders, 0).findViewById(R.id.rv_order_all), "订单编号：2024010200001001").performClick();
+        rowWith(tab(orders, 0).findViewById(R.id.rv_order_all), "订单编号：2024010200001001").performClick();
         PostponeActivity detail = startNext(orders);
         assertEquals("订单详情", text(detail, R.id.tv_common_title));
         assertEquals("订单号：2024010200001001", text(detail, R.id.tv_order_number));
@@ -360,7 +271,8 @@ public class OrderPayTest extends AppTestBase {
 
     /** A new user who bought set 101 (paid by the test's own call), on the contract page that follows the purchase. */
     static AgreementActivity contract() throws IOException {
-        int uid = newUser();
+        loginAsNewUser();
+        int uid = uid();
         order("101");
         String number = backend.store().lastOrder(uid);
         backend.store().markPaid(number);

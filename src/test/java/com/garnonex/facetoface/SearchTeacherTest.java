@@ -37,7 +37,7 @@ public class SearchTeacherTest extends AppTestBase {
         SearchActivity search = startNext(main);
         GridView tags = search.findViewById(R.id.gv_search);
         idleUntil(() -> tags.getAdapter() != null);
-        settle();
+        layout(tags);
         return search;
     }
 
@@ -58,14 +58,14 @@ public class SearchTeacherTest extends AppTestBase {
         GridView tags = search.findViewById(R.id.gv_search);
         assertEquals(Arrays.asList("日语入门", "考级冲刺", "口语会话", "兴趣日语"), visibleTexts(tags));
         tags.performItemClick(tags.getChildAt(2), 2, 2);
-        assertEquals(3, started(search, SearchResultActivity.class).getIntExtra("tagid", 0));
+        assertEquals(3, assertStarted(search, SearchResultActivity.class).getIntExtra("tagid", 0));
 
         EditText box = search.findViewById(R.id.et_search);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         box.setText(" 口语 ");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("口语", started(search, SearchResultActivity.class).getStringExtra("title"));
+        assertEquals("口语", assertStarted(search, SearchResultActivity.class).getStringExtra("title"));
     }
 
     // ---- 9.2 ----
@@ -86,7 +86,7 @@ public class SearchTeacherTest extends AppTestBase {
         assertEquals(View.VISIBLE, list.getVisibility());
 
         clickRow(list, "日语语法精讲（录播）");
-        Intent detail = started(result, CourseDetailActivity.class);
+        Intent detail = assertStarted(result, CourseDetailActivity.class);
         assertEquals("102", detail.getStringExtra("setid"));
         assertEquals("课程详情", detail.getStringExtra("flage"));
     }
@@ -127,7 +127,7 @@ public class SearchTeacherTest extends AppTestBase {
         assertEquals("教师列表", text(list, R.id.tv_common_title));
         assertEquals(Arrays.asList("林老师", "佐藤老师", "王老师"), rows(list.findViewById(R.id.rv_techer_info)));
         clickRow(list.findViewById(R.id.rv_techer_info), "佐藤老师");
-        assertEquals("12", started(list, TecherInfoActivity.class).getStringExtra("tid"));
+        assertEquals("12", assertStarted(list, TecherInfoActivity.class).getStringExtra("tid"));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class SearchTeacherTest extends AppTestBase {
         idleUntil(((PolyvVideoView) info.findViewById(R.id.torlevo_video_view))::isInPlaybackState);
 
         info.findViewById(R.id.bt_course_promptly_sign).performClick();
-        assertEquals(2, started(info, MainActivity.class).getIntExtra("pageType", 0));
+        assertEquals(2, assertStarted(info, MainActivity.class).getIntExtra("pageType", 0));
     }
 
     @Test

@@ -31,17 +31,9 @@ public class StudyCentreTest extends AppTestBase {
     /** The main screen on its study tab (学习). */
     static MainActivity studyTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        dropStarted();
+        forgetStarted();
         click(main, R.id.rb_study);
         return main;
-    }
-
-    /** My courses, as the study tab's 查看更多 opens them. */
-    static MyCourseActivity myCourses() {
-        MainActivity main = studyTab();
-        dropStarted();
-        click(main, R.id.tv_See_more);
-        return startNext(main);
     }
 
     @Test
@@ -49,7 +41,7 @@ public class StudyCentreTest extends AppTestBase {
         login("13800000007", "777777");
         MainActivity main = studyTab();
         View replay = rowWith(main.findViewById(R.id.learning_rv), "第1课 电话用语");
-        assertTrue(textsOf(replay).containsAll(Arrays.asList("佐藤老师", "录播回顾")));
+        assertTrue(visibleTexts(replay).containsAll(Arrays.asList("佐藤老师", "录播回顾")));
         replay.findViewById(R.id.tv_initroom).performClick(); // the finished class's replay room
         Intent room = started();
         assertEquals(VideoPlayActivity.class.getName(), room.getComponent().getClassName());
@@ -70,7 +62,7 @@ public class StudyCentreTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_nodata).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_show).getVisibility());
 
-        loginNewUser();
+        loginAsNewUser();
         MainActivity again = studyTab();
         RecyclerView rows = again.findViewById(R.id.learning_rv);
         idleUntil(() -> rows.getAdapter() != null);
@@ -88,17 +80,17 @@ public class StudyCentreTest extends AppTestBase {
         clickRow(mine.findViewById(R.id.rv_gd_item), "◀教师");
         clickRow(mine.findViewById(R.id.rv_item_list), "林老师");
         idleUntil(() -> count(list) == 1);
-        assertTrue(textsOf(row(list, 0)).contains("N5 周末班（2030年1月）"));
+        assertTrue(visibleTexts(listRow(list, 0)).contains("N5 周末班（2030年1月）"));
 
         RecyclerView.Adapter<?> filtered = list.getAdapter();
         click(mine, R.id.ll_course_th_left); // major courses: the booked class not yet started can be cancelled
         idleUntil(() -> list.getAdapter() != filtered);
         View booked = rowWith(list, "删除");
-        assertTrue(textsOf(booked).contains("N5 周末班（2030年1月）"));
+        assertTrue(visibleTexts(booked).contains("N5 周末班（2030年1月）"));
         booked.findViewById(R.id.tv_delete).performClick();
-        idleUntil(() -> !textsOf(row(list, 0)).contains("N5 周末班（2030年1月）"));
+        idleUntil(() -> !visibleTexts(listRow(list, 0)).contains("N5 周末班（2030年1月）"));
         assertEquals(1, count(list));
-        assertTrue(textsOf(row(list, 0)).contains("语法精讲"));
+        assertTrue(visibleTexts(listRow(list, 0)).contains("语法精讲"));
     }
 
     @Test
@@ -106,8 +98,8 @@ public class StudyCentreTest extends AppTestBase {
         login("13800000007", "777777");
         MyCourseActivity mine = myCourses();
         RecyclerView list = mine.findViewById(R.id.rv_my_course_list);
-        dropStarted();
-        assertTrue(textsOf(rowWith(list, "语法精讲")).contains("已过期（2024-04-01），不可学习"));
+        forgetStarted();
+        assertTrue(visibleTexts(rowWith(list, "语法精讲")).contains("已过期（2024-04-01），不可学习"));
         clickRow(list, "语法精讲");
         assertEquals("课程已过期，请续期后学习", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
@@ -130,7 +122,7 @@ public class StudyCentreTest extends AppTestBase {
         loginAsFirstUser();
         MyCourseActivity mine = myCourses();
         RecyclerView courses = mine.findViewById(R.id.rv_my_course_list);
-        dropStarted();
+        forgetStarted();
         clickRow(courses, "N5 晚间班（进行中）");
         MyCoursestudyActivity study = startNext(mine);
         idleUntil(() -> visibleTexts(study).contains("进行中"));
@@ -141,10 +133,10 @@ public class StudyCentreTest extends AppTestBase {
         idleUntil(() -> count(lessons) == 4);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            labels.add(((TextView) row(lessons, i).findViewById(R.id.tv_join_classroom)).getText().toString());
+            labels.add(((TextView) listRow(lessons, i).findViewById(R.id.tv_join_classroom)).getText().toString());
         }
         assertEquals(Arrays.asList("录播回顾", "录播回顾", "进入教室", "等待直播"), labels);
-        row(lessons, 0).performClick(); // the first lesson's replay
+        listRow(lessons, 0).performClick(); // the first lesson's replay
         assertEquals("18010503", started().getStringExtra("roomId"));
 
         study.findViewById(R.id.iv_classadviser_img).performLongClick(); // the adviser's QR code, kept

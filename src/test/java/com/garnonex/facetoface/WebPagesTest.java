@@ -1,11 +1,6 @@
 package com.garnonex.facetoface;
 
-import static com.garnonex.facetoface.MeSettingsTest.idleUntilAnswered;
 import static com.garnonex.facetoface.MeSettingsTest.loadedUrl;
-import static com.garnonex.facetoface.MeSettingsTest.loginAsNewUser;
-import static com.garnonex.facetoface.MeSettingsTest.meTab;
-import static com.garnonex.facetoface.MeSettingsTest.text;
-import static com.garnonex.facetoface.MeSettingsTest.uid;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,7 +198,7 @@ public class WebPagesTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         idleUntilAnswered();
         RecyclerView catalog = course.findViewById(R.id.rv);
-        MeSettingsTest.tapRow(catalog, 0);
+        click(listRow(catalog, 0));
         AudioPlayActivity player = startNext(course);
         player.findViewById(R.id.all_ppt).performClick();
         PDFActivity handout = startNext(player);
