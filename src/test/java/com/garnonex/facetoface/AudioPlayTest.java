@@ -167,6 +167,10 @@ public class AudioPlayTest extends AppTestBase {
         player.findViewById(R.id.all_download).performClick();
         idleUntil(() -> text(player, R.id.tv_audio_download).equals("已下载"));
 
+        player.findViewById(R.id.all_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_wechat).performClick();
+        idleUntil(() -> "分享成功".equals(toast()));
+
         SeekBar bar = player.findViewById(R.id.seek_bar_voice);
         SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(bar);
