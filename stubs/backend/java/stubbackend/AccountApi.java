@@ -39,19 +39,19 @@ final class AccountApi {
         m.put("app/user/loginmobile", r -> {
             if (r.p("mobile").isEmpty()) return fail("请输入手机号");
             JsonObject u = st.find("users", "mobile", r.p("mobile"));
-            return ok("登录成功", st.login(u != null ? u : st.newUser(r.p("mobile"), "", "", "+86")));
+            return ok("登录成功", st.login(u != null ? u : st.newUser(r.p("mobile"), "", "")));
         });
         m.put("app/user/mobilecode", r -> r.p("mobile").isEmpty() ? fail("请输入手机号") : ok("发送成功", st.newSmsCode(r.p("mobile"))));
         m.put("app/user/register", r -> {
             if (r.p("mobile").isEmpty() || r.p("password").isEmpty()) return fail("请填写手机号和密码");
             if (st.find("users", "mobile", r.p("mobile")) != null) return fail("该手机号已注册");
-            return ok("注册成功", st.login(st.newUser(r.p("mobile"), r.p("password"), r.p("nickname"), r.p("nationcode"))));
+            return ok("注册成功", st.login(st.newUser(r.p("mobile"), r.p("password"), r.p("nickname"))));
         });
         m.put("app/user/loginother", r -> fail("第三方登录暂不可用"));
         m.put("app/user/bindmobile", r -> {
             if (r.p("mobile").isEmpty()) return fail("请输入手机号");
             JsonObject u = st.user(r.uid()), owner = st.find("users", "mobile", r.p("mobile"));
-            if (u == null) u = owner != null ? owner : st.newUser(r.p("mobile"), "", "", r.p("nationcode"));
+            if (u == null) u = owner != null ? owner : st.newUser(r.p("mobile"), "", "");
             if (owner != null && owner != u) return fail("该手机号已绑定其他账号");
             u.addProperty("mobile", r.p("mobile"));
             return ok("绑定成功", st.login(u));
@@ -139,19 +139,13 @@ final class AccountApi {
         m.put("app/mine/msgdet", r -> {
             for (JsonObject msg : messages(st, r.uid())) {
                 if (!s(msg, "id").equals(r.p("id"))) continue;
-                if (st.find2("msg_reads", "uid", r.uid(), "id", s(msg, "id")) == null) {
-                    st.add("msg_reads", obj("uid", r.uid(), "id", s(msg, "id")));
-                }
+                markRead(st, r.uid(), msg);
                 return html(s(msg, "title"), "<p>" + s(msg, "time") + "</p>" + s(msg, "content"));
             }
             return html("消息不存在", "");
         });
         m.put("app/mine/one_key", r -> {
-            for (JsonObject msg : messages(st, r.uid())) {
-                if (st.find2("msg_reads", "uid", r.uid(), "id", s(msg, "id")) == null) {
-                    st.add("msg_reads", obj("uid", r.uid(), "id", s(msg, "id")));
-                }
-            }
+            for (JsonObject msg : messages(st, r.uid())) markRead(st, r.uid(), msg);
             return ok("已全部标为已读", "");
         });
         m.put("app/vipusers/feedback", r -> {
@@ -198,7 +192,7 @@ final class AccountApi {
             int id = st.nextId("coupons", "cardid", 701);
             st.add("coupons", obj("cardid", id, "card_number", "CP" + id, "uid", r.uid(), "type", s(opt, "type"),
                     "face_value", s(opt, "face_value"), "title", s(opt, "title"), "start_time", now("yyyy-MM-dd"),
-                    "end_time", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()), "used", 0));
+                    "end_time", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime())));
             return ok("兑换成功", "true");
         });
         m.put("app/credits/creditslog214", r -> {
@@ -223,5 +217,9 @@ final class AccountApi {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject msg : st.rows("messages")) if (uid != 0 && (n(msg, "uid") == 0 || n(msg, "uid") == uid)) l.add(msg);
         return l;
+    }
+
+    private static void markRead(Store st, int uid, JsonObject msg) {
+        if (st.find2("msg_reads", "uid", uid, "id", s(msg, "id")) == null) st.add("msg_reads", obj("uid", uid, "id", s(msg, "id")));
     }
 }

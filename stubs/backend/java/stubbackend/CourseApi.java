@@ -235,12 +235,9 @@ final class CourseApi {
             v.add("set_id", set.get("setid"));
             v.add("online_date", cls.get("class_start"));
             v.addProperty("is_free", d(s(set, "actual_price")) == 0 ? 1 : 0);
-            v.addProperty("lesson_num", lessons.size());
-            JsonObject i = pick(v, "set_id set_title #classid class_title online_date picture teacher_id teacher_name teacher_picture "
+            return withLessons(v, "set_id set_title #classid class_title online_date picture teacher_id teacher_name teacher_picture "
                     + "class_adviser_id class_adviser_name class_adviser_picture class_adviser_wechat introduction actual_price share_url "
-                    + "#is_free #buy #lesson_num");
-            i.add("lesson_list", json(lessons));
-            return ok("ok", i);
+                    + "#is_free #buy #lesson_num", lessons);
         });
         m.put("app/teacher/lists", r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -265,10 +262,8 @@ final class CourseApi {
 
         // ---- orders, payment, coupons ----
         m.put("app/courseorder/confirmset", r -> {
-            JsonObject set = st.set(r.p("setid"));
-            if (st.user(r.uid()) == null) return fail("请先登录");
-            if (set == null) return fail("课程不存在");
-            if (st.bought(r.uid(), s(set, "setid"))) return fail("您已购买该课程");
+            JsonObject set = st.set(r.p("setid")), no = cannotOrder(st, r, set);
+            if (no != null) return no;
             List<JsonObject> coupons = new ArrayList<>(), vouchers = new ArrayList<>();
             for (JsonObject c : usable(st, r.uid(), set)) (s(c, "type").equals("3") ? vouchers : coupons).add(coupon(c));
             JsonObject i = pick(set, "actual_price picture set_title setid settype");
@@ -278,17 +273,15 @@ final class CourseApi {
             return ok("ok", i);
         });
         m.put("app/courseorder/add213", r -> {
-            JsonObject set = st.set(r.p("setid"));
-            if (st.user(r.uid()) == null) return fail("请先登录");
-            if (set == null) return fail("课程不存在");
-            if (st.bought(r.uid(), s(set, "setid"))) return fail("您已购买该课程");
+            JsonObject set = st.set(r.p("setid")), no = cannotOrder(st, r, set);
+            if (no != null) return no;
             List<JsonObject> fit = usable(st, r.uid(), set), used = new ArrayList<>();
             double price = d(s(set, "actual_price"));
             for (String id : new String[]{r.p("cardid"), r.p("cardid2")}) {
                 if (id.isEmpty() || id.equals("0")) continue;
                 JsonObject c = st.find2("coupons", "cardid", id, "uid", r.uid());
                 if (c == null || !fit.contains(c)) return fail("优惠券不可用");
-                price = s(c, "type").equals("5") ? price * d(s(c, "face_value")) : price - d(s(c, "face_value"));
+                price = discount(price, c);
                 used.add(c);
             }
             if (d(s(set, "actual_price")) > 0) price = Math.max(price, 0.01);
@@ -303,9 +296,7 @@ final class CourseApi {
             if (o != null && n(o, "uid") == r.uid() && !paid(o) && !r.p("card_number").isEmpty()) {
                 JsonObject c = st.find2("coupons", "card_number", r.p("card_number"), "uid", r.uid());
                 if (c == null || !usable(st, r.uid(), st.set(s(o, "setid"))).contains(c)) return fail("优惠券不可用");
-                double price = d(s(o, "actual_price"));
-                price = s(c, "type").equals("5") ? price * d(s(c, "face_value")) : price - d(s(c, "face_value"));
-                o.addProperty("actual_price", money(Math.max(price, 0.01)));
+                o.addProperty("actual_price", money(Math.max(discount(d(s(o, "actual_price")), c), 0.01)));
                 o.addProperty("cardid", s(c, "cardid"));
                 c.addProperty("used", 1);
             }
@@ -313,10 +304,8 @@ final class CourseApi {
             return pay(st, r, r.p("ordersn"), r.p("payment").equals("4"));
         });
         m.put("index/coursemember/add", r -> {
-            JsonObject set = st.set(r.p("setid"));
-            if (st.user(r.uid()) == null) return fail("请先登录");
-            if (set == null) return fail("课程不存在");
-            if (st.bought(r.uid(), s(set, "setid"))) return fail("您已购买该课程");
+            JsonObject set = st.set(r.p("setid")), no = cannotOrder(st, r, set);
+            if (no != null) return no;
             JsonObject o = st.newOrder(r.uid(), set, d(s(set, "actual_price")));
             List<JsonObject> cards = new ArrayList<>();
             for (JsonObject c : usable(st, r.uid(), set)) cards.add(coupon(c));
@@ -382,6 +371,14 @@ final class CourseApi {
         return a;
     }
 
+    /** A class or series detail: the keys of v, with its lessons as lesson_list and their number as lesson_num. */
+    static JsonObject withLessons(JsonObject v, String keys, List<JsonObject> lessons) {
+        v.addProperty("lesson_num", lessons.size());
+        JsonObject i = pick(v, keys);
+        i.add("lesson_list", json(lessons));
+        return ok("ok", i);
+    }
+
     static JsonObject seriesClass(Store st, JsonObject set) {
         return st.firstClass(s(st.courses(s(set, "setid")).get(0), "courseid"));
     }
@@ -401,8 +398,19 @@ final class CourseApi {
     }
 
     private static boolean applies(JsonObject coupon, JsonObject set) {
-        return coupon.has("setids") && coupon.getAsJsonArray("setids").size() > 0 ? has(coupon, "setids", s(set, "setid"))
-                : d(s(set, "actual_price")) > 0;
+        return coupon.has("setids") ? has(coupon, "setids", s(set, "setid")) : d(s(set, "actual_price")) > 0;
+    }
+
+    /** The price after coupon c: a type 5 coupon's face_value is a factor, any other's an amount off. */
+    private static double discount(double price, JsonObject c) {
+        return s(c, "type").equals("5") ? price * d(s(c, "face_value")) : price - d(s(c, "face_value"));
+    }
+
+    /** Why uid cannot order set (not logged in, no such set, bought already), or null. */
+    private static JsonObject cannotOrder(Store st, StubBackend.Req r, JsonObject set) {
+        if (st.user(r.uid()) == null) return fail("请先登录");
+        if (set == null) return fail("课程不存在");
+        return st.bought(r.uid(), s(set, "setid")) ? fail("您已购买该课程") : null;
     }
 
     /** The coupons of uid that can be used on set now: unused, in date, for this set, over the threshold. */

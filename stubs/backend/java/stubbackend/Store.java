@@ -1,5 +1,5 @@
 // Stand-in backend for the app's fictional hosts: the in-memory data store. It is loaded from one JSON
-// file (stubs/backend/data.json, or the path in system property stub.data) and changes as requests come.
+// file (stubs/backend/data.json) and changes as requests come.
 package stubbackend;
 
 import com.google.gson.JsonArray;
@@ -134,15 +134,11 @@ public final class Store {
 
     static String s(JsonObject o, String key) {
         JsonElement v = o == null ? null : o.get(key);
-        return v == null || v.isJsonNull() || !v.isJsonPrimitive() ? "" : v.getAsString();
+        return v == null || !v.isJsonPrimitive() ? "" : v.getAsString();
     }
 
     static int n(JsonObject o, String key) {
-        try {
-            return (int) Double.parseDouble(s(o, key));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return (int) d(s(o, key));
     }
 
     static double d(String v) {
@@ -234,8 +230,6 @@ public final class Store {
     /** The teacher under every key name the beans use. */
     JsonObject teacher(String tid) {
         JsonObject t = find("teachers", "id", tid);
-        if (t == null) return obj("teacherid", "", "teacher_id", "", "teachername", "", "teacher_name", "", "teacher", "",
-                "teacher_picture", "", "teacher_tags", "", "teacher_introduction", "", "teacherintroduction", "");
         return obj("teacherid", s(t, "id"), "teacher_id", s(t, "id"), "teachername", s(t, "name"), "teacher_name", s(t, "name"),
                 "teacher", s(t, "name"), "teacher_picture", s(t, "picture"), "teacher_tags", s(t, "tags"),
                 "teacher_introduction", s(t, "introduction"), "teacherintroduction", s(t, "introduction"));
@@ -254,11 +248,10 @@ public final class Store {
         return code;
     }
 
-    JsonObject newUser(String mobile, String password, String nickname, String areacode) {
+    JsonObject newUser(String mobile, String password, String nickname) {
         if (nickname.isEmpty()) nickname = mobile.length() >= 11 ? mobile.substring(0, 3) + "****" + mobile.substring(7) : mobile;
-        return add("users", obj("uid", nextId("users", "uid", 1), "mobile", mobile, "areacode", areacode, "username", "",
-                "password", password, "nickname", nickname, "picture", "", "sex", 0, "email", "", "token", "",
-                "userlevel", 1, "surplus_num", cfg().get("new_user_quota"), "credits", 0, "learn_total_time", 0));
+        return add("users", obj("uid", nextId("users", "uid", 1), "mobile", mobile, "password", password, "nickname", nickname,
+                "userlevel", 1, "surplus_num", cfg().get("new_user_quota"), "learn_total_time", 0));
     }
 
     /** The login answer's info; the user gets a token at the first login. */
@@ -350,12 +343,11 @@ public final class Store {
     JsonObject newOrder(int uid, JsonObject set, double price) {
         int id = nextId("orders", "order_id", 1001);
         return add("orders", obj("order_id", id, "number", now("yyyyMMddHHmmss") + id, "uid", uid, "setid", s(set, "setid"),
-                "order_title", s(set, "set_title"), "picture", s(set, "picture"), "actual_price", money(price),
-                "course_price", s(set, "course_price"), "status", "unpaid", "create_time", (int) (System.currentTimeMillis() / 1000),
-                "setup_time", now("yyyy-MM-dd HH:mm:ss"), "pay_time", null, "end_time", ""));
+                "order_title", s(set, "set_title"), "picture", s(set, "picture"), "actual_price", money(price), "status", "unpaid",
+                "create_time", (int) (System.currentTimeMillis() / 1000), "setup_time", now("yyyy-MM-dd HH:mm:ss")));
     }
 
-    /** Enrolments of uid: per paid order (series and open classes aside), each course with the class the user is in. */
+    /** Enrolments of uid: per paid order (series aside), each course with the class the user is in. */
     List<JsonObject> enrolments(int uid) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject o : where("orders", "uid", uid)) {

@@ -20,17 +20,16 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class StubBackend {
     interface Route {
@@ -43,13 +42,12 @@ public final class StubBackend {
     private final SSLSocketFactory tls;
     private final Map<String, Route> routes = new HashMap<>();
     private final ServerSocket server;
-    private final Set<Socket> open = ConcurrentHashMap.newKeySet();
 
     private StubBackend(int port) throws Exception {
-        store = Store.load(System.getProperty("stub.data", "stubs/backend/data.json"));
+        store = Store.load("stubs/backend/data.json");
         char[] pass = "changeit".toCharArray();
         KeyStore ks = KeyStore.getInstance("JKS");
-        try (InputStream in = new FileInputStream(System.getProperty("stub.keystore", "target/stub-backend.jks"))) {
+        try (InputStream in = new FileInputStream(System.getProperty("stub.keystore"))) {
             ks.load(in, pass);
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -72,19 +70,6 @@ public final class StubBackend {
         return server.getLocalPort();
     }
 
-    public void stop() {
-        try {
-            server.close();
-        } catch (IOException ignored) {
-        }
-        for (Socket s : open) {
-            try {
-                s.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
-
     public Store store() {
         return store;
     }
@@ -97,12 +82,6 @@ public final class StubBackend {
         System.setProperty("http.nonProxyHosts", "");
     }
 
-    public static void main(String[] args) throws Exception {
-        StubBackend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8899);
-        System.out.println("stub backend on 127.0.0.1:" + b.port());
-        Thread.currentThread().join();
-    }
-
     private static void daemon(Runnable r) {
         Thread t = new Thread(r, "stub-backend");
         t.setDaemon(true);
@@ -110,7 +89,7 @@ public final class StubBackend {
     }
 
     private void accept() {
-        while (!server.isClosed()) {
+        for (;;) {
             try {
                 Socket s = server.accept();
                 daemon(() -> serve(s));
@@ -122,7 +101,6 @@ public final class StubBackend {
     // ---- HTTP ------------------------------------------------------------------------------------
 
     private void serve(Socket raw) {
-        open.add(raw);
         try (Socket s = raw) {
             Socket cur = s;
             InputStream in = cur.getInputStream();
@@ -136,14 +114,13 @@ public final class StubBackend {
                     if (c > 0) headers.put(h.substring(0, c).trim().toLowerCase(Locale.ROOT), h.substring(c + 1).trim());
                 }
                 int sp1 = line.indexOf(' '), sp2 = line.lastIndexOf(' ');
-                String method = line.substring(0, sp1).toUpperCase(Locale.ROOT);
-                String target = sp2 > sp1 ? line.substring(sp1 + 1, sp2) : line.substring(sp1 + 1);
-                if (method.equals("CONNECT")) {
+                String target = line.substring(sp1 + 1, sp2);
+                if (line.startsWith("CONNECT ")) {
                     out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                     out.flush();
                     int colon = target.lastIndexOf(':');
-                    SSLSocket ssl = (SSLSocket) tls.createSocket(cur, colon > 0 ? target.substring(0, colon) : target,
-                            colon > 0 ? Integer.parseInt(target.substring(colon + 1)) : 443, true);
+                    SSLSocket ssl = (SSLSocket) tls.createSocket(cur, target.substring(0, colon),
+                            Integer.parseInt(target.substring(colon + 1)), true);
                     ssl.setUseClientMode(false);
                     cur = ssl;
                     in = ssl.getInputStream();
@@ -151,14 +128,12 @@ public final class StubBackend {
                     continue;
                 }
                 byte[] body = readBody(in, headers);
-                respond(out, new Req(method, target, body, headers));
+                respond(out, new Req(target, body, headers));
                 if ("close".equalsIgnoreCase(headers.get("connection")) || "close".equalsIgnoreCase(headers.get("proxy-connection"))) {
                     break;
                 }
             }
         } catch (IOException ignored) {
-        } finally {
-            open.remove(raw);
         }
     }
 
@@ -176,24 +151,10 @@ public final class StubBackend {
     }
 
     private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
-            for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) {
-                b.write(readFully(in, size));
-            }
-            while (!readLine(in).isEmpty()) {
-                // trailer lines
-            }
-        } else if (headers.containsKey("content-length")) {
-            b.write(readFully(in, Integer.parseInt(headers.get("content-length"))));
-        }
-        return b.toByteArray();
-    }
-
-    private static byte[] readFully(InputStream in, int n) throws IOException {
-        byte[] buf = new byte[n];
-        for (int off = 0, r; off < n; off += r) {
-            if ((r = in.read(buf, off, n - off)) < 0) throw new IOException("connection closed inside a body");
+        String length = headers.get("content-length");
+        byte[] buf = new byte[length == null ? 0 : Integer.parseInt(length)];
+        for (int off = 0, r; off < buf.length; off += r) {
+            if ((r = in.read(buf, off, buf.length - off)) < 0) throw new IOException("connection closed inside a body");
         }
         return buf;
     }
@@ -206,15 +167,8 @@ public final class StubBackend {
         String page;
         if (route != null) {
             Object a;
-            try {
-                synchronized (store) {
-                    a = route.answer(r);
-                }
-            } catch (RuntimeException e) {
-                System.err.println("stub backend: " + r.path + " failed");
-                e.printStackTrace();
-                a = Store.obj("status", 0, "msg", "服务器错误", "info", "");
-                code = 500;
+            synchronized (store) {
+                a = route.answer(r);
             }
             type = a instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
             body = (a instanceof String ? (String) a : GSON.toJson((JsonElement) a)).getBytes(StandardCharsets.UTF_8);
@@ -226,31 +180,26 @@ public final class StubBackend {
         } else if ((type = mediaType(r.path)) != null) {
             body = media(r.path, type);
         } else {
-            System.err.println("stub backend: no route for " + r.method + " " + r.path);
+            System.err.println("stub backend: no route for " + r.path);
             code = 404;
             type = "text/plain; charset=utf-8";
             body = ("no route for " + r.path).getBytes(StandardCharsets.UTF_8);
         }
         int from = 0, to = body.length - 1;
         String range = r.headers.get("range");
-        if (code == 200 && range != null && range.startsWith("bytes=") && body.length > 0) {
-            String[] ft = range.substring(6).split("-", -1);
-            if (ft[0].isEmpty()) {
-                from = Math.max(0, body.length - Integer.parseInt(ft[1].trim()));
-            } else {
-                from = Integer.parseInt(ft[0].trim());
-                if (!ft[1].trim().isEmpty()) to = Math.min(to, Integer.parseInt(ft[1].trim()));
-            }
+        if (code == 200 && range != null) {
+            // the downloaders ask for "bytes=<from>-"
+            from = Integer.parseInt(range.substring(6, range.indexOf('-')));
             code = from <= to ? 206 : 416;
         }
         int length = code == 416 ? 0 : to - from + 1;
         StringBuilder h = new StringBuilder("HTTP/1.1 ").append(code).append(code == 200 ? " OK" : code == 206 ? " Partial Content"
-                : code == 404 ? " Not Found" : code == 416 ? " Range Not Satisfiable" : " Error").append("\r\nContent-Type: ").append(type)
+                : code == 404 ? " Not Found" : " Range Not Satisfiable").append("\r\nContent-Type: ").append(type)
                 .append("\r\nContent-Length: ").append(length).append("\r\nAccept-Ranges: bytes\r\nConnection: keep-alive\r\n");
         if (code == 206) h.append("Content-Range: bytes ").append(from).append('-').append(to).append('/').append(body.length).append("\r\n");
         if (code == 416) h.append("Content-Range: bytes */").append(body.length).append("\r\n");
         out.write(h.append("\r\n").toString().getBytes(StandardCharsets.UTF_8));
-        if (!r.method.equals("HEAD")) out.write(body, from, length);
+        out.write(body, from, length);
         out.flush();
     }
 
@@ -265,16 +214,14 @@ public final class StubBackend {
     private static String mediaType(String path) {
         String ext = path.substring(path.lastIndexOf('.') + 1);
         switch (ext) {
-            case "png": case "jpg": case "jpeg": case "gif": case "webp":
+            case "png": case "jpg":
                 return "image/png";
-            case "mp3": case "m4a": case "aac": case "wav":
+            case "mp3":
                 return "audio/wav";
-            case "mp4": case "m3u8": case "flv":
+            case "mp4":
                 return "video/mp4";
             case "apk":
                 return "application/vnd.android.package-archive";
-            case "pdf": case "zip":
-                return "application/octet-stream";
             default:
                 return null;
         }
@@ -318,13 +265,12 @@ public final class StubBackend {
     // ---- one request -----------------------------------------------------------------------------
 
     static final class Req {
-        final String method, path;
+        final String path;
         final Map<String, String> headers;
-        final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final byte[] body;
 
-        Req(String method, String target, byte[] body, Map<String, String> headers) {
-            this.method = method;
+        Req(String target, byte[] body, Map<String, String> headers) {
             this.headers = headers;
             this.body = body;
             int q = target.indexOf('?');
@@ -346,31 +292,18 @@ public final class StubBackend {
 
         private void parse(String query) {
             for (String pair : query.split("&")) {
-                if (pair.isEmpty()) continue;
                 int eq = pair.indexOf('=');
                 String k = decode(eq >= 0 ? pair.substring(0, eq) : pair);
                 if (!params.containsKey(k)) params.put(k, eq >= 0 ? decode(pair.substring(eq + 1)) : "");
             }
         }
 
-        /** Percent-decoding that leaves raw characters and stray '%' as they are. */
         private static String decode(String s) {
-            StringBuilder out = new StringBuilder();
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            for (int i = 0; i < s.length(); i++) {
-                char c = s.charAt(i);
-                if (c == '%' && i + 2 < s.length() && Character.digit(s.charAt(i + 1), 16) >= 0 && Character.digit(s.charAt(i + 2), 16) >= 0) {
-                    bytes.write(Integer.parseInt(s.substring(i + 1, i + 3), 16));
-                    i += 2;
-                    continue;
-                }
-                if (bytes.size() > 0) {
-                    out.append(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-                    bytes.reset();
-                }
-                out.append(c == '+' ? ' ' : c);
+            try {
+                return URLDecoder.decode(s, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
             }
-            return out.append(new String(bytes.toByteArray(), StandardCharsets.UTF_8)).toString();
         }
 
         /** The bytes of the multipart/form-data part of this name, or null. */

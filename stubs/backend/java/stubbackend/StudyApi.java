@@ -93,10 +93,7 @@ final class StudyApi {
                 v.add("online_date2", oc.get("school_time"));
                 lessons.add(pick(v, keys));
             }
-            v.addProperty("lesson_num", lessons.size());
-            JsonObject i = pick(v, "#classid class_title online_date teacher_id teacher_name #lesson_num");
-            i.add("lesson_list", json(lessons));
-            return ok("ok", i);
+            return CourseApi.withLessons(v, "#classid class_title online_date teacher_id teacher_name #lesson_num", lessons);
         });
         m.put("app/mine/myseries", r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -121,10 +118,7 @@ final class StudyApi {
             JsonObject v = merge(cls, st.teacher(s(set, "teacherid")), set);
             v.add("set_id", set.get("setid"));
             v.add("online_date", cls.get("class_start"));
-            v.addProperty("lesson_num", lessons.size());
-            JsonObject i = pick(v, "#set_id set_title classid class_title online_date picture teacher_id teacher_name #lesson_num");
-            i.add("lesson_list", json(lessons));
-            return ok("ok", i);
+            return CourseApi.withLessons(v, "#set_id set_title classid class_title online_date picture teacher_id teacher_name #lesson_num", lessons);
         });
         m.put("app/mine/myplayback", r -> {
             List<JsonObject> l = new ArrayList<>();

@@ -63,31 +63,13 @@ public class Platform {
         }
     }
 
+    // What to share. Nothing is sent anywhere here, so the settings are not kept.
     public static class ShareParams {
-        private final HashMap<String, Object> params = new HashMap<>();
-
-        public void setTitle(String title) {
-            params.put("title", title);
-        }
-
-        public void setTitleUrl(String titleUrl) {
-            params.put("titleUrl", titleUrl);
-        }
-
-        public void setText(String text) {
-            params.put("text", text);
-        }
-
-        public void setUrl(String url) {
-            params.put("url", url);
-        }
-
-        public void setImageUrl(String imageUrl) {
-            params.put("imageUrl", imageUrl);
-        }
-
-        public void setShareType(int shareType) {
-            params.put("shareType", shareType);
-        }
+        public void setTitle(String title) { }
+        public void setTitleUrl(String titleUrl) { }
+        public void setText(String text) { }
+        public void setUrl(String url) { }
+        public void setImageUrl(String imageUrl) { }
+        public void setShareType(int shareType) { }
     }
 }

@@ -2,7 +2,7 @@
 // <targetFolder>/<targetName> on a worker thread (stubsupport HttpFetch; a start() after pause()
 // continues the file with a Range request) and reports onStarted, onProgress per chunk, then
 // onFinish or onError; pause() reports onPaused, a delete onDeleted; all on the main Looper. No
-// signal file is fetched: the signal model carries the replay's ids only.
+// signal file is fetched: the signal model carries the replay's ids and name only.
 package com.baijiayun.download;
 
 import android.os.Handler;
@@ -37,8 +37,6 @@ public class DownloadTask {
         signal.sessionId = video.sessionId;
         signal.videoId = video.videoId;
         signal.videoName = video.videoName;
-        signal.extraInfo = video.extraInfo;
-        signal.guid = video.guid;
         downloaded = file().length();
         status = video.totalLength > 0 && downloaded == video.totalLength ? TaskStatus.Finish
                 : downloaded > 0 ? TaskStatus.Pause : TaskStatus.New;

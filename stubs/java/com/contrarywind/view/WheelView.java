@@ -21,22 +21,10 @@ public class WheelView extends ListView {
     // Named in full: inside an AdapterView the plain name means AdapterView.OnItemSelectedListener.
     private com.contrarywind.listener.OnItemSelectedListener onItemSelectedListener;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setChoiceMode(CHOICE_MODE_SINGLE);
-        setOnItemClickListener((parent, view, position, id) -> {
-            if (onItemSelectedListener != null) {
-                onItemSelectedListener.onItemSelected(position);
-            }
-        });
+        setOnItemClickListener((parent, view, position, id) -> onItemSelectedListener.onItemSelected(position));
     }
 
     // A list does not wrap around; the app asks for no wrapping.

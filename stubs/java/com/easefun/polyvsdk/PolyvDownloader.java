@@ -89,14 +89,14 @@ public class PolyvDownloader {
         }
     }
 
-    /** Deletes the vid's downloaded files (every bitrate); true if one was there. */
-    public static boolean deleteVideo(String vid) {
-        boolean deleted = false;
+    /** Deletes the vid's downloaded files (every bitrate). */
+    public static void deleteVideo(String vid) {
         for (int bitrate = 0; bitrate <= 3; bitrate++) {
             File file = PolyvSDKClient.getInstance().localFile(vid, bitrate);
-            deleted |= file != null && file.delete();
+            if (file != null) {
+                file.delete();
+            }
         }
-        return deleted;
     }
 
     // Dropped once the download was stopped; the last call of a run also ends it.

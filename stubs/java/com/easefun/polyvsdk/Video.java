@@ -34,8 +34,8 @@ public class Video {
         }, "polyv-video-info").start();
     }
 
-    /** Bytes of the media at that bitrate, -1 when there is none. */
+    /** Bytes of the media at that bitrate (1 to 3), -1 when there is none. */
     public long getFileSizeMatchVideoType(int bitrate) {
-        return bitrate >= 0 && bitrate < sizes.length ? sizes[bitrate] : -1;
+        return sizes[bitrate];
     }
 }

@@ -59,7 +59,7 @@ public abstract class AppTestBase {
         instance.setAccessible(true);
         queue.setAccessible(true);
         if (instance.get(null) != null) {
-            ((com.android.volley.RequestQueue) queue.get(instance.get(null))).stop();
+            ((RequestQueue) queue.get(instance.get(null))).stop();
             instance.set(null, null);
         }
         // and no click of an earlier test counts against the click guard

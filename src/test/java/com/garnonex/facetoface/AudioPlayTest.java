@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -254,7 +253,6 @@ public class AudioPlayTest extends AppTestBase {
         AudioActivity page = Robolectric.buildActivity(AudioActivity.class,
                 new Intent(app, AudioActivity.class).putExtra("data", course)).setup().get();
         rowWith(catalog(page), "在车站").performClick();
-        Activity login = startNext(page);
-        assertEquals(LoginActivity.class, login.getClass());
+        assertStarted(page, LoginActivity.class);
     }
 }

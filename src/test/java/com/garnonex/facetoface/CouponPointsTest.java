@@ -22,8 +22,6 @@ import com.garnonex.facetoface.ui.activity.PointsMallActivity;
 import com.garnonex.facetoface.ui.activity.RecordActivity;
 import com.garnonex.facetoface.ui.activity.SearchResultActivity;
 import com.garnonex.facetoface.utils.SPUtils;
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -85,7 +83,7 @@ public class CouponPointsTest extends AppTestBase {
     }
 
     @Test
-    public void aNewUserHasNoCoupons() throws IOException { // 7.10
+    public void aNewUserHasNoCoupons() { // 7.10
         loginAsNewUser();
         MyCouponActivity coupons = fromMe(R.id.rel_coupon_me);
         assertTrue(visibleTexts(couponTab(coupons, 0)).contains("您还没有未使用的优惠券"));
@@ -98,11 +96,8 @@ public class CouponPointsTest extends AppTestBase {
         SearchResultActivity result = open(SearchResultActivity.class,
                 new Intent().putExtra("flag", 1).putExtra("cardid", "703").putExtra("card_type", "4"));
         RecyclerView list = result.findViewById(R.id.recycleview_search);
-        idleUntil(() -> list.getAdapter().getItemCount() > 1);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            shown.addAll(visibleTexts(listRow(list, i)));
-        }
+        idleUntil(() -> count(list) > 1);
+        List<String> shown = HomeBrowsingTest.rows(list);
         assertTrue(shown.contains("N5 零基础直播班"));
         assertFalse(shown.contains("日语语法精讲（录播）"));
         rowWith(list, "东京校区 N3 面授班").performClick();
@@ -129,7 +124,7 @@ public class CouponPointsTest extends AppTestBase {
     }
 
     @Test
-    public void pointsMallShowsItsRulesAndRefusesTooFewPoints() throws IOException { // 7.13
+    public void pointsMallShowsItsRulesAndRefusesTooFewPoints() { // 7.13
         loginAsNewUser();
         PointsGoodsActivity goods = pointsGoods();
         goods.findViewById(R.id.iv_points_pic).performClick();
@@ -179,7 +174,7 @@ public class CouponPointsTest extends AppTestBase {
     // ---- 7.16, 7.17 ----
 
     @Test
-    public void myTasksShowProgressRulesAndWhereToDoThem() throws IOException { // 7.16
+    public void myTasksShowProgressRulesAndWhereToDoThem() { // 7.16
         loginAsNewUser();
         MyTaskActivity tasks = fromMe(R.id.ll_mymandate);
         idleUntil(() -> ((RecyclerView) tasks.findViewById(R.id.rv_day_list)).getAdapter() != null);
@@ -196,7 +191,7 @@ public class CouponPointsTest extends AppTestBase {
     }
 
     @Test
-    public void sharingAndTimeOnAPageEarnPoints() throws IOException { // 7.17
+    public void sharingAndTimeOnAPageEarnPoints() { // 7.17
         loginAsNewUser();
         MyTaskActivity tasks = tasks();
         assertEquals("去完成", task(tasks, "分享课程给好友"));

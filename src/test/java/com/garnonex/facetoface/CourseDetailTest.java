@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,15 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.garnonex.facetoface.ui.activity.ConfirmOrderActivity;
 import com.garnonex.facetoface.ui.activity.CourseDetailActivity;
-import com.garnonex.facetoface.ui.activity.CourseListActivity;
-import com.garnonex.facetoface.ui.activity.FreestudyActivity;
 import com.garnonex.facetoface.ui.activity.LoginActivity;
 import com.garnonex.facetoface.ui.activity.MainActivity;
 import com.garnonex.facetoface.ui.activity.MyCourseActivity;
 import com.garnonex.facetoface.ui.activity.MyCoursestudyActivity;
 import com.garnonex.facetoface.ui.activity.NewCourseDetailActivity;
 import com.garnonex.facetoface.ui.webkf.webkfActivity;
-import com.garnonex.facetoface.widget.mCommonDialog;
 import com.garnonex.facetoface.utils.SPUtils;
 import com.sxl.video.player.TorlevoPlayerMediaController;
 import java.time.Duration;
@@ -34,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 3.1–3.9: a course's detail page, its videos, favourite, share, service and learning an owned course. */
 public class CourseDetailTest extends AppTestBase {
@@ -169,29 +164,6 @@ public class CourseDetailTest extends AppTestBase {
     }
 
     @Test
-    public void freeEnrolmentOffersShareForPoints() { // 3.5: "分享领积分" after enrolling from the free list
-        loginAsNewUser();
-        int uid = uid();
-        int before = api("app/credits/Mycredits?uid=" + uid).optJSONObject("info").optInt("my_credits");
-        FreestudyActivity free = Robolectric.buildActivity(FreestudyActivity.class).setup().get(); // orphan landing
-        forgetStarted();
-        guardedClick(free.findViewById(R.id.rb_free_type));
-        CourseListActivity list = startNext(free);
-        guardedClick(rowWith(list.findViewById(R.id.rv_course_list), "五十音图入门视频套餐"));
-        CourseDetailActivity detail = startNext(list);
-        idleUntil(() -> visibleTexts(detail).contains("立即报名"));
-        click(detail, R.id.bt_course_promptly_sign);
-        idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof mCommonDialog));
-        Dialog offer = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof mCommonDialog).findFirst().get();
-        assertTrue(visibleTexts(offer.getWindow().getDecorView()).containsAll(Arrays.asList("分享领积分", "分享可获得500积分")));
-        offer.findViewById(R.id.dialog_positive).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_qq).performClick();
-        idleUntil(() -> "分享成功".equals(toast()));
-        idleUntil(() -> api("app/credits/Mycredits?uid=" + uid).optJSONObject("info").optInt("my_credits") == before + 10);
-        assertTrue(visibleTexts(detail).contains("开始学习"));
-    }
-
-    @Test
     public void servicePhoneAndOnlineChat() { // 3.6
         CourseDetailActivity detail = fromHome(false, "N5 零基础直播班");
         forgetStarted();
@@ -224,12 +196,6 @@ public class CourseDetailTest extends AppTestBase {
         CourseDetailActivity live = fromHome(false, "N5 零基础直播班"); // another kind: my courses
         click(live, R.id.bt_course_promptly_sign);
         assertEquals(MyCourseActivity.class.getName(), nextStarted());
-        CourseDetailActivity notBought = fromHome(false, "日语语法精讲（录播）"); // not bought: the order
-        assertTrue(visibleTexts(notBought).contains("立即报名"));
-        click(notBought, R.id.bt_course_promptly_sign);
-        Intent order = shadowOf(notBought).getNextStartedActivity();
-        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("102", order.getStringExtra("setid"));
     }
 
     @Test

@@ -67,7 +67,6 @@ public class DownloadsTest extends AppTestBase {
     @Before
     public void freshDevice() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        com.blankj.utilcode.util.Utils.init(app);
         // Process-wide state of the SDKs and the app's table singletons would hold an earlier test's application.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(PolyvDownloaderManager.class, "downloaders")).clear();
         ReflectionHelpers.setStaticField(CacheFileInfoDao.class, "instance", null);

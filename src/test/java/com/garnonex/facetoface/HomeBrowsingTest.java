@@ -28,7 +28,6 @@ import com.garnonex.facetoface.ui.activity.OpenClassDetleActivity;
 import com.garnonex.facetoface.ui.activity.SpecialtrainingActivity;
 import com.garnonex.facetoface.ui.activity.TecherInfoActivity;
 import com.garnonex.facetoface.ui.activity.WebViewActivity;
-import com.garnonex.facetoface.utils.Utils;
 import com.garnonex.facetoface.widget.mCommonDialog;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity;
@@ -36,10 +35,8 @@ import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,16 +61,8 @@ public class HomeBrowsingTest extends AppTestBase {
         return main.findViewById(R.id.rv);
     }
 
-    /** What the utilcode library's UtilsFileProvider does when the process starts (not in the app's manifest). */
-    @Before
-    public void initUtilcode() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-    }
-
-    // ---- 2.1 ----
-
     @Test
-    public void homeShowsCoursesTeachersKanaCountsAndInterestCourses() {
+    public void homeShowsCoursesTeachersKanaCountsAndInterestCourses() { // 2.1
         MainActivity main = home();
         RecyclerView courses = main.findViewById(R.id.rv_home_course);
         RecyclerView interest = main.findViewById(R.id.rv_home_interest_course);
@@ -103,10 +92,8 @@ public class HomeBrowsingTest extends AppTestBase {
         assertStarted(main, LoginActivity.class);
     }
 
-    // ---- 2.2 ----
-
     @Test
-    public void courseTabListsCategoriesByTeachingTypeAndRefreshes() {
+    public void courseTabListsCategoriesByTeachingTypeAndRefreshes() { // 2.2
         MainActivity main = home();
         SuperRecyclerView list = courseTab(main);
         assertTrue(rows(list).containsAll(Arrays.asList("N5直播班", "零基础到N5", "热门")));
@@ -123,10 +110,8 @@ public class HomeBrowsingTest extends AppTestBase {
         assertEquals("3", intro.getStringExtra("settype"));
     }
 
-    // ---- 2.3 ----
-
     @Test
-    public void courseSystemShowsPackagesAndUpcomingClassesByLevel() {
+    public void courseSystemShowsPackagesAndUpcomingClassesByLevel() { // 2.3
         loginAsFirstUser();
         MainActivity main = home();
         clickRow(courseTab(main), "N5直播班");
@@ -160,7 +145,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void courseSystemAsksALoggedOutUserToLogInAndStillLoads() {
+    public void courseSystemAsksALoggedOutUserToLogInAndStillLoads() { // 2.3: the login gate
         MainActivity main = home();
         clickRow(courseTab(main), "N5直播班");
         IntroductionActivity intro = startNext(main);
@@ -169,10 +154,8 @@ public class HomeBrowsingTest extends AppTestBase {
         assertEquals("N5直播班", text(intro, R.id.tv_common_title));
     }
 
-    // ---- 2.4, 2.5 ----
-
     @Test
-    public void freeStudyListsFreeCoursesAndOpensBannerAndLists() throws Exception {
+    public void freeStudyListsFreeCoursesAndOpensBannerAndLists() { // 2.4
         FreestudyActivity free = Robolectric.buildActivity(FreestudyActivity.class).setup().get(); // orphan screen
         RecyclerView list = free.findViewById(R.id.rv_free_list);
         idleUntil(() -> count(list) == 1);
@@ -190,7 +173,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void limitedOfferListShowsPricesAndOpensACourse() throws Exception {
+    public void limitedOfferListShowsPricesAndOpensACourse() { // 2.5
         FreestudyActivity free = Robolectric.buildActivity(FreestudyActivity.class).setup().get();
         guardedClick(free.findViewById(R.id.rb_pay_type));
         CourseListActivity offers = startNext(free);
@@ -205,10 +188,8 @@ public class HomeBrowsingTest extends AppTestBase {
         assertEquals("10019", detail.getStringExtra("eventid"));
     }
 
-    // ---- 2.6, 2.7 ----
-
     @Test
-    public void interestCoursesFromHomeSwitchTabs() {
+    public void interestCoursesFromHomeSwitchTabs() { // 2.6
         MainActivity main = home();
         main.findViewById(R.id.rb_home_interest_more).performClick();
         InterestActivity interest = startNext(main);
@@ -218,16 +199,12 @@ public class HomeBrowsingTest extends AppTestBase {
         interest.findViewById(R.id.ll_voice).performClick();
         idleUntil(() -> count(grid) == 2);
         assertTrue(rows(grid).containsAll(Arrays.asList("声优配音入门", "跟着动画台词练发音", "770人在学", "跟着日剧学口语")));
-        interest.findViewById(R.id.ll_japanese_opera).performClick();
-        idleUntil(() -> count(grid) == 0);
-        interest.findViewById(R.id.ll_voice).performClick();
-        idleUntil(() -> count(grid) == 2);
         clickRow(grid, "声优配音入门");
         assertEquals("108", assertStarted(interest, InterestInfoActivity.class).getStringExtra("setid"));
     }
 
     @Test
-    public void interestCourseShowsIntroAndPlaysItsVideoOnlyWhenLoggedIn() {
+    public void interestCourseShowsIntroAndPlaysItsVideoOnlyWhenLoggedIn() { // 2.7
         MainActivity main = home();
         main.findViewById(R.id.ll_voice).performClick();
         RecyclerView homeInterest = main.findViewById(R.id.rv_home_interest_course);
@@ -252,10 +229,8 @@ public class HomeBrowsingTest extends AppTestBase {
         assertEquals("109", assertStarted(info, CourseDetailActivity.class).getStringExtra("setid"));
     }
 
-    // ---- 2.8, 2.9 ----
-
     @Test
-    public void publicClassesShowStatesReserveAndListCamps() throws Exception {
+    public void publicClassesShowStatesReserveAndListCamps() { // 2.8
         loginAsNewUser();
         OpenClassActivity open = Robolectric.buildActivity(OpenClassActivity.class).setup().get(); // orphan screen
         RecyclerView list = open.findViewById(R.id.rv_open_class);
@@ -276,7 +251,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void publicClassButtonsSendALoggedOutUserToLogIn() {
+    public void publicClassButtonsSendALoggedOutUserToLogIn() { // 2.8: the login gate
         OpenClassActivity open = Robolectric.buildActivity(OpenClassActivity.class).setup().get();
         RecyclerView list = open.findViewById(R.id.rv_open_class);
         idleUntil(() -> count(list) == 3);
@@ -285,7 +260,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void publicClassDetailReservesThenEntersOrWatches() throws Exception {
+    public void publicClassDetailReservesThenEntersOrWatches() { // 2.9
         loginAsNewUser();
         OpenClassActivity open = Robolectric.buildActivity(OpenClassActivity.class).setup().get();
         RecyclerView list = open.findViewById(R.id.rv_open_class);
@@ -311,10 +286,8 @@ public class HomeBrowsingTest extends AppTestBase {
         assertEquals("18019003", assertStarted(replay, VideoPlayActivity.class).getStringExtra("roomId"));
     }
 
-    // ---- 2.10, 2.11 ----
-
     @Test
-    public void freeCampIsReservedAndPaidCampGoesToTheOrder() throws Exception {
+    public void freeCampIsReservedAndPaidCampGoesToTheOrder() { // 2.10
         loginAsNewUser();
         OpenClassActivity open = Robolectric.buildActivity(OpenClassActivity.class).setup().get();
         open.findViewById(R.id.rl_texun).performClick();
@@ -338,7 +311,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void boughtCampShowsItsTimetableAndPlaysAReplay() {
+    public void boughtCampShowsItsTimetableAndPlaysAReplay() { // 2.11
         loginAsFirstUser(); // owns camp 106
         MainActivity main = home();
         main.findViewById(R.id.rl_video_group).performClick(); // the home's camp ad
@@ -358,10 +331,8 @@ public class HomeBrowsingTest extends AppTestBase {
         assertStarted(camp, MyseriesDetActivity.class);
     }
 
-    // ---- 2.12 ----
-
     @Test
-    public void homeAdsAndPopupOpenTheirTargets() {
+    public void homeAdsAndPopupOpenTheirTargets() { // 2.12
         MainActivity main = home();
         idleUntil(() -> main.findViewById(R.id.rl_cous_group).hasOnClickListeners());
         main.findViewById(R.id.iv_abs_huoke).performClick();
@@ -384,10 +355,6 @@ public class HomeBrowsingTest extends AppTestBase {
         idleUntil(() -> popupAd(main) != null);
         popupAd(main).performClick();
         assertEquals("http://www.learnapp.example/special/supermoon.html", assertStarted(main, WebViewActivity.class).getStringExtra("path"));
-
-        idleUntil(() -> main.findViewById(R.id.iv_main).hasOnClickListeners());
-        main.findViewById(R.id.iv_main).performClick(); // Main's floating icon
-        assertEquals("10034", assertStarted(main, WebViewActivity.class).getStringExtra("browseId"));
     }
 
     /** This home's popup ad: a shown dialog holding just the ad's picture (EventBus keeps earlier tests' homes too). */

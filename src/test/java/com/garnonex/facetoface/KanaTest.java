@@ -235,7 +235,7 @@ public class KanaTest extends AppTestBase {
     }
 
     @Test
-    public void rankingShowsTheTopLearnersAndMyRankOnceIHaveStudied() throws IOException { // 5.12, 5.9 time
+    public void rankingShowsTheTopLearnersAndMyRankOnceIHaveStudied() { // 5.12, 5.9 time
         loginAsNewUser();
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RankingFragment()).commitNow();

@@ -151,7 +151,7 @@ public class LevelTestTest extends AppTestBase {
     }
 
     @Test
-    public void myGradeShowsLevelTipsAndProgressAndOffersTheUpgradeTest() throws Exception { // 5.4
+    public void myGradeShowsLevelTipsAndProgressAndOffersTheUpgradeTest() { // 5.4
         loginAsNewUser();
         MeGradeActivity grade = myGrade();
         assertEquals(List.of("L1", "每天坚持复习单词，多听多说。", "建议学习 五十音 相关课程"), List.of(text(grade, R.id.tv_riyu_level),
@@ -184,7 +184,7 @@ public class LevelTestTest extends AppTestBase {
     }
 
     /** A new user's upgrade test, from my grade (level 1: paper 11 of the stand-in, right items 3, 3, 1). */
-    private static AnswerTestActivity upgradeTest() throws Exception {
+    private static AnswerTestActivity upgradeTest() {
         loginAsNewUser();
         MeGradeActivity grade = myGrade();
         guardedClick(grade.findViewById(R.id.tv_upgrade_test));
@@ -209,7 +209,7 @@ public class LevelTestTest extends AppTestBase {
     }
 
     @Test
-    public void upgradeTestNeedsEveryAnswerAndShowsTheAnswerSheet() throws Exception { // 5.6
+    public void upgradeTestNeedsEveryAnswerAndShowsTheAnswerSheet() { // 5.6
         AnswerTestActivity test = upgradeTest();
         assertEquals("/3", text(test, R.id.tv_countdown));
         test.findViewById(R.id.tv_commit_paper).performClick();
@@ -230,11 +230,16 @@ public class LevelTestTest extends AppTestBase {
         idleUntil(test::isFinishing);
         TestResultActivity result = startNext(test);
         assertEquals("恭喜，您已升级，等级为L2", text(result, R.id.tv_resule_top));
+        assertEquals("查看我的课程", text(result, R.id.grade_tv_bottom)); // 5.7: a pass leads to my courses
+        result.findViewById(R.id.grade_tv_bottom).performClick();
+        Intent courses = shadowOf(result).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), courses.getComponent().getClassName());
+        assertEquals(3, courses.getIntExtra("pageType", 0));
         assertEquals("L2", text(myGrade(), R.id.tv_riyu_level));
     }
 
     @Test
-    public void upgradeResultLeadsToMyCoursesOrToARetest() throws Exception { // 5.7
+    public void failedUpgradeLeadsToARetest() { // 5.7 (a passed result: 5.6's test)
         AnswerTestActivity test = upgradeTest();
         pick(test, 0, 2);
         pick(test, 1, 0);
@@ -249,16 +254,5 @@ public class LevelTestTest extends AppTestBase {
         AnswerTestActivity retest = startNext(failed);
         assertEquals(1, retest.getIntent().getFlags());
         idleUntil(() -> ((ViewPager) retest.findViewById(R.id.test_vp)).getAdapter() != null);
-        pick(retest, 0, 2);
-        pick(retest, 1, 2);
-        pick(retest, 2, 0);
-        submit(retest).findViewById(R.id.dialog_positive).performClick();
-        idleUntil(retest::isFinishing);
-        TestResultActivity passed = startNext(retest);
-        assertEquals("查看我的课程", text(passed, R.id.grade_tv_bottom));
-        passed.findViewById(R.id.grade_tv_bottom).performClick();
-        Intent courses = shadowOf(passed).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), courses.getComponent().getClassName());
-        assertEquals(3, courses.getIntExtra("pageType", 0));
     }
 }

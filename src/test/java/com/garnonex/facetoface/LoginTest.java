@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import androidx.viewpager.widget.ViewPager;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import com.garnonex.facetoface.base.BaseActivity;
@@ -16,7 +15,6 @@ import com.garnonex.facetoface.ui.activity.GuideActivity;
 import com.garnonex.facetoface.ui.activity.LoginActivity;
 import com.garnonex.facetoface.ui.activity.MainActivity;
 import com.garnonex.facetoface.ui.activity.MyOrderActivity;
-import com.garnonex.facetoface.ui.activity.StartActivity;
 import com.garnonex.facetoface.utils.SPUtils;
 import com.garnonex.facetoface.utils.Utils;
 import java.time.Duration;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6.1–6.5: the login gate, one-click login, login by SMS code, by password, and by a social account. */
@@ -54,17 +51,6 @@ public class LoginTest extends AppTestBase {
         return backend.store().smsCode(mobile);
     }
 
-    /** The welcome screen as a first start reaches it: privacy consent, the guide pages, "enter". */
-    static ActivityController<GuideActivity> welcome() {
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ((ViewPager) start.findViewById(R.id.vp_start)).setCurrentItem(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        start.findViewById(R.id.tv_start_come).performClick();
-        return Robolectric.buildActivity(GuideActivity.class, shadowOf(start).getNextStartedActivity()).setup();
-    }
-
     @Test
     public void gatedActionOpensLoginUntilLoggedIn() { // 6.1
         MainActivity main = meTab();
@@ -81,7 +67,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void welcomeLoginFallsBackToLoginScreenThenOpensHome() { // 6.2
-        ActivityController<GuideActivity> guide = welcome();
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup(); // as StartActivity starts it
         guide.get().findViewById(R.id.tv_guide_login).performClick();
         LoginActivity login = startNext(guide.get());
         assertEquals(View.GONE, guide.get().findViewById(R.id.progressbar).getVisibility());
@@ -138,21 +124,6 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void registeredUserLogsInWithPhoneAndPassword() { // 6.4, with a user registered through 6.6
-        String mobile = freshMobile();
-        AccountTest.register(loginScreen(), mobile, "pass6604", "新人");
-        SPUtils.clearAll(RuntimeEnvironment.getApplication(), "UserInfo"); // logged out, as Settings leaves it
-        LoginActivity screen = loginScreen();
-        passwordLogin(screen, mobile, "pass6604");
-
-        assertTrue(screen.isFinishing());
-        assertTrue(Utils.getIsLogin());
-        assertEquals("新人", userInfo("nickname"));
-        assertEquals(mobile, loginTag("logintag", ""));
-        assertEquals(1, loginTag("loginFlag", 0));
-    }
-
-    @Test
     public void passwordLoginRefusesWrongPasswordAndTakesUserName() { // 6.4
         LoginActivity screen = loginScreen();
         passwordLogin(screen, "13800000002", "000000");
@@ -166,9 +137,12 @@ public class LoginTest extends AppTestBase {
         type(screen, R.id.et_login_pass, "654321");
         screen.findViewById(R.id.bt_login).performClick();
         idleUntil(screen::isFinishing);
+        assertTrue(Utils.getIsLogin());
         assertEquals("13800000002", userInfo("mobile"));
+        assertEquals("美咲", userInfo("nickname"));
         assertEquals(1, SPUtils.getData(RuntimeEnvironment.getApplication(), "UserInfo", "sex", 0));
         assertEquals("misaki", loginTag("logintag", ""));
+        assertEquals(1, loginTag("loginFlag", 0));
     }
 
     @Test

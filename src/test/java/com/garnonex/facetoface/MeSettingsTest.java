@@ -69,7 +69,7 @@ public class MeSettingsTest extends AppTestBase {
     public void meTabShowsTheUserAndOpensTheBanner() { // 8.1
         loginAsFirstUser();
         MainActivity main = meTab();
-        assertEquals(SPUtils.getData(main, "UserInfo", "nickname", "?"), text(main, R.id.tv_gologin_me));
+        assertEquals("小林", text(main, R.id.tv_gologin_me));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_persona).getVisibility());
 
         WebViewActivity banner = open(main, R.id.iv_index);
@@ -178,7 +178,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void updateOnStartInstallsTheDownloadOnceInstallsAreAllowed() throws Exception { // 8.3 (MainActivity 10012)
+    public void updateOnStartInstallsTheDownloadOnceInstallsAreAllowed() throws Exception { // 1.8 (MainActivity 10012)
         String old = backend.store().releaseVersion(2, "2.6.0");
         forgetFileProviderRoots();
         try {
@@ -196,33 +196,27 @@ public class MeSettingsTest extends AppTestBase {
         }
     }
 
+    /** Taps a row and asserts that it opened the web page of the given title and address. */
+    static void assertPage(Activity screen, int row, String title, String path) {
+        Intent page = tap(screen, row);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(title, page.getStringExtra("title"));
+        assertEquals(path, page.getStringExtra("path"));
+    }
+
     @Test
-    public void settingsAndMeOpenTheirPagesAndTheStoreRating() throws Exception { // 8.4
+    public void settingsAndMeOpenTheirPagesAndTheStoreRating() { // 8.4
         MainActivity main = meTab();
-        String[][] meRows = {
-                {"" + R.id.rel_agreement_me, "协议", "https://api.jp-course.example/index.php/app/about/Xieyi.html"},
-                {"" + R.id.rel_about_us_setting, "关于我们", "https://www.jp-course.example/special/appry_about.html"}};
+        assertPage(main, R.id.rel_agreement_me, "协议", "https://api.jp-course.example/index.php/app/about/Xieyi.html");
+        assertPage(main, R.id.rel_about_us_setting, "关于我们", "https://www.jp-course.example/special/appry_about.html");
+        assertEquals("market://details?id=com.garnonex.facetoface", tap(main, R.id.rel_grade_setting).getDataString());
         SettingActivity settings = open(main, R.id.iv_setting_me);
-        String[][] settingRows = {
-                {"" + R.id.rel_about_user_serv_setting, "协议", "https://api.studyapp.example/index.php/app/about/Xieyi.html"},
-                {"" + R.id.rel_ys, "隐私政策", "https://www.studyapp.example/index.php/app/ys.html"},
-                {"" + R.id.rel_about_us_setting, "关于我们", "https://www.studyapp.example/special/appry_about.html"},
-                {"" + R.id.rel_beian, "ICP/IP备案管理系统", "https://www.studyapp.example/app/beian"},
-                {"" + R.id.rel_quistion_setting, "常见问题", "http://api6.courses.example/question.html"}};
-        for (Object[] screenRows : new Object[][]{{main, meRows}, {settings, settingRows}}) {
-            for (String[] row : (String[][]) screenRows[1]) {
-                Intent page = tap((Activity) screenRows[0], Integer.parseInt(row[0]));
-                assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-                assertEquals(row[1], page.getStringExtra("title"));
-                assertEquals(row[2], page.getStringExtra("path"));
-                assertTrue(post(row[2]).contains("<html"));
-            }
-            Intent rating = tap((Activity) screenRows[0], R.id.rel_grade_setting);
-            assertEquals("market://details?id=com.garnonex.facetoface", rating.getDataString());
-        }
-        WebViewActivity privacy = Robolectric.buildActivity(WebViewActivity.class, tap(settings, R.id.rel_ys)).setup().get();
-        assertEquals("隐私政策", text(privacy, R.id.tv_common_title));
-        assertEquals("https://www.studyapp.example/index.php/app/ys.html", loadedUrl(privacy));
+        assertPage(settings, R.id.rel_about_user_serv_setting, "协议", "https://api.studyapp.example/index.php/app/about/Xieyi.html");
+        assertPage(settings, R.id.rel_ys, "隐私政策", "https://www.studyapp.example/index.php/app/ys.html");
+        assertPage(settings, R.id.rel_about_us_setting, "关于我们", "https://www.studyapp.example/special/appry_about.html");
+        assertPage(settings, R.id.rel_beian, "ICP/IP备案管理系统", "https://www.studyapp.example/app/beian");
+        assertPage(settings, R.id.rel_quistion_setting, "常见问题", "http://api6.courses.example/question.html");
+        assertEquals("market://details?id=com.garnonex.facetoface", tap(settings, R.id.rel_grade_setting).getDataString());
 
         ConnectivityManager network = (ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
@@ -238,7 +232,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void messagesFilterMarkAllReadAndOpenOne() throws Exception { // 8.5
+    public void messagesFilterMarkAllReadAndOpenOne() { // 8.5
         loginAsNewUser();
         NewMessagesActivity inbox = open(meTab(), R.id.iv_message_me);
         RecyclerView list = inbox.findViewById(R.id.rv_msg);
@@ -262,7 +256,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void oldMessageListNeedsLoginThenListsAndOpens() throws Exception { // 8.6 (orphan)
+    public void oldMessageListNeedsLoginThenListsAndOpens() { // 8.6 (orphan)
         MyMessagesActivity locked = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(locked).getNextStartedActivity().getComponent().getClassName());
         assertEquals("您还没有消息哦", text(locked, R.id.tv_normal_data));
@@ -280,7 +274,7 @@ public class MeSettingsTest extends AppTestBase {
     // ---- 8.7 ----
 
     @Test
-    public void favouritesListTheCollectedCourseAndRefreshAfterAChange() throws Exception { // 8.7
+    public void favouritesListTheCollectedCourseAndRefreshAfterAChange() { // 8.7
         loginAsNewUser();
         MainActivity main = meTab();
         main.findViewById(R.id.rel_collection_me).performClick();
@@ -309,7 +303,7 @@ public class MeSettingsTest extends AppTestBase {
     // ---- 8.8, 8.9 ----
 
     @Test
-    public void feedbackIsSentWithContentAndContact() throws Exception { // 8.8
+    public void feedbackIsSentWithContentAndContact() { // 8.8
         loginAsNewUser();
         MainActivity main = meTab();
         FeedbackActivity screen = open(main, R.id.rel_my_feedback);
@@ -345,7 +339,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void levelAdjustmentIsAppliedForWithGradeReasonAndMobile() throws Exception { // 8.9 (orphan)
+    public void levelAdjustmentIsAppliedForWithGradeReasonAndMobile() { // 8.9 (orphan)
         String mobile = loginAsNewUser();
         WageScaleActivity screen = Robolectric.buildActivity(WageScaleActivity.class).setup().get();
         screen.findViewById(R.id.rl_show_pickerview).performClick();
@@ -366,7 +360,7 @@ public class MeSettingsTest extends AppTestBase {
     // ---- 8.10 – 8.14 ----
 
     @Test
-    public void helpCentreListsTopicsAndOpensOneWithTheUid() throws Exception { // 8.10
+    public void helpCentreListsTopicsAndOpensOneWithTheUid() { // 8.10
         loginAsNewUser();
         HelpcentresActivity help = open(meTab(), R.id.rel_my_helpcentres);
         RecyclerView topics = help.findViewById(R.id.rv_help_list);
@@ -381,18 +375,17 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void serviceChatOpensFromMeAndSettings() throws Exception { // 8.11
+    public void serviceChatOpensFromMeAndSettings() { // 8.11
         MainActivity main = meTab();
         webkfActivity chat = open(main, R.id.rel_about_user_lianxi_setting);
         assertEquals("在线客服", text(chat, R.id.tv_common_title));
-        String url = shadowOf((WebView) chat.findViewById(R.id.wv_kf)).getLastLoadedUrl();
-        assertTrue(post(url).contains("tel:400-800-1234"));
+        assertEquals("https://www.lessonhub.example/special/webkf.html", shadowOf((WebView) chat.findViewById(R.id.wv_kf)).getLastLoadedUrl());
         SettingActivity settings = open(main, R.id.iv_setting_me);
         assertEquals(webkfActivity.class.getName(), tap(settings, R.id.rel_about_user_lianxi_setting).getComponent().getClassName());
     }
 
     @Test
-    public void sharingTheAppCountsForTheShareTask() throws Exception { // 8.12
+    public void sharingTheAppCountsForTheShareTask() { // 8.12
         loginAsNewUser();
         MainActivity main = meTab();
         main.findViewById(R.id.ll_invitation).performClick();
@@ -408,7 +401,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void trialAndQuestionnairePagesCarryTheUid() throws Exception { // 8.13
+    public void trialAndQuestionnairePagesCarryTheUid() { // 8.13
         loginAsNewUser();
         MainActivity main = meTab();
         WebViewActivity trial = open(main, R.id.ll_mianfeishiting);

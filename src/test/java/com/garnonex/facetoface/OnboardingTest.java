@@ -3,7 +3,6 @@ package com.garnonex.facetoface;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -81,7 +80,7 @@ public class OnboardingTest extends AppTestBase {
     // 1.4: the welcome screen's three ways on: browse without login, read the agreement, log in (one-click
     // login is not available here, so the app's own login screen)
     @Test
-    public void welcomeScreenLeadsToHomeAgreementAndLogin() throws Exception {
+    public void welcomeScreenLeadsToHomeAgreementAndLogin() {
         GuideActivity welcome = Robolectric.buildActivity(GuideActivity.class).setup().get();
         welcome.findViewById(R.id.tv_xeyi).performClick();
         Intent agreement = shadowOf(welcome).getNextStartedActivity();
@@ -137,7 +136,7 @@ public class OnboardingTest extends AppTestBase {
         assertEquals(View.GONE, again.findViewById(R.id.rl_main_1).getVisibility());
     }
 
-    // 1.7: the floating promo icon opens its web page
+    // 1.7: the floating promo icon opens its web page, counted as browse event 10034
     @Test
     public void floatingPromoOpensItsPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -147,6 +146,7 @@ public class OnboardingTest extends AppTestBase {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("path").startsWith("http://www.learnapp.example/special/supermoon.html"));
+        assertEquals("10034", page.getStringExtra("browseId"));
     }
 
     // 1.9: the learning-goal survey: who you are, then the goal, sent to the backend

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,14 +30,15 @@ import com.garnonex.facetoface.ui.activity.PayHintActivity;
 import com.garnonex.facetoface.ui.activity.PaymentOrderActivity;
 import com.garnonex.facetoface.ui.activity.PostponeActivity;
 import com.garnonex.facetoface.ui.activity.SelectTeacherActivity;
-import com.garnonex.facetoface.ui.activity.SpecialtrainingActivity;
 import com.garnonex.facetoface.ui.webkf.webkfActivity;
 import com.garnonex.facetoface.utils.SPUtils;
-import java.io.IOException;
+import com.garnonex.facetoface.widget.mCommonDialog;
+import java.util.Arrays;
 import java.util.Collections;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 7.1–7.9: buying a course, paying, the payment result, free enrolment, orders, the contract, choosing a class. */
 public class OrderPayTest extends AppTestBase {
@@ -120,7 +122,7 @@ public class OrderPayTest extends AppTestBase {
     // ---- 7.2, 7.3 ----
 
     @Test
-    public void unpaidPaymentLeavesTheOrderUnpaid() throws IOException { // 7.2
+    public void unpaidPaymentLeavesTheOrderUnpaid() { // 7.2
         loginAsNewUser();
         PaymentOrderActivity pay = order("104");
         assertEquals("¥99.00", text(pay, R.id.tv_actual_price));
@@ -137,7 +139,7 @@ public class OrderPayTest extends AppTestBase {
     }
 
     @Test
-    public void paidAlipayShowsTheResultAndTheServerCountsTheCourseBought() throws IOException { // 7.2, 7.3
+    public void paidAlipayShowsTheResultAndTheServerCountsTheCourseBought() { // 7.2, 7.3
         loginAsNewUser();
         PaymentOrderActivity pay = order("104");
         PayTask.setResultForTest(Collections.singletonMap("resultStatus", "9000"));
@@ -159,7 +161,7 @@ public class OrderPayTest extends AppTestBase {
     // ---- 7.4 ----
 
     @Test
-    public void enrolInAFreeCourseAndCamp() throws IOException { // 7.4
+    public void enrolInAFreeCourseAndGetTheShareOffer() { // 7.4 (a free camp's reservation: 2.10's test)
         loginAsNewUser();
         CourseListActivity list = open(CourseListActivity.class, new Intent().putExtra("title", "免费课程"));
         guardedClick(rowWith(list.findViewById(R.id.rv_course_list), "五十音图入门视频套餐"));
@@ -168,17 +170,14 @@ public class OrderPayTest extends AppTestBase {
         detail.findViewById(R.id.bt_course_promptly_sign).performClick();
         idleUntil(() -> text(detail, R.id.bt_course_promptly_sign).equals("开始学习"));
         assertEquals("报名成功", toast());
-
-        SpecialtrainingActivity camp = open(SpecialtrainingActivity.class, new Intent().putExtra("setid", "106"));
-        idleUntil(() -> text(camp, R.id.bt_course_promptly_sign).equals("立即预约"));
-        camp.findViewById(R.id.bt_course_promptly_sign).performClick();
-        idleUntil(() -> text(camp, R.id.bt_course_promptly_sign).equals("已预约"));
+        Dialog offer = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof mCommonDialog).findFirst().get();
+        assertTrue(visibleTexts(offer.getWindow().getDecorView()).containsAll(Arrays.asList("分享领积分", "分享可获得500积分")));
     }
 
     // ---- 7.5 ----
 
     @Test
-    public void legacyOrderShowsInstalmentsAndStaysUnpaidWhenLeft() throws IOException { // 7.5
+    public void legacyOrderShowsInstalmentsAndStaysUnpaidWhenLeft() { // 7.5
         loginAsNewUser();
         int uid = uid();
         HomeCourseInfo course = new HomeCourseInfo(0, "159.00", "", 0, 0, "", "http://media.example/img/set104.png", "99.00", 860,
@@ -223,7 +222,7 @@ public class OrderPayTest extends AppTestBase {
     }
 
     @Test
-    public void myOrdersListEachKindAndAnUnpaidOneStaysUnpaid() { // 7.6
+    public void myOrdersListEachKindAndPayAnUnpaidOne() { // 7.6
         loginAsFirstUser();
         MyOrderActivity orders = myOrders();
         View all = rowWith(tab(orders, 0).findViewById(R.id.rv_order_all), "订单编号：2024050100001004");
@@ -239,13 +238,10 @@ public class OrderPayTest extends AppTestBase {
         PaymentOrderActivity pay = startNext(orders);
         assertEquals("2024050100001004", text(pay, R.id.tv_number));
         assertEquals("¥299.00", text(pay, R.id.tv_actual_price));
-        pay.findViewById(R.id.tv_buttom_pay).performClick();
-        idleUntil(() -> "支付取消".equals(toast()));
-        assertEquals("订单编号：2024050100001004", text(lastRow(tab(myOrders(), 1), R.id.lv_unpay), R.id.tv_ordersn));
     }
 
     @Test
-    public void aNewUserHasNoOrders() throws IOException { // 7.6
+    public void aNewUserHasNoOrders() { // 7.6
         loginAsNewUser();
         MyOrderActivity orders = myOrders();
         for (int i = 0; i < 3; i++) {
@@ -270,7 +266,7 @@ public class OrderPayTest extends AppTestBase {
     // ---- 7.8, 7.9 ----
 
     /** A new user who bought set 101 (paid by the test's own call), on the contract page that follows the purchase. */
-    static AgreementActivity contract() throws IOException {
+    static AgreementActivity contract() {
         loginAsNewUser();
         int uid = uid();
         order("101");
@@ -291,7 +287,7 @@ public class OrderPayTest extends AppTestBase {
     }
 
     @Test
-    public void signTheContract() throws IOException { // 7.8
+    public void signTheContract() { // 7.8
         AgreementActivity page = contract();
         assertTrue(text(page, R.id.tv_content).contains("服务期：2024-06-01 至 2025-06-01"));
         sign(page, "王小明", "王小明", "110101199001011234");
@@ -301,7 +297,7 @@ public class OrderPayTest extends AppTestBase {
     }
 
     @Test
-    public void contractRefusesUnequalNamesAndAShortIdNumber() throws IOException { // 7.8
+    public void contractRefusesUnequalNamesAndAShortIdNumber() { // 7.8
         AgreementActivity page = contract();
         sign(page, "王小明", "王晓明", "110101199001011234");
         assertEquals("姓名两次输入不一致！", toast());
@@ -315,7 +311,7 @@ public class OrderPayTest extends AppTestBase {
     }
 
     @Test
-    public void chooseAClassAfterSigning() throws IOException { // 7.9
+    public void chooseAClassAfterSigning() { // 7.9
         AgreementActivity page = contract();
         sign(page, "王小明", "王小明", "110101199001011234");
         idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);

@@ -18,17 +18,11 @@ import com.garnonex.facetoface.ui.activity.TecherInfoActivity;
 import com.garnonex.facetoface.ui.activity.TecherListActivity;
 import com.superrecycleview.superlibrary.recycleview.SuperRecyclerView;
 import java.util.Arrays;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9.1–9.2 (search from the course tab) and 10.1–10.2 (teachers from the home tab). */
 public class SearchTeacherTest extends AppTestBase {
-
-    @Before
-    public void initUtilcode() {
-        new HomeBrowsingTest().initUtilcode();
-    }
 
     private static SearchActivity search() {
         MainActivity main = home();
@@ -50,10 +44,8 @@ public class SearchTeacherTest extends AppTestBase {
         return result;
     }
 
-    // ---- 9.1 ----
-
     @Test
-    public void searchOffersHotTagsAndSearchesByTagOrKeyword() {
+    public void searchOffersHotTagsAndSearchesByTagOrKeyword() { // 9.1
         SearchActivity search = search();
         GridView tags = search.findViewById(R.id.gv_search);
         assertEquals(Arrays.asList("日语入门", "考级冲刺", "口语会话", "兴趣日语"), visibleTexts(tags));
@@ -68,10 +60,8 @@ public class SearchTeacherTest extends AppTestBase {
         assertEquals("口语", assertStarted(search, SearchResultActivity.class).getStringExtra("title"));
     }
 
-    // ---- 9.2 ----
-
     @Test
-    public void searchResultsListLoadMoreAndOpenACourse() {
+    public void searchResultsListLoadMoreAndOpenACourse() { // 9.2
         SearchActivity search = search();
         GridView tags = search.findViewById(R.id.gv_search);
         tags.performItemClick(tags.getChildAt(0), 0, 0);
@@ -92,7 +82,7 @@ public class SearchTeacherTest extends AppTestBase {
     }
 
     @Test
-    public void searchWithoutMatchSaysSoAndAKeywordFindsTitles() {
+    public void searchWithoutMatchSaysSoAndAKeywordFindsTitles() { // 9.2: no match, and a keyword
         SearchActivity search = search();
         SearchResultActivity none = results(search, "韩语");
         assertEquals(View.VISIBLE, none.findViewById(R.id.layout_normal_data).getVisibility());
@@ -102,8 +92,6 @@ public class SearchTeacherTest extends AppTestBase {
         SearchResultActivity found = results(search, "口语");
         assertTrue(rows(found.findViewById(R.id.recycleview_search)).containsAll(Arrays.asList("口语特训营", "跟着日剧学口语")));
     }
-
-    // ---- 10.1, 10.2 ----
 
     private static TecherListActivity teacherList() {
         MainActivity main = home();
@@ -122,7 +110,7 @@ public class SearchTeacherTest extends AppTestBase {
     }
 
     @Test
-    public void teacherListFromHomeOpensAProfile() {
+    public void teacherListFromHomeOpensAProfile() { // 10.1
         TecherListActivity list = teacherList();
         assertEquals("教师列表", text(list, R.id.tv_common_title));
         assertEquals(Arrays.asList("林老师", "佐藤老师", "王老师"), rows(list.findViewById(R.id.rv_techer_info)));
@@ -131,7 +119,7 @@ public class SearchTeacherTest extends AppTestBase {
     }
 
     @Test
-    public void teacherProfileShowsThreeEvaluationsThenAllAndPlaysTheVideo() {
+    public void teacherProfileShowsThreeEvaluationsThenAllAndPlaysTheVideo() { // 10.2
         TecherInfoActivity info = teacher("林老师");
         assertEquals("N1 | 教龄8年", text(info, R.id.tv_teacher_tags));
         assertEquals("讲解细致，擅长零基础教学", text(info, R.id.tv_feature));
@@ -151,7 +139,7 @@ public class SearchTeacherTest extends AppTestBase {
     }
 
     @Test
-    public void teacherWithoutEvaluationsOrVideoHidesThem() {
+    public void teacherWithoutEvaluationsOrVideoHidesThem() { // 10.2: nothing to show
         TecherInfoActivity info = teacher("王老师");
         assertEquals(View.GONE, info.findViewById(R.id.ll_group_pinjia).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.rl_video).getVisibility());

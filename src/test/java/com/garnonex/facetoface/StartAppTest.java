@@ -33,7 +33,7 @@ public class StartAppTest extends AppTestBase {
     }
 
     @Test
-    public void startGoesThroughToTheHomeTab() throws Exception {
+    public void startGoesThroughToTheHomeTab() throws Exception { // 1.1
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity start = Robolectric.buildActivity(
@@ -56,9 +56,7 @@ public class StartAppTest extends AppTestBase {
         welcome.findViewById(R.id.tv_come_main).performClick();
 
         MainActivity main = startNext(welcome);
-        idleUntil(() -> main.findViewById(R.id.rv_home_course) != null
-                && ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rv_home_course)).getAdapter() != null
-                && ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.rv_home_course)).getAdapter().getItemCount() > 0);
+        idleUntil(() -> count(main.findViewById(R.id.rv_home_course)) > 0);
         show("MainActivity (home tab)", main, null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.rv_home_course).getVisibility());
     }

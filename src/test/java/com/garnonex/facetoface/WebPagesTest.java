@@ -114,7 +114,7 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void pageWithParam2GetsUidAndMobileOnlyWhenLoggedIn() throws Exception { // 11.1
+    public void pageWithParam2GetsUidAndMobileOnlyWhenLoggedIn() { // 11.1
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("title", "活动").putExtra("path", "http://www.learnapp.example/special/supermoon.html?from=app").putExtra("param", 2);
         WebViewActivity anonymous = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
@@ -186,7 +186,7 @@ public class WebPagesTest extends AppTestBase {
     // ---- 11.3, 11.4 ----
 
     @Test
-    public void handoutOfAFreeAudioLessonShowsItsPages() throws Exception { // 11.3
+    public void handoutOfAFreeAudioLessonShowsItsPages() { // 11.3
         loginAsFirstUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -35,7 +35,6 @@ public class JVerificationInterface {
     public static void dismissLoginAuthActivity() {
     }
 
-    public static void dismissLoginAuthActivity(boolean needCloseAnim, final RequestCallback<String> callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onResult(0, "dismissed"));
+    public static void dismissLoginAuthActivity(boolean needCloseAnim, RequestCallback<String> callback) {
     }
 }

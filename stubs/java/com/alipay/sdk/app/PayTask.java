@@ -25,7 +25,6 @@ public class PayTask {
         }
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
-        result.put("memo", "用户中途取消");
         result.put("result", "");
         return result;
     }

@@ -22,15 +22,7 @@ public class IjkVideoView extends PolyvVideoView {
         void onStatus(int status);
     }
 
-    public IjkVideoView(Context context) {
-        super(context);
-    }
-
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public IjkVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

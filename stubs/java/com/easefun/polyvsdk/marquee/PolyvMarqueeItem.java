@@ -1,90 +1,21 @@
 // Stand-in for the Polyv VOD SDK's PolyvMarqueeItem: the settings of the moving watermark text,
-// set builder-style. The stand-in video view draws no marquee, so they are only kept.
+// set builder-style. The stand-in video view draws no marquee, so they are not kept.
 package com.easefun.polyvsdk.marquee;
 
 public class PolyvMarqueeItem {
-    private int style;
-    private int duration;
-    private String text;
-    private int size;
-    private int color;
-    private int textAlpha;
-    private int interval;
-    private int lifeTime;
-    private int tweenTime;
-    private boolean hasStroke;
-    private boolean blurStroke;
-    private int strokeWidth;
-    private int strokeColor;
-    private int strokeAlpha;
 
-    public PolyvMarqueeItem setStyle(int style) {
-        this.style = style;
-        return this;
-    }
-
-    public PolyvMarqueeItem setDuration(int duration) {
-        this.duration = duration;
-        return this;
-    }
-
-    public PolyvMarqueeItem setText(String text) {
-        this.text = text;
-        return this;
-    }
-
-    public PolyvMarqueeItem setSize(int size) {
-        this.size = size;
-        return this;
-    }
-
-    public PolyvMarqueeItem setColor(int color) {
-        this.color = color;
-        return this;
-    }
-
-    public PolyvMarqueeItem setTextAlpha(int textAlpha) {
-        this.textAlpha = textAlpha;
-        return this;
-    }
-
-    public PolyvMarqueeItem setInterval(int interval) {
-        this.interval = interval;
-        return this;
-    }
-
-    public PolyvMarqueeItem setLifeTime(int lifeTime) {
-        this.lifeTime = lifeTime;
-        return this;
-    }
-
-    public PolyvMarqueeItem setTweenTime(int tweenTime) {
-        this.tweenTime = tweenTime;
-        return this;
-    }
-
-    public PolyvMarqueeItem setHasStroke(boolean hasStroke) {
-        this.hasStroke = hasStroke;
-        return this;
-    }
-
-    public PolyvMarqueeItem setBlurStroke(boolean blurStroke) {
-        this.blurStroke = blurStroke;
-        return this;
-    }
-
-    public PolyvMarqueeItem setStrokeWidth(int strokeWidth) {
-        this.strokeWidth = strokeWidth;
-        return this;
-    }
-
-    public PolyvMarqueeItem setStrokeColor(int strokeColor) {
-        this.strokeColor = strokeColor;
-        return this;
-    }
-
-    public PolyvMarqueeItem setStrokeAlpha(int strokeAlpha) {
-        this.strokeAlpha = strokeAlpha;
-        return this;
-    }
+    public PolyvMarqueeItem setStyle(int style) { return this; }
+    public PolyvMarqueeItem setDuration(int duration) { return this; }
+    public PolyvMarqueeItem setText(String text) { return this; }
+    public PolyvMarqueeItem setSize(int size) { return this; }
+    public PolyvMarqueeItem setColor(int color) { return this; }
+    public PolyvMarqueeItem setTextAlpha(int textAlpha) { return this; }
+    public PolyvMarqueeItem setInterval(int interval) { return this; }
+    public PolyvMarqueeItem setLifeTime(int lifeTime) { return this; }
+    public PolyvMarqueeItem setTweenTime(int tweenTime) { return this; }
+    public PolyvMarqueeItem setHasStroke(boolean hasStroke) { return this; }
+    public PolyvMarqueeItem setBlurStroke(boolean blurStroke) { return this; }
+    public PolyvMarqueeItem setStrokeWidth(int strokeWidth) { return this; }
+    public PolyvMarqueeItem setStrokeColor(int strokeColor) { return this; }
+    public PolyvMarqueeItem setStrokeAlpha(int strokeAlpha) { return this; }
 }

@@ -8,15 +8,7 @@ import android.widget.FrameLayout;
 
 public class PolyvMarqueeView extends FrameLayout {
 
-    public PolyvMarqueeView(Context context) {
-        super(context);
-    }
-
     public PolyvMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PolyvMarqueeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Polyv VOD SDK's PolyvPlayErrorReason: the codes that the stand-in PolyvVideoView
+// Stand-in for the Polyv VOD SDK's PolyvPlayErrorReason: the code that the stand-in PolyvVideoView
 // passes to onVideoPlayError, and the annotation the app puts on that parameter.
 package com.easefun.polyvsdk.video;
 
@@ -8,8 +8,6 @@ import java.lang.annotation.RetentionPolicy;
 public class PolyvPlayErrorReason {
     /** setVid asked for a local file and none of that vid is in the download dir. */
     public static final int NOT_LOCAL_VIDEO = 1;
-    /** The video's source could not be read. */
-    public static final int LOAD_VIDEO_ERROR = 2;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface PlayErrorReason {

@@ -35,16 +35,8 @@ public class PolyvVideoViewListenerEvent extends FrameLayout {
     IPolyvOnGestureSwipeLeftListener gestureSwipeLeftListener;
     IPolyvOnGestureSwipeRightListener gestureSwipeRightListener;
 
-    public PolyvVideoViewListenerEvent(Context context) {
-        super(context);
-    }
-
     public PolyvVideoViewListenerEvent(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PolyvVideoViewListenerEvent(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnPreparedListener(IPolyvOnPreparedListener2 listener) {

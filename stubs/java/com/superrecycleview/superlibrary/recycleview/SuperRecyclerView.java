@@ -28,21 +28,13 @@ public class SuperRecyclerView extends RecyclerView {
     private boolean loadingMore;
     private float downY;
 
-    public SuperRecyclerView(Context context) {
-        super(context);
-    }
-
     public SuperRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SuperRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @Override
     public void setAdapter(Adapter adapter) {
-        super.setAdapter(adapter == null ? null : new HeaderAdapter(adapter));
+        super.setAdapter(new HeaderAdapter(adapter));
     }
 
     public void setLoadingListener(LoadingListener listener) {
@@ -71,8 +63,6 @@ public class SuperRecyclerView extends RecyclerView {
         if (refresh && refreshEnabled && !refreshing && loadingListener != null) {
             refreshing = true;
             loadingListener.onRefresh();
-        } else if (!refresh) {
-            refreshing = false;
         }
     }
 
@@ -115,29 +105,10 @@ public class SuperRecyclerView extends RecyclerView {
         @SuppressWarnings("unchecked")
         HeaderAdapter(Adapter<?> rows) {
             this.rows = (Adapter<ViewHolder>) rows;
+            // The app changes its rows with notifyDataSetChanged only.
             rows.registerAdapterDataObserver(new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeChanged(int start, int count) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeInserted(int start, int count) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeRemoved(int start, int count) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeMoved(int from, int to, int count) {
                     notifyDataSetChanged();
                 }
             });

@@ -3,42 +3,17 @@
 package com.sxl.video.player;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-public class TorlevoPlayerLightView extends FrameLayout {
+import stubsupport.SwipeLevelView;
 
-    private final TextView text;
-
-    public TorlevoPlayerLightView(Context context) {
-        this(context, null);
-    }
+public class TorlevoPlayerLightView extends SwipeLevelView {
 
     public TorlevoPlayerLightView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TorlevoPlayerLightView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        text = new TextView(context);
-        text.setTextColor(Color.WHITE);
-        addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        setVisibility(GONE);
+        super(context, attrs);
     }
 
     public void setViewLightValue(int brightness, boolean end) {
-        if (end) {
-            hide();
-        } else {
-            text.setText("亮度 " + brightness + "%");
-            setVisibility(VISIBLE);
-        }
-    }
-
-    public void hide() {
-        setVisibility(GONE);
+        showValue("亮度 " + brightness + "%", end);
     }
 }

@@ -34,16 +34,8 @@ public class TorlevoPlayerMediaController extends PolyvBaseMediaController {
     private boolean showAlways;
     private boolean disabled;
 
-    public TorlevoPlayerMediaController(Context context) {
-        this(context, null);
-    }
-
     public TorlevoPlayerMediaController(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TorlevoPlayerMediaController(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setBackgroundColor(0x80000000);

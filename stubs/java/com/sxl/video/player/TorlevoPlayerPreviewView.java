@@ -13,16 +13,8 @@ public class TorlevoPlayerPreviewView extends FrameLayout {
 
     private final ImageView cover;
 
-    public TorlevoPlayerPreviewView(Context context) {
-        this(context, null);
-    }
-
     public TorlevoPlayerPreviewView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TorlevoPlayerPreviewView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         cover = new ImageView(context);
         cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(cover, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -4,39 +4,20 @@
 package com.sxl.video.player;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-public class TorlevoPlayerProgressView extends FrameLayout {
+import stubsupport.SwipeLevelView;
 
-    private final TextView text;
+public class TorlevoPlayerProgressView extends SwipeLevelView {
+
     private final ProgressBar bar;
 
-    public TorlevoPlayerProgressView(Context context) {
-        this(context, null);
-    }
-
     public TorlevoPlayerProgressView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TorlevoPlayerProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        LinearLayout box = new LinearLayout(context);
-        box.setOrientation(LinearLayout.VERTICAL);
-        text = new TextView(context);
-        text.setTextColor(Color.WHITE);
+        super(context, attrs);
         bar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         bar.setMax(0);
-        box.addView(text);
         box.addView(bar);
-        addView(box, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        setVisibility(GONE);
     }
 
     public void setViewMaxValue(int maxValue) {
@@ -49,18 +30,9 @@ public class TorlevoPlayerProgressView extends FrameLayout {
 
     /** position may be -1 (a left swipe past the start); it is shown as 0. */
     public void setViewProgressValue(int position, int duration, boolean end, boolean forward) {
-        if (end) {
-            hide();
-            return;
-        }
         position = Math.max(position, 0);
-        text.setText((forward ? ">> " : "<< ") + formatTime(position) + " / " + formatTime(duration));
         bar.setProgress(position);
-        setVisibility(VISIBLE);
-    }
-
-    public void hide() {
-        setVisibility(GONE);
+        showValue((forward ? ">> " : "<< ") + formatTime(position) + " / " + formatTime(duration), end);
     }
 
     private static String formatTime(int millis) {

@@ -20,16 +20,8 @@ public class AliVideoPlayerView extends FrameLayout implements SurfaceHolder.Cal
     private MediaPlayer.OnCompletionListener onCompletionListener;
     private MediaPlayer.OnErrorListener onErrorListener;
 
-    public AliVideoPlayerView(Context context) {
-        this(context, null);
-    }
-
     public AliVideoPlayerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AliVideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         surfaceView = new SurfaceView(context);
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         surfaceView.getHolder().addCallback(this);
@@ -62,9 +54,7 @@ public class AliVideoPlayerView extends FrameLayout implements SurfaceHolder.Cal
             player.setDataSource(path);
             player.prepareAsync();
         } catch (Exception e) {
-            if (onErrorListener != null) {
-                onErrorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
-            }
+            onErrorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
     }
 

@@ -85,7 +85,7 @@ public final class VideoDispatcher {
      */
     public static void report(AliVideoPlayerView aliView, PolyvVideoView videoView, boolean completed, int uid,
                               String token, int courseId, int lessonId) {
-        if (aliView != null && aliView.getDuration() > 0) {
+        if (aliView.getDuration() > 0) {
             CommTelShare.postStudyVideoTime(aliView.getCurrentPosition(), aliView.getDuration(), completed, uid, token,
                     courseId, lessonId);
         } else {

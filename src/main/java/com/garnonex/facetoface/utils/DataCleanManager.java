@@ -3,7 +3,6 @@ package com.garnonex.facetoface.utils;
 import android.content.Context;
 
 import java.io.File;
-import java.util.Locale;
 
 /**
  * The app's cache folders (internal and external): their size and clearing them.
@@ -14,17 +13,8 @@ public final class DataCleanManager {
      * The size of the cache, e.g. "0.0Byte", "12.34KB", "1.50MB".
      */
     public static String getTotalCacheSize(Context context) {
-        double size = folderSize(context.getCacheDir()) + folderSize(context.getExternalCacheDir());
-        if (size < 1024) {
-            return size + "Byte";
-        }
-        String[] units = {"KB", "MB", "GB", "TB"};
-        int unit = -1;
-        do {
-            size /= 1024;
-            unit++;
-        } while (size >= 1024 && unit < units.length - 1);
-        return String.format(Locale.US, "%.2f%s", size, units[unit]);
+        long size = folderSize(context.getCacheDir()) + folderSize(context.getExternalCacheDir());
+        return size < 1024 ? (double) size + "Byte" : UIHelper.getDataSize(size);
     }
 
     public static void clearAllCache(Context context) {

@@ -6,20 +6,20 @@ package com.garnonex.facetoface.utils;
 public final class RegularUtils {
 
     public static boolean isEmail(String text) {
-        return text != null && text.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$");
+        return text.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$");
     }
 
     /**
      * 11 digits starting with 1.
      */
     public static boolean isMobileSimple(String text) {
-        return text != null && text.matches("^1\\d{10}$");
+        return text.matches("^1\\d{10}$");
     }
 
     /**
      * 6 to 20 letters or digits, no special characters.
      */
     public static boolean isPassword(String text) {
-        return text != null && text.matches("^[a-zA-Z0-9]{6,20}$");
+        return text.matches("^[a-zA-Z0-9]{6,20}$");
     }
 }

@@ -15,7 +15,4 @@ public class AgreementDialog extends mCommonDialog {
         super(context, R.layout.dialog_agreement);
         setCancelable(false);
     }
-
-    public interface OnClickBottomListener extends mCommonDialog.OnClickBottomListener {
-    }
 }

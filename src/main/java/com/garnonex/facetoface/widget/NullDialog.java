@@ -35,9 +35,7 @@ public class NullDialog extends Dialog {
         positiveBn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onClickBottomListener != null) {
-                    onClickBottomListener.onPositiveClick();
-                }
+                onClickBottomListener.onPositiveClick();
             }
         });
     }

@@ -32,7 +32,4 @@ public class TestResultDialog extends mCommonDialog {
         this.currentremark = currentremark;
         return this;
     }
-
-    public interface OnClickBottomListener extends mCommonDialog.OnClickBottomListener {
-    }
 }

@@ -54,17 +54,13 @@ public class mCommonDialog extends Dialog {
         positiveBn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onClickBottomListener != null) {
-                    onClickBottomListener.onPositiveClick();
-                }
+                onClickBottomListener.onPositiveClick();
             }
         });
         negtiveBn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onClickBottomListener != null) {
-                    onClickBottomListener.onNegtiveClick();
-                }
+                onClickBottomListener.onNegtiveClick();
             }
         });
     }

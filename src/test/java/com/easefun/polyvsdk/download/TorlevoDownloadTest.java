@@ -44,7 +44,7 @@ public class TorlevoDownloadTest {
     }
 
     @Test(expected = IllegalArgumentException.class)
-    public void zeroIntervalMakesStartThrow() {
+    public void zeroIntervalMakesStartThrow() { // 12.7
         TorlevoDownloaderSpeed speed = new TorlevoDownloaderSpeed();
         speed.setSpeedCallbackInterval(0);
         speed.start();

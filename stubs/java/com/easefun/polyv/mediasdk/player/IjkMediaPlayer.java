@@ -49,18 +49,18 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
-        player.setOnPreparedListener(listener == null ? null : mp -> listener.onPrepared(this));
+        player.setOnPreparedListener(mp -> listener.onPrepared(this));
     }
 
     public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
-        player.setOnBufferingUpdateListener(listener == null ? null : (mp, percent) -> listener.onBufferingUpdate(this, percent));
+        player.setOnBufferingUpdateListener((mp, percent) -> listener.onBufferingUpdate(this, percent));
     }
 
     public void setOnCompletionListener(OnCompletionListener listener) {
-        player.setOnCompletionListener(listener == null ? null : mp -> listener.onCompletion(this));
+        player.setOnCompletionListener(mp -> listener.onCompletion(this));
     }
 
     public void setOnErrorListener(OnErrorListener listener) {
-        player.setOnErrorListener(listener == null ? null : (mp, what, extra) -> listener.onError(this, what, extra));
+        player.setOnErrorListener((mp, what, extra) -> listener.onError(this, what, extra));
     }
 }

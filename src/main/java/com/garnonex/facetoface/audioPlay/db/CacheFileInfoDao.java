@@ -63,27 +63,28 @@ public class CacheFileInfoDao extends SQLiteOpenHelper {
     }
 
     public int getFileSize(String fileName) {
-        String size = get("file_size", fileName);
+        String size = get(getReadableDatabase(), TABLE, "file_size", fileName);
         return size == null ? 0 : Integer.parseInt(size);
     }
 
     public String getLessonTitle(String fileName) {
-        return get("lesson_title", fileName);
+        return get(getReadableDatabase(), TABLE, "lesson_title", fileName);
     }
 
     public String getClassTitle(String fileName) {
-        return get("class_name", fileName);
+        return get(getReadableDatabase(), TABLE, "class_name", fileName);
     }
 
     public String getAudioUrl(String fileName) {
-        return get("audio_url", fileName);
+        return get(getReadableDatabase(), TABLE, "audio_url", fileName);
     }
 
     /**
-     * The value of one column for a file name, or null when there is no such row.
+     * The value of one column of table for a file name, or null when there is no such row. The
+     * play list (MusicPlayInfoListDao) reads its table with it too.
      */
-    private String get(String column, String fileName) {
-        Cursor cursor = getReadableDatabase().query(TABLE, new String[]{column}, "file_name=?", new String[]{fileName},
+    static String get(SQLiteDatabase db, String table, String column, String fileName) {
+        Cursor cursor = db.query(table, new String[]{column}, "file_name=?", new String[]{fileName},
                 null, null, null);
         String value = cursor.moveToFirst() ? cursor.getString(0) : null;
         cursor.close();
@@ -91,21 +92,24 @@ public class CacheFileInfoDao extends SQLiteOpenHelper {
     }
 
     public CacheFileInfo getDownloadInfo(String fileName) {
-        LinkedList<CacheFileInfo> list = query("file_name=?", new String[]{fileName});
+        LinkedList<CacheFileInfo> list = query(getReadableDatabase(), TABLE, "file_name=?", new String[]{fileName});
         return list.isEmpty() ? null : list.getFirst();
     }
 
     public LinkedList<CacheFileInfo> getDownloadFiles() {
-        return query(null, null);
+        return query(getReadableDatabase(), TABLE, null, null);
     }
 
     public LinkedList<CacheFileInfo> getDownloadFilesWithClassTitle(String className) {
-        return query("class_name=?", new String[]{className});
+        return query(getReadableDatabase(), TABLE, "class_name=?", new String[]{className});
     }
 
-    private LinkedList<CacheFileInfo> query(String selection, String[] args) {
+    /**
+     * The rows of table that match selection, in the order they were stored.
+     */
+    static LinkedList<CacheFileInfo> query(SQLiteDatabase db, String table, String selection, String[] args) {
         LinkedList<CacheFileInfo> list = new LinkedList<>();
-        Cursor c = getReadableDatabase().query(TABLE, new String[]{"file_name", "audio_url", "lesson_title", "learn_num"},
+        Cursor c = db.query(table, new String[]{"file_name", "audio_url", "lesson_title", "learn_num"},
                 selection, args, null, null, "rowid");
         while (c.moveToNext()) {
             list.add(new CacheFileInfo(c.getString(0), c.getString(1), c.getString(2), c.getInt(3)));

@@ -1,7 +1,6 @@
 package com.garnonex.facetoface.audioPlay.db;
 
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -55,45 +54,27 @@ public class MusicPlayInfoListDao extends SQLiteOpenHelper {
     }
 
     public String getAudioUrl(String fileName) {
-        return get("audio_url", fileName);
+        return CacheFileInfoDao.get(getReadableDatabase(), TABLE, "audio_url", fileName);
     }
 
     public String getLessonTitle(String fileName) {
-        return get("lesson_title", fileName);
+        return CacheFileInfoDao.get(getReadableDatabase(), TABLE, "lesson_title", fileName);
     }
 
     public String getClassName(String fileName) {
-        return get("class_name", fileName);
+        return CacheFileInfoDao.get(getReadableDatabase(), TABLE, "class_name", fileName);
     }
 
     public String getPDFUrl(String fileName) {
-        return get("pdf_url", fileName);
+        return CacheFileInfoDao.get(getReadableDatabase(), TABLE, "pdf_url", fileName);
     }
 
     public int getLearnNum(String fileName) {
-        String learnNum = get("learn_num", fileName);
+        String learnNum = CacheFileInfoDao.get(getReadableDatabase(), TABLE, "learn_num", fileName);
         return learnNum == null ? 0 : Integer.parseInt(learnNum);
     }
 
-    /**
-     * The value of one column for a file name, or null when there is no such row.
-     */
-    private String get(String column, String fileName) {
-        Cursor cursor = getReadableDatabase().query(TABLE, new String[]{column}, "file_name=?", new String[]{fileName},
-                null, null, null);
-        String value = cursor.moveToFirst() ? cursor.getString(0) : null;
-        cursor.close();
-        return value;
-    }
-
     public LinkedList<CacheFileInfo> getDownloadFiles() {
-        LinkedList<CacheFileInfo> list = new LinkedList<>();
-        Cursor c = getReadableDatabase().query(TABLE, new String[]{"file_name", "audio_url", "lesson_title", "learn_num"},
-                null, null, null, null, "rowid");
-        while (c.moveToNext()) {
-            list.add(new CacheFileInfo(c.getString(0), c.getString(1), c.getString(2), c.getInt(3)));
-        }
-        c.close();
-        return list;
+        return CacheFileInfoDao.query(getReadableDatabase(), TABLE, null, null);
     }
 }

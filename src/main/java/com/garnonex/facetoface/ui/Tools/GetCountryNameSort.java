@@ -11,10 +11,10 @@ public class GetCountryNameSort {
 
     /**
      * The upper-case first letter of the key, "#" when it starts with no letter A to Z, or null
-     * for an empty key.
+     * for a blank key.
      */
     public String getSortLetterBySortKey(String sortKey) {
-        if (sortKey == null || sortKey.trim().length() == 0) {
+        if (sortKey.trim().length() == 0) {
             return null;
         }
         String letter = sortKey.trim().substring(0, 1).toUpperCase(Locale.ENGLISH);

@@ -49,18 +49,12 @@ public class SideBar extends View {
         int index = (int) (event.getY() / getHeight() * LETTERS.length);
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             choose = -1;
-            if (textDialog != null) {
-                textDialog.setVisibility(View.INVISIBLE);
-            }
+            textDialog.setVisibility(View.INVISIBLE);
         } else if (index != choose && index >= 0 && index < LETTERS.length) {
             choose = index;
-            if (listener != null) {
-                listener.onTouchingLetterChanged(LETTERS[index]);
-            }
-            if (textDialog != null) {
-                textDialog.setText(LETTERS[index]);
-                textDialog.setVisibility(View.VISIBLE);
-            }
+            listener.onTouchingLetterChanged(LETTERS[index]);
+            textDialog.setText(LETTERS[index]);
+            textDialog.setVisibility(View.VISIBLE);
         }
         invalidate();
         return true;

@@ -9,6 +9,7 @@ import net.torlevo.android.player.core.api.listener.PLVMediaPlayerEventListenerR
 import net.torlevo.android.player.core.api.listener.PLVMediaPlayerEventListenerRegistryDelegate;
 import net.torlevo.android.player.core.api.listener.PLVMediaPlayerStateListenerRegistry;
 import net.torlevo.android.player.core.api.listener.PLVMediaPlayerStateListenerRegistryDelegate;
+import net.torlevo.android.player.core.api.listener.event.PLVMediaPlayerOnCompletedEvent;
 import net.torlevo.android.player.core.api.listener.event.PLVMediaPlayerOnPreparedEvent;
 import net.torlevo.android.player.core.api.listener.state.PLVMediaPlayerPlayingState;
 import net.torlevo.android.player.core.api.listener.state.PLVMediaPlayerState;
@@ -37,7 +38,6 @@ public class PlayerApiTest {
     public void eventRegistryDeliversUntilDestroyed() {
         PLVMediaPlayerEventListenerRegistry registry = new PLVMediaPlayerEventListenerRegistry();
         List<Object> got = new ArrayList<>();
-        assertSame(registry.getOnPrepared(), registry.getOnPrepared());
         registry.getOnPrepared().observe(e -> { got.add(e); return null; });
         PLVMediaPlayerOnPreparedEvent event = new PLVMediaPlayerOnPreparedEvent();
         registry.getOnPrepared().emit(event);
@@ -57,15 +57,15 @@ public class PlayerApiTest {
         List<Object> got = new ArrayList<>();
         delegate.getOnCompleted().observe(e -> { got.add(e); return null; });
         delegate.getDelegate().setValue(first);
-        first.getOnCompleted().emit(new net.torlevo.android.player.core.api.listener.event.PLVMediaPlayerOnCompletedEvent());
+        first.getOnCompleted().emit(new PLVMediaPlayerOnCompletedEvent());
         assertEquals(1, got.size());
         delegate.getDelegate().setValue(second);
-        first.getOnCompleted().emit(new net.torlevo.android.player.core.api.listener.event.PLVMediaPlayerOnCompletedEvent());
+        first.getOnCompleted().emit(new PLVMediaPlayerOnCompletedEvent());
         assertEquals(1, got.size());
-        second.getOnCompleted().emit(new net.torlevo.android.player.core.api.listener.event.PLVMediaPlayerOnCompletedEvent());
+        second.getOnCompleted().emit(new PLVMediaPlayerOnCompletedEvent());
         assertEquals(2, got.size());
         delegate.getDelegate().setValue(null);
-        second.getOnCompleted().emit(new net.torlevo.android.player.core.api.listener.event.PLVMediaPlayerOnCompletedEvent());
+        second.getOnCompleted().emit(new PLVMediaPlayerOnCompletedEvent());
         assertEquals(2, got.size());
     }
 

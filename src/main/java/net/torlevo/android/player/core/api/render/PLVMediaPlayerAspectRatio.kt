@@ -3,7 +3,4 @@ package net.torlevo.android.player.core.api.render
 /**
  * 画面比例
  */
-enum class PLVMediaPlayerAspectRatio {
-    FIT,
-    FILL
-}
+enum class PLVMediaPlayerAspectRatio

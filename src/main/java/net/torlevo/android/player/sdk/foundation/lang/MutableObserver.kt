@@ -16,7 +16,6 @@ class MutableObserver(private val onDispose: () -> Unit) {
 
     companion object {
 
-        @JvmStatic
         fun disposeAll(observers: List<MutableObserver>) {
             observers.forEach { it.dispose() }
         }

@@ -31,7 +31,6 @@ abstract class MutableSource<T> {
         /**
          * 释放 [owner] 的字段中持有的全部数据源（含父类中声明的字段）
          */
-        @JvmStatic
         fun disposeAllSource(owner: Any) {
             var type: Class<*>? = owner.javaClass
             while (type != null) {

@@ -4,6 +4,5 @@ package net.torlevo.android.player.core.api.listener.state
  * 播放中状态
  */
 enum class PLVMediaPlayerPlayingState {
-    PLAYING,
     PAUSING
 }

@@ -4,8 +4,5 @@ package net.torlevo.android.player.core.api.listener.state
  * 播放器状态
  */
 enum class PLVMediaPlayerState {
-    STATE_IDLE,
-    STATE_PREPARED,
-    STATE_COMPLETED,
-    STATE_ERROR
+    STATE_IDLE
 }
