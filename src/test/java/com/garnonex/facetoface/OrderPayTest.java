@@ -229,7 +229,9 @@ public class OrderPayTest extends AppTestBase {
         assertEquals("去支付", text(all, R.id.btn_unpay));
         assertEquals(View.GONE, rowWith(tab(orders, 0).findViewById(R.id.rv_order_all), "订单编号：2024010200001001")
                 .findViewById(R.id.btn_unpay).getVisibility());
-        assertEquals("订单编号：2024010200001001", text(lastRow(tab(orders, 2), R.id.lv_pay), R.id.tv_ordersn));
+        View paid = lastRow(tab(orders, 2), R.id.lv_pay);
+        assertEquals("订单编号：2024010200001001", text(paid, R.id.tv_ordersn));
+        assertEquals("有效期：2099-12-31", text(paid, R.id.tv_item_bottom_end_time));
         View unpaid = lastRow(tab(orders, 1), R.id.lv_unpay);
         assertEquals("订单编号：2024050100001004", text(unpaid, R.id.tv_ordersn));
         assertEquals(View.VISIBLE, tab(orders, 1).findViewById(R.id.all_order).getVisibility());

@@ -83,7 +83,7 @@ public class PayFragment extends BaseFragment {
 
                                 btnPay.setVisibility(View.GONE);
 
-                                int day = TextUtils.isEmpty(end_time) ? -1 : (int) CompareDate.dataToTime(end_time);
+                                long day = TextUtils.isEmpty(end_time) ? -1 : CompareDate.dataToTime(end_time);
                                 if (day > 0) {
                                     textView.setText("有效期：" + end_time);
                                 }
