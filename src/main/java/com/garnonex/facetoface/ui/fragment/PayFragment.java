@@ -103,7 +103,7 @@ public class PayFragment extends BaseFragment {
                                 }
                                 //查看订单
                                 final int finalRemainingTime = remainingTime;
-                                final int finalDay = day;
+                                final long finalDay = day;
                                 holder.getView(R.id.arl).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -121,7 +121,7 @@ public class PayFragment extends BaseFragment {
     }
 
     //查看订单
-    private void lookOder(PayBean bean, int remainingTime, int day) {
+    private void lookOder(PayBean bean, int remainingTime, long day) {
         Intent intent = new Intent(context, PostponeActivity.class);
         intent.putExtra("postponeLogo", bean.getPicture());
         intent.putExtra("postponeEndTime", bean.getEnd_time());
