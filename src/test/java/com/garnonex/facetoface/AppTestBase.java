@@ -28,9 +28,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,19 +55,41 @@ public abstract class AppTestBase {
         StubBackend.useAsProxy(backend.port());
         // Each test has a new Application, as a new process would; the utility library tracks the activities of one.
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        // and its own Volley queue: requests of an earlier test are not answered into this one
-        Field instance = VolleyManager.class.getDeclaredField("instance");
-        Field queue = VolleyManager.class.getDeclaredField("queue");
-        instance.setAccessible(true);
-        queue.setAccessible(true);
-        if (instance.get(null) != null) {
-            ((RequestQueue) queue.get(instance.get(null))).stop();
-            instance.set(null, null);
-        }
         // and no click of an earlier test counts against the click guard
         Field lastClick = OnclickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+    }
+
+    /**
+     * Ends the test's requests: each test has its own Volley queue, as a new process would, and what it left
+     * unanswered is cancelled and its threads stopped before the next test starts. An answer that arrives in the
+     * meantime is dropped at delivery (cancelled), and Robolectric clears the main looper after the test.
+     */
+    @After
+    public void stopRequests() throws Exception {
+        Field instance = VolleyManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) == null) {
+            return;
+        }
+        Field queueField = VolleyManager.class.getDeclaredField("queue");
+        queueField.setAccessible(true);
+        RequestQueue queue = (RequestQueue) queueField.get(instance.get(null));
+        instance.set(null, null);
+        queue.cancelAll(request -> true);
+        queue.stop();
+        Field cache = RequestQueue.class.getDeclaredField("mCacheDispatcher");
+        Field network = RequestQueue.class.getDeclaredField("mDispatchers");
+        cache.setAccessible(true);
+        network.setAccessible(true);
+        List<Thread> dispatchers = new ArrayList<>(Arrays.asList((Thread[]) network.get(queue)));
+        dispatchers.add((Thread) cache.get(queue));
+        for (Thread dispatcher : dispatchers) {
+            if (dispatcher != null) {
+                dispatcher.join(10000);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, letting network threads deliver. */
