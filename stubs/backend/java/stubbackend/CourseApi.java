@@ -322,7 +322,7 @@ final class CourseApi {
             }
             return ok("ok", l);
         });
-        m.put("index/order/weipayresult", r -> st.markPaid(r.p("out_trade_no")) ? ok("支付成功", "") : ok("未查询到该订单的支付结果", ""));
+        m.put("index/order/weipayresult", r -> paid(st.find("orders", "number", r.p("out_trade_no"))) ? ok("支付成功", "") : ok("未查询到该订单的支付结果", ""));
         m.put("app/mine/orders212", r -> {
             if (st.user(r.uid()) == null) return fail("请先登录");
             List<JsonObject> l = new ArrayList<>();
@@ -331,7 +331,14 @@ final class CourseApi {
                 JsonObject v = merge(o, st.set(s(o, "setid")));
                 v.add("set_title", o.get("order_title"));
                 JsonObject p = pick(v, "actual_price #create_time end_time #setid set_title picture order_id corenum extendnum applynum number validity setup_time");
-                for (String k : new String[]{"yi_corenum", "yi_extendnum", "yi_applynum"}) p.addProperty(k, "0");
+                int[] used = new int[4]; // classes chosen for the order, by the kind of their course (1 core, 2 extension, 3 application)
+                for (JsonObject b : st.where("bookings", "uid", r.uid())) {
+                    JsonObject c = st.find("courses", "courseid", s(b, "courseid"));
+                    if (paid(o) && s(c, "setid").equals(s(o, "setid"))) used[n(c, "course_type")]++;
+                }
+                p.addProperty("yi_corenum", String.valueOf(used[1]));
+                p.addProperty("yi_extendnum", String.valueOf(used[2]));
+                p.addProperty("yi_applynum", String.valueOf(used[3]));
                 p.add("card_quota", null);
                 p.add("pay_time", paid(o) ? o.get("pay_time") : null);
                 l.add(p);

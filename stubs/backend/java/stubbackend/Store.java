@@ -56,7 +56,10 @@ public final class Store {
         return number;
     }
 
-    /** Marks an order paid, as the payment-result path index/order/weipayResult does; false if unknown. */
+    /**
+     * Marks an order paid, as the payment provider's notice to the server would: only a test's own call does it
+     * (and the ¥0 enrolment); false if unknown.
+     */
     public synchronized boolean markPaid(String number) {
         JsonObject o = find("orders", "number", number);
         if (o == null) return false;
@@ -213,9 +216,13 @@ public final class Store {
         return row;
     }
 
+    /** The id last given in each table: an id is never given twice, also once its row is deleted. */
+    private final Map<String, Integer> lastIds = new ConcurrentHashMap<>();
+
     int nextId(String name, String key, int first) {
-        int max = first - 1;
+        int max = lastIds.getOrDefault(name, first - 1);
         for (JsonObject o : rows(name)) max = Math.max(max, n(o, key));
+        lastIds.put(name, max + 1);
         return max + 1;
     }
 

@@ -329,6 +329,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void cancelAccountFromSettingsAfterConfirming() { // 6.15
         String mobile = newUser("gone1515", "注销");
+        int gone = uid();
         SettingActivity settings = settings();
         settings.findViewById(R.id.rl_zx).performClick();
         CancellationActivity screen = startNext(settings);
@@ -343,5 +344,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
         assertFalse(Utils.getIsLogin());
         assertEquals(0, backendLogin(mobile, "gone1515").get("status").getAsInt());
+        loginAsNewUser(); // the next user gets an id of their own, not the deleted user's with what it left
+        assertNotEquals(gone, uid());
     }
 }

@@ -39,6 +39,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7.1–7.9: buying a course, paying, the payment result, free enrolment, orders, the contract, choosing a class. */
 public class OrderPayTest extends AppTestBase {
@@ -132,6 +133,8 @@ public class OrderPayTest extends AppTestBase {
         pay.findViewById(R.id.tv_buttom_pay).performClick();
         idleUntil(() -> "您还没有安装微信...".equals(toast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
+        open(PayHintActivity.class, new Intent()); // asking for the result of the stored order does not pay it
+        idleUntil(() -> "未查询到该订单的支付结果".equals(toast()));
 
         ConfirmOrderActivity again = open(ConfirmOrderActivity.class, new Intent().putExtra("setid", "104"));
         idleUntil(() -> text(again, R.id.tv_buttom_price).equals("¥99.00"));
@@ -146,8 +149,10 @@ public class OrderPayTest extends AppTestBase {
         pay.findViewById(R.id.tv_buttom_pay).performClick();
         idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals("支付成功", toast());
+        ShadowToast.reset();
+        backend.store().markPaid(backend.store().lastOrder(uid())); // the payment provider's notice to the server
         PayHintActivity hint = startNext(pay);
-        idleUntil(() -> !hint.dialog.isShowing());
+        idleUntil(() -> "支付成功".equals(toast()));
         assertTrue(visibleTexts(hint).contains("支付成功！"));
         assertEquals(View.VISIBLE, hint.findViewById(R.id.bt_screen_call_phone).getVisibility());
         hint.findViewById(R.id.bt_screen_im_udesk).performClick();
@@ -261,7 +266,8 @@ public class OrderPayTest extends AppTestBase {
         assertEquals("订单号：2024010200001001", text(detail, R.id.tv_order_number));
         assertEquals("¥1999.00", text(detail, R.id.tv_shiji_price));
         assertEquals("-¥0.00", text(detail, R.id.tv_youhui_price));
-        assertEquals("0/24", text(detail, R.id.tv_course_major));
+        assertEquals("1/24", text(detail, R.id.tv_course_major)); // the class chosen for its core course
+        assertEquals("0/4次", text(detail, R.id.tv_course_expand));
         assertEquals("2024-01-02 10:05:00", text(detail, R.id.tv_pay_time));
     }
 
@@ -328,5 +334,6 @@ public class OrderPayTest extends AppTestBase {
         assertTrue(SPUtils.getStatusChange(select));
         int uid = SPUtils.getUid(select);
         assertTrue(post("http://api.test.example/index.php/app/mine/mycourse216?uid=" + uid).contains("N5 周末班（2030年1月）"));
+        assertTrue(post("http://api.test.example/index.php/app/mine/orders212?uid=" + uid).contains("\"yi_corenum\":\"1\"")); // 7.7's count
     }
 }
