@@ -114,11 +114,16 @@ final class CourseApi {
                 if (paid && !s(set, "lable").isEmpty()) selected.add(set);
             }
             hot.sort(Comparator.comparing((JsonObject o) -> n(o, "sale")).reversed());
+            // 换一换 reloads this: each call gives the user the 5 hot courses after those of their last call
+            int from = st.hotBatch.getOrDefault(r.uid(), 0);
+            List<JsonObject> batch = new ArrayList<>();
+            for (int i = 0; i < Math.min(5, hot.size()); i++) batch.add(hot.get((from + i) % hot.size()));
+            st.hotBatch.put(r.uid(), from + batch.size());
             int learners = 0, tests = 0;
             for (JsonObject u : st.rows("users")) if (n(u, "learn_total_time") > 0) learners++;
             for (JsonObject a : st.rows("attempts")) if (st.find2("papers", "kind", "level", "paper_id", s(a, "paper_id")) != null) tests++;
             return ok("ok", obj("abs", st.ad("home_abs"), "intr", st.ad("home_intr"), "cous", st.ad("home_cous"), "video", st.ad("home_video"),
-                    "hotcous", st.cards(page(hot, 1, 5), r.uid()), "selectedcous", st.cards(selected, r.uid()), "freecous", st.cards(free, r.uid()),
+                    "hotcous", st.cards(batch, r.uid()), "selectedcous", st.cards(selected, r.uid()), "freecous", st.cards(free, r.uid()),
                     "notes_num", learners + "人在学", "test_num", tests + "人已测"));
         });
         m.put("app/course/interestinfo225", r -> {

@@ -29,6 +29,8 @@ public final class Store {
     /** Files uploaded to the server (avatars), by the path they are served under. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    /** Where each user's next batch of hot courses on the home tab starts (app/Index/Index215), by uid. */
+    final Map<Integer, Integer> hotBatch = new ConcurrentHashMap<>();
 
     private Store(JsonObject root) {
         this.root = root;

@@ -62,7 +62,13 @@ public class CourseDetailTest extends AppTestBase {
             main.findViewById(R.id.ll_freecous).performClick();
         }
         forgetStarted();
-        guardedClick(rowWith(main.findViewById(R.id.rv_home_course), title));
+        RecyclerView courses = main.findViewById(R.id.rv_home_course);
+        idleUntil(() -> count(courses) > 0);
+        for (int i = 0; !freeTab && !HomeBrowsingTest.rows(courses).contains(title) && i < 3; i++) {
+            click(main, R.id.ll_to_update); // 换一换: the next hot courses
+            idleUntilAnswered();
+        }
+        guardedClick(rowWith(courses, title));
         CourseDetailActivity detail = startNext(main);
         idleUntil(() -> visibleTexts(detail).contains(title) && !detail.isFinishing());
         return detail;

@@ -67,18 +67,17 @@ public class HomeBrowsingTest extends AppTestBase {
         RecyclerView courses = main.findViewById(R.id.rv_home_course);
         RecyclerView interest = main.findViewById(R.id.rv_home_interest_course);
         assertEquals(5, count(courses));
-        assertEquals(Arrays.asList("限时特惠", "1280人在学", "日语语法精讲（录播）"), visibleTexts(listRow(courses, 0)));
+        assertTrue(visibleTexts(listRow(courses, 0)).stream().anyMatch(t -> t.matches("\\d+人在学"))); // which five: the next test
         assertTrue(rows(main.findViewById(R.id.rv_techer_info)).containsAll(Arrays.asList("林老师", "佐藤老师", "王老师")));
         assertTrue(text(main, R.id.tv_notes_unm).matches("\\d+人在学"));
         assertTrue(text(main, R.id.tv_test_num).matches("\\d+人已测"));
 
         main.findViewById(R.id.ll_freecous).performClick();
         assertTrue(rows(courses).containsAll(Arrays.asList("五十音图入门视频套餐", "声优配音入门")));
-        idleUntil(() -> interest.getAdapter() != null);
-        assertEquals(0, count(interest)); // the comic tab comes first; no comic course in the data
+        idleUntil(() -> count(interest) == 2); // the comic tab comes first
+        assertTrue(rows(interest).containsAll(Arrays.asList("动漫日语入门", "动画歌曲学日语")));
         main.findViewById(R.id.ll_voice).performClick();
-        idleUntil(() -> count(interest) == 2);
-        assertTrue(rows(interest).contains("770人在学"));
+        idleUntil(() -> rows(interest).contains("770人在学"));
 
         clickRow(courses, "五十音图入门视频套餐");
         Intent detail = assertStarted(main, CourseDetailActivity.class);
@@ -90,6 +89,20 @@ public class HomeBrowsingTest extends AppTestBase {
         assertStarted(main, LevelTypeActivity.class);
         main.findViewById(R.id.iv_task).performClick(); // tasks need a login
         assertStarted(main, LoginActivity.class);
+    }
+
+    @Test
+    public void changeBatchShowsTheNextHotCourses() { // 2.1: 换一换
+        loginAsNewUser();
+        MainActivity main = home();
+        RecyclerView courses = main.findViewById(R.id.rv_home_course);
+        List<String> first = rows(courses);
+        assertEquals(Arrays.asList("限时特惠", "1280人在学", "日语语法精讲（录播）"), visibleTexts(listRow(courses, 0)));
+        assertFalse(first.contains("东京校区 N3 面授班"));
+        click(main, R.id.ll_to_update);
+        idleUntilAnswered();
+        assertEquals(5, count(courses));
+        assertTrue(rows(courses).contains("东京校区 N3 面授班"));
     }
 
     @Test
@@ -195,7 +208,10 @@ public class HomeBrowsingTest extends AppTestBase {
         InterestActivity interest = startNext(main);
         RecyclerView grid = interest.findViewById(R.id.rv_home_interest_course);
         idleUntil(() -> !interest.dialog.isShowing());
-        assertEquals(0, count(grid));
+        assertTrue(rows(grid).containsAll(Arrays.asList("动漫日语入门", "动画歌曲学日语")));
+        interest.findViewById(R.id.ll_japanese_opera).performClick();
+        idleUntil(() -> count(grid) == 1);
+        assertTrue(rows(grid).contains("日剧台词精读"));
         interest.findViewById(R.id.ll_voice).performClick();
         idleUntil(() -> count(grid) == 2);
         assertTrue(rows(grid).containsAll(Arrays.asList("声优配音入门", "跟着动画台词练发音", "770人在学", "跟着日剧学口语")));

@@ -196,6 +196,24 @@ public class MeSettingsTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void updateOnStartOffersOnlyANewerVersion() { // 1.8: the app is 2.5.9
+        String old = backend.store().releaseVersion(2, "2.0.1");
+        try {
+            for (String version : new String[]{"2.0.1", "2.5.9", "2.10.0"}) {
+                backend.store().releaseVersion(2, version);
+                SPUtils.putData(RuntimeEnvironment.getApplication(), "UserInfo", "isUpdate", false);
+                Robolectric.buildActivity(MainActivity.class).setup();
+                idleUntilAnswered();
+                AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+                assertEquals(version, version.equals("2.10.0") ? "发现新版本 v2.10.0" : null,
+                        offer == null ? null : shadowOf(offer).getTitle().toString());
+            }
+        } finally {
+            backend.store().releaseVersion(2, old);
+        }
+    }
+
     /** Taps a row and asserts that it opened the web page of the given title and address. */
     static void assertPage(Activity screen, int row, String title, String path) {
         Intent page = tap(screen, row);

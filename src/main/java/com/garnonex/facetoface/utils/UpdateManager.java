@@ -10,9 +10,9 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 /**
- * The update check. It asks the server for the newest version; one that differs from both
- * currentVersion and knownVersion is offered in a dialog, and accepting it downloads the package
- * from the answer's "url" and installs it.
+ * The update check. It asks the server for the newest version; one that is newer than
+ * currentVersion and differs from knownVersion is offered in a dialog, and accepting it downloads
+ * the package from the answer's "url" and installs it.
  */
 public class UpdateManager {
     private static final String VERSION_URL = "http://api.studyapp.example/index.php/app/index/Getversion?types2=2";
@@ -38,7 +38,7 @@ public class UpdateManager {
                 return;
             }
             String version = info.optString("version");
-            if (version.equals(currentVersion) || version.equals(knownVersion)) {
+            if (!isNewer(version, currentVersion) || version.equals(knownVersion)) {
                 return;
             }
             new AlertDialog.Builder(activity)
@@ -48,6 +48,21 @@ public class UpdateManager {
                     .show();
         }, error -> {
         });
+    }
+
+    /**
+     * Whether version is newer than current, comparing their dotted numbers part by part (2.10.0 is
+     * newer than 2.9.9; a missing part counts as 0).
+     */
+    private static boolean isNewer(String version, String current) {
+        String[] a = version.split("\\."), b = current.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
     }
 
     private void download(final String url) {
