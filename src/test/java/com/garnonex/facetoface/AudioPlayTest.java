@@ -29,6 +29,7 @@ import com.garnonex.facetoface.ui.activity.ClassPlayActivity;
 import com.garnonex.facetoface.ui.activity.DownloadCentreActivity;
 import com.garnonex.facetoface.ui.activity.LoginActivity;
 import com.garnonex.facetoface.ui.activity.MainActivity;
+import com.garnonex.facetoface.ui.activity.OrderAffirmActivity;
 import com.garnonex.facetoface.ui.activity.PDFActivity;
 import com.garnonex.facetoface.ui.activity.StudyActivity;
 import com.google.gson.Gson;
@@ -144,6 +145,19 @@ public class AudioPlayTest extends AppTestBase {
         Intent main = shadowOf(page).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(3, main.getIntExtra("pageType", 0));
+    }
+
+    @Test
+    public void audioCourseIsBoughtFromItsPage() { // 3.20
+        loginAsNewUser();
+        HomeCourseInfo course = new Gson().fromJson("{setid: '104', title: '日语听力每日练（音频）', price: '99.00', validity: '365'}",
+                HomeCourseInfo.class);
+        AudioActivity page = open(AudioActivity.class, new Intent().putExtra("data", course));
+        idleUntilAnswered();
+        assertEquals("立即报名", text(page, R.id.bt_course_promptly_sign));
+        page.findViewById(R.id.bt_course_promptly_sign).performClick();
+        idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertStarted(page, OrderAffirmActivity.class);
     }
 
     @Test

@@ -93,6 +93,7 @@ public class ClassBookingTest extends AppTestBase {
         assertTrue(visibleTexts(rowWith(catalog.findViewById(R.id.rv_my_course_cat_list), "第2课 自我介绍"))
                 .contains("2030-01-12 19:00-21:00"));
 
+        assertEquals("加入学习", text(catalog, R.id.tv_join_study));
         catalog.findViewById(R.id.tv_join_study).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(visibleTexts(popup).contains("每周六 19:00-21:00"));

@@ -184,6 +184,7 @@ public class CouponPointsTest extends AppTestBase {
         rowWith(tasks.findViewById(R.id.rv_weekstask), "本周登录3次").findViewById(R.id.tv_task_target).performClick();
         assertEquals("今日已登录，请明天再来哦~", toast());
         assertEquals("0", text(tasks, R.id.tv_task_current));
+        assertEquals("去完成", text(tasks, R.id.tv_task_succ));
         tasks.findViewById(R.id.tv_task_succ).performClick();
         assertStarted(tasks, PersionalDataActivity.class);
         tasks.findViewById(R.id.tv_common_right).performClick();
