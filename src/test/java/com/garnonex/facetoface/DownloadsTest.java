@@ -342,7 +342,7 @@ public class DownloadsTest extends AppTestBase {
     // ---- 4.3 ----
 
     @Test
-    public void lessonVideosOfAnOwnedClassDownload() { // 4.3
+    public void lessonVideosOfAnOwnedClassDownload() throws IOException { // 4.3
         loginAsFirstUser();
         AllDownloadActivity page = kanaDownloadPage();
         assertTrue(visibleTexts(page).containsAll(Arrays.asList("清音", "あ行・か行", "さ行・た行")));
@@ -351,8 +351,12 @@ public class DownloadsTest extends AppTestBase {
         assertEquals("请选择要下载的视频", toast());
 
         click(page.findViewById(R.id.tv_select_all));
-        click(page.findViewById(R.id.tv_dow_all)); // mobile data was agreed to: no question again
-        assertTrue(page.isFinishing());
+        try (Stall stall = new Stall()) { // the rows take up the downloads' listeners as the transfers begin, not after
+            click(page.findViewById(R.id.tv_dow_all)); // mobile data was agreed to: no question again
+            assertTrue(page.isFinishing());
+            idleUntil(() -> state("lesson524_v") == 1 && state("lesson525_v") == 1);
+            layout(page.findViewById(R.id.rv_class_a));
+        }
         idleUntil(() -> state("lesson524_v") == 3 && state("lesson525_v") == 3);
         assertTrue(toast().endsWith(") 下载成功"));
         for (TorlevoDownloadInfo r : records()) { // stored for this user, until the course's end
