@@ -60,19 +60,16 @@ public final class Store {
 
     /**
      * Marks an order paid, as the payment provider's notice to the server would: only a test's own call does it
-     * (and the ¥0 enrolment); false if unknown.
+     * (and the ¥0 enrolment). An unknown or paid order stays as it is.
      */
-    public synchronized boolean markPaid(String number) {
+    public synchronized void markPaid(String number) {
         JsonObject o = find("orders", "number", number);
-        if (o == null) return false;
-        if (!paid(o)) {
-            o.addProperty("status", "paid");
-            o.addProperty("pay_time", now("yyyy-MM-dd HH:mm:ss"));
-            Calendar c = Calendar.getInstance();
-            c.add(Calendar.YEAR, Math.max(1, n(set(s(o, "setid")), "validity")));
-            o.addProperty("end_time", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
-        }
-        return true;
+        if (o == null || paid(o)) return;
+        o.addProperty("status", "paid");
+        o.addProperty("pay_time", now("yyyy-MM-dd HH:mm:ss"));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.YEAR, Math.max(1, n(set(s(o, "setid")), "validity")));
+        o.addProperty("end_time", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
     }
 
     /** Releases an app version of this kind (types2), as the maker does for an update; returns the one it replaces. */
