@@ -116,11 +116,14 @@ public class AudioDownloadAdapter extends BaseAdapter {
         }else{
             holder.cb_download_check_true.setVisibility(View.VISIBLE);
             holder.cb_download_check.setVisibility(View.VISIBLE);
+            holder.cb_download_check_true.setOnCheckedChangeListener(null);
+            holder.cb_download_check_true.setChecked(sparseBoolean.get(position, false));
             // Set anew on every bind, so a recycled row reports the position it shows now.
             // deleteData is keyed by that position.
             holder.cb_download_check_true.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    sparseBoolean.put(position, isChecked);
                     if (isChecked) {
                         deleteData.put(position, downloadFiles.get(position));
                     } else {
@@ -132,14 +135,13 @@ public class AudioDownloadAdapter extends BaseAdapter {
                 }
             });
 
-            // Rebuilds deleteData from sparseBoolean, using index i as the key. Each setChecked
-            // call can fire the listener above when the checked state changes.
+            // Rebuilds deleteData from sparseBoolean, using each stored position as the key.
             for (int i = 0;i <sparseBoolean.size();i++) {
-                holder.cb_download_check_true.setChecked(sparseBoolean.get(i));
-                if (sparseBoolean.get(i)){
-                    deleteData.put(i, downloadFiles.get(i));
+                int key = sparseBoolean.keyAt(i);
+                if (sparseBoolean.valueAt(i)){
+                    deleteData.put(key, downloadFiles.get(key));
                 }else{
-                    deleteData.remove(i);
+                    deleteData.remove(key);
                 }
             }
         }
@@ -157,6 +159,10 @@ public class AudioDownloadAdapter extends BaseAdapter {
             ProxyFileUtils.deleteFile(cacheFileInfo.getFileName());//删除缓存数据
             downloadFiles.remove(cacheFileInfo); //删除集合数据
             sparseBoolean.delete(integer);//删除CheckBox状态
+        }
+        sparseBoolean.clear();
+        for (int i = 0; i < downloadFiles.size(); i++) {
+            sparseBoolean.put(i, false);
         }
         deleteData.clear();//清空存储删除数据集合
         notifyDataSetChanged();//刷新
