@@ -264,6 +264,7 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
         // Download records are matched to this row by title, not by video id. Lessons with the
         // same title share one record.
         LinkedList<TorlevoDownloadInfo> downloadFiles = service.getDownloadFiles();
+        final boolean aliDownload = useAliyun && lesson.getLesson_id() > 0;
         if (downloadFiles.size() != 0) {
             for (int k = 0; k < downloadFiles.size(); k++) {
                 if (downloadFiles.get(k).getVname().equals(title)) {
@@ -280,7 +281,7 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
                     }
                     final PolyvDownloader torlevoDownloader;
                     boolean isDownloading = false;
-                    if (useAliyun) {
+                    if (aliDownload) {
                         torlevoDownloader = null;
                     } else {
                         torlevoDownloader = PolyvDownloaderManager.getTorlevoDownloader(info.getVid(), info.getBitrate(), 0);
@@ -292,7 +293,7 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
                         // The record says loading but no live session exists for this vid, as
                         // happens after the process restarts. The row is shown paused and state 2
                         // is persisted, so the next tap resumes instead of pausing.
-                        if (useAliyun) {
+                        if (aliDownload) {
                             AliDownloadHelper helper = AliDownloadSessions.get(info.getVid());
                             if (helper != null && info.getVid().equals(helper.currentVideoId())) {
                                 viewHolder.circleProgressBar.DownloadingCir();
@@ -316,7 +317,7 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
                     } else if (downloadState == DOWNLOAD_STATE_COMPLETE) {
                         viewHolder.circleProgressBar.bofang();
                     }
-                    if (!useAliyun && torlevoDownloader != null) {
+                    if (!aliDownload && torlevoDownloader != null) {
                         // The listener captures this row's progress bar and record. UI work is
                         // posted through handler instead of being done in the SDK callback.
                         torlevoDownloader.setTorlevoDownloadProressListener(new IPolyvDownloaderProgressListener() {
@@ -473,6 +474,13 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -614,9 +622,9 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
                 } else if (service != null && service.selectDownloadState(torlevoDownloadInfo) == 2) {//点击继续下载
                     torlevoDownloader.start(context);//开始下载
                     myDownloadProgessBar.DownloadingCir();//圆形进度条这时为矩形
-                    service.updatePercent(torlevoDownloadInfo, torlevoDownloadInfo.getPercent(), torlevoDownloadInfo.getTotal(), 1);
+                    service.updatePercent(torlevoDownloadInfo, service.getPercent(torlevoDownloadInfo), service.getTotal(torlevoDownloadInfo), 1);
                 } else if (service != null && service.selectDownloadState(torlevoDownloadInfo) == 3) {//点击播放
-                    service.updatePercent(torlevoDownloadInfo, torlevoDownloadInfo.getPercent(), torlevoDownloadInfo.getTotal(), 3);
+                    service.updatePercent(torlevoDownloadInfo, service.getPercent(torlevoDownloadInfo), service.getTotal(torlevoDownloadInfo), 3);
                     myDownloadProgessBar.bofang();//圆形进度调变为播放按钮
                     UIHelper.ToastMessage(context, "视频已下载完成");
                 }
