@@ -159,7 +159,7 @@ public class DownloadListAdapter extends BaseAdapter {
 		PolyvSDKClient.getInstance().setDownloadDir(downloadDir);
 
 		// Aliyun rows are skipped, so the listener list can be shorter than data, and its indices
-		// need not match row positions. Each listener keeps the position it had at this moment.
+		// need not match row positions. Each listener starts with the position it had at this moment.
 		for (int i = 0; i < data.size(); i++) {
 			TorlevoDownloadInfo downloadInfo = data.get(i);
 			String vid = downloadInfo.getVid();
@@ -344,6 +344,7 @@ public class DownloadListAdapter extends BaseAdapter {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView,
 						boolean isChecked) {
+					sparseBoolean.put(position, isChecked);
 					if (isChecked) {
 						deleteData.put(position, data.get(position));
 					} else {
@@ -355,8 +356,8 @@ public class DownloadListAdapter extends BaseAdapter {
 				}
 			});
 
+			holder.cb_download_check_true.setChecked(sparseBoolean.get(position));
 			for (int i = 0; i < sparseBoolean.size(); i++) {
-				holder.cb_download_check_true.setChecked(sparseBoolean.get(i));
 				if (sparseBoolean.get(i)) {
 					deleteData.put(i, data.get(i));
 				} else {
@@ -397,6 +398,8 @@ public class DownloadListAdapter extends BaseAdapter {
 		Log.v(TAG,"已经完成的任务:  percent"+count);
 		Log.v(TAG,"已经完成的任务: DOWNLOAD_STATE_COMPLETE3");
 		Log.v(TAG,"已经完成的任务: data.get(position)" + data.get(position));
+		view.setOnClickListener(null);
+		view.setClickable(false);
 		// Complete when the stored counts match or the database says complete. Adding the finish
 		// key keeps downloadAllFile from restarting this task.
 		if((total!=0&&total==count)||service.selectDownloadState(data.get(position))==DOWNLOAD_STATE_COMPLETE){ //判断是否是完成状态
@@ -512,7 +515,7 @@ public class DownloadListAdapter extends BaseAdapter {
 					circularButton.DownloadingCir();
 					UIHelper.ToastMessage(context, "下载中");
 				}
-				service.updatePercent(data.get(pos), percent, total, DOWNLOAD_STATE_LOADING);
+				service.updatePercent(data.get(pos), service.getPercent(data.get(pos)), service.getTotal(data.get(pos)), DOWNLOAD_STATE_LOADING);
 			}else if(service.selectDownloadState(data.get(pos)) == DOWNLOAD_STATE_LOADING){ //暂停
 				Log.v(TAG,"点击操作，bb 1 downloader " + downloader);
 				PolyvDownloader torlevoDownloader = PolyvDownloaderManager.getTorlevoDownloader(vid, bitRate, 0);
@@ -526,7 +529,7 @@ public class DownloadListAdapter extends BaseAdapter {
 				service.updatePercent(data.get(pos), service.getPercent(data.get(pos)), service.getTotal(data.get(pos)), DOWNLOAD_STATE_PAUSE);
 			}else if(service.selectDownloadState(data.get(pos)) == DOWNLOAD_STATE_COMPLETE){ //判断是否是完成状态
 				Log.v(TAG,"点击操作，cc 3 downloader " + downloader);
-				service.updatePercent(data.get(pos), percent, total, DOWNLOAD_STATE_COMPLETE);
+				service.updatePercent(data.get(pos), service.getPercent(data.get(pos)), service.getTotal(data.get(pos)), DOWNLOAD_STATE_COMPLETE);
 				UIHelper.ToastMessage(context, "已完成");
 				circularButton.bofang();
 				notifyDataSetChanged();
@@ -564,7 +567,7 @@ public class DownloadListAdapter extends BaseAdapter {
 					UIHelper.ToastMessage(context, "该阿里云任务请回到课程下载页继续下载");
 				}
 			} else if (state == DOWNLOAD_STATE_COMPLETE) {
-				service.updatePercent(info, percent, total, DOWNLOAD_STATE_COMPLETE);
+				service.updatePercent(info, service.getPercent(info), service.getTotal(info), DOWNLOAD_STATE_COMPLETE);
 				UIHelper.ToastMessage(context, "已完成");
 				if (circularButton != null) circularButton.bofang();
 				notifyDataSetChanged();
@@ -713,7 +716,9 @@ public class DownloadListAdapter extends BaseAdapter {
 			PolyvDownloaderManager.clearTorlevoDownload(downloadInfo.getVid(), downloadInfo.getBitrate());
 			if (torlevoDownloader != null) {
 				PolyvDownloader.deleteVideo(downloadInfo.getVid());
-				listener.remove(torlevoDownloader);
+				for (int i = listener.size() - 1; i >= 0; i--) {
+					if (listener.get(i).info == downloadInfo) listener.remove(i);
+				}
 			}
 			data.remove(downloadInfo);
 			// Clears the selection key for this position in the shared SparseBooleanArray.
@@ -721,11 +726,14 @@ public class DownloadListAdapter extends BaseAdapter {
 			service.deleteDownloadFile(downloadInfo);
 		}
 		deleteData.clear();
+		for (MyDownloadListener l : listener) {
+			l.setPosition(data.indexOf(l.info));
+		}
 		notifyDataSetChanged();
 	}
 	
 	/**
-	 * Position is fixed at construction. total holds the last value from onDownload so success and
+	 * Position is set at construction and updated after rows are deleted. total holds the last value from onDownload so success and
 	 * failure can write it back.
 	 */
 	private class MyDownloadListener implements IPolyvDownloaderProgressListener{
