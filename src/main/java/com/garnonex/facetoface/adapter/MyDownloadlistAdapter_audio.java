@@ -71,10 +71,12 @@ public class MyDownloadlistAdapter_audio extends BaseAdapter {
             File file = new File(filepath);
             if(file.exists()){
                 Bitmap bm = BitmapFactory.decodeFile(filepath);
-                // If the file exists but decodes to null, the ImageView keeps whatever image it
-                // already had.
+                // If the file exists but decodes to null, the ImageView shows the loading
+                // placeholder.
                 if(bm!=null){
                     holder.iv_logo.setImageBitmap(bm);
+                }else{
+                    holder.iv_logo.setImageResource(R.mipmap.list_loading);
                 }
             }else{
                 holder.iv_logo.setImageResource(R.mipmap.list_loading);
