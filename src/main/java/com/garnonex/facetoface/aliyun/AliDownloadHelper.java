@@ -13,6 +13,7 @@ import com.garnonex.facetoface.utils.volley.BasePostjsonRequest;
 
 import org.json.JSONObject;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -115,8 +116,10 @@ public class AliDownloadHelper {
     public void resume() {
         paused = false;
         service.updatePercent(info, service.getPercent(info), service.getTotal(info), STATE_LOADING);
-        if (url != null && (thread == null || !thread.isAlive())) {
-            start();
+        synchronized (this) {
+            if (url != null && (thread == null || !thread.isAlive())) {
+                start();
+            }
         }
     }
 
@@ -151,23 +154,27 @@ public class AliDownloadHelper {
         File dir = new File(getSaveDir(), vid);
         dir.mkdirs();
         File part = new File(dir, vid + ".part");
+        HttpURLConnection connection = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             long done = part.length();
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestProperty("Range", "bytes=" + done + "-");
             if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
                 done = 0;
             }
-            long total = done + connection.getContentLength();
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(part, done > 0);
+            String length = connection.getHeaderField("Content-Length");
+            long total = length == null ? -1 : done + Long.parseLong(length.trim());
+            in = connection.getInputStream();
+            out = new FileOutputStream(part, done > 0);
             byte[] buffer = new byte[8192];
-            int n;
+            int n = 0;
             int percent = -1;
             while (!paused && (n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
                 done += n;
-                if (percent != (int) (done * 100 / total)) {
+                if (total > 0 && percent != (int) (done * 100 / total)) {
                     percent = (int) (done * 100 / total);
                     report(done, total, STATE_LOADING, null);
                 }
@@ -175,15 +182,42 @@ public class AliDownloadHelper {
             out.close();
             in.close();
             connection.disconnect();
-            if (paused) {
-                report(done, total, STATE_PAUSE, null);
+            if (n != -1) {
+                synchronized (this) {
+                    if (paused) {
+                        thread = null;
+                        if (total > 0) {
+                            report(done, total, STATE_PAUSE, null);
+                        }
+                        return;
+                    }
+                }
+                transfer();
                 return;
+            }
+            if (total < 0) {
+                total = done;
             }
             File file = new File(dir, vid + ".mp4");
             part.renameTo(file);
             report(total, total, STATE_COMPLETE, file.getAbsolutePath());
         } catch (IOException e) {
             fail(e.toString());
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
