@@ -37,18 +37,18 @@ public final class AESUtils {
         try {
             Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY, "AES"), new IvParameterSpec(new byte[16]));
-            InputStream in = new FileInputStream(from);
-            OutputStream out = new CipherOutputStream(new FileOutputStream(to), cipher);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+            try (InputStream in = new FileInputStream(from);
+                 OutputStream out = new CipherOutputStream(new FileOutputStream(to), cipher)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
             }
-            in.close();
-            out.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            to.delete();
             return false;
         }
     }
