@@ -35,6 +35,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public MyProgressDialog dialog;//弹框
     TextView tvLog;
     String logMsg = "";
+    private AlertDialog netDialog;
 
     protected abstract int getLayoutId();
 
@@ -128,8 +129,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // again, on any activity, until that stored value is cleared.
         if (!(Boolean) SPUtils.getData(WmtApplication.mContext, "UserInfo", "isNetWork", false)) {
             if (!NetWorkUtils.isConnected(this)) {
-                // This local dialog is separate from the progress dialog field.
-                AlertDialog dialog = new AlertDialog.Builder(this)
+                // This network dialog is separate from the progress dialog field.
+                netDialog = new AlertDialog.Builder(this)
                         .setMessage("网络未连接")
                         .setPositiveButton("去连接", new DialogInterface.OnClickListener() {
                             @Override
@@ -143,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             }
                         }).show();
                 // Touches outside the prompt do not dismiss it.
-                dialog.setCanceledOnTouchOutside(false);
+                netDialog.setCanceledOnTouchOutside(false);
             }
         }
     }
@@ -170,6 +171,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // dismissed here.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
+        }
+        if (netDialog != null && netDialog.isShowing()) {
+            netDialog.dismiss();
         }
         MobclickAgent.onKillProcess(this);
         // Pairs with addActivity in onCreate.
