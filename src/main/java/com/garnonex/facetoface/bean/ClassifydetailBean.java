@@ -34,7 +34,7 @@ public class ClassifydetailBean implements Serializable{
     /**
      * typeid is 0 until set. sets_ids is held as a single String, not a list.
      */
-    public static class ClassifyDetailBean {
+    public static class ClassifyDetailBean implements Serializable {
         private int typeid;
         private String type_title;
         private String picture;
@@ -95,7 +95,7 @@ public class ClassifydetailBean implements Serializable{
      * setid, applynum, extendnum and corenum are Strings. Parse them before arithmetic or numeric
      * comparison, and expect parsing to fail on null, empty or non-numeric text.
      */
-    public static class SetsListBean {
+    public static class SetsListBean implements Serializable {
         private String setid;
         private String set_title;
         private String teacher;
