@@ -51,7 +51,7 @@ public class DetailStudyBean implements Serializable {
         this.lesson = lesson;
     }
 
-    public static class LessonBean {
+    public static class LessonBean implements Serializable {
         /**
          * Leaves out live_status and online_interface, so those two values never appear in this
          * output.
