@@ -53,7 +53,7 @@ public class FreestudyBean implements Serializable{
      * Ad block. setid is an int here while adsid stays a String. Matching setid against
      * FreeListBean.setid, which is a String, needs a conversion.
      */
-    public static class AdsBean {
+    public static class AdsBean implements Serializable {
 
         private String adsid;
         private int setid;
@@ -141,7 +141,7 @@ public class FreestudyBean implements Serializable{
      * Course entry. setid is a String here but an int in AdsBean and GiftListBean, so ids from
      * these types compare only after conversion.
      */
-    public static class FreeListBean {
+    public static class FreeListBean implements Serializable {
 
         private String setid;
         private String set_title;
