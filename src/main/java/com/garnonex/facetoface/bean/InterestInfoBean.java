@@ -96,7 +96,7 @@ public class InterestInfoBean implements Serializable {
     /**
      * Static nested class, so instances need no outer InterestInfoBean.
      */
-    public static class SelectedcousBean {
+    public static class SelectedcousBean implements Serializable {
 
         private String setid;
         private String set_title;
