@@ -21,7 +21,7 @@ public class LearningCenterinfoBean implements Serializable {
     /**
      * One live lesson entry. It is static nested, so it can be built without an outer instance.
      */
-    public static class LiveInfoBean {
+    public static class LiveInfoBean implements Serializable {
 
         private String class_title;
         private String classtype;
