@@ -41,7 +41,7 @@ public class LearnlistBean implements Serializable {
                 '}';
     }
 
-    public static class MyDataBean {
+    public static class MyDataBean implements Serializable {
 
         private String picture;
         /**
@@ -66,7 +66,7 @@ public class LearnlistBean implements Serializable {
         }
     }
 
-    public static class LearnListBean {
+    public static class LearnListBean implements Serializable {
 
         private String configid;
         private String uid;
