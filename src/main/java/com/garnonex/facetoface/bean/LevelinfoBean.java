@@ -34,7 +34,7 @@ public class LevelinfoBean implements Serializable {
                 '}';
     }
 
-    public static class LevelListBean {
+    public static class LevelListBean implements Serializable {
 
         /**
          * id is an int, so an absent value reads as 0.
