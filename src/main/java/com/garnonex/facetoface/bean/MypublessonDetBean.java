@@ -81,7 +81,7 @@ public class MypublessonDetBean implements Serializable {
      * Nested type, so other classes in the package must name it MypublessonDetBean.LessonListBean.
      * A bare LessonListBean elsewhere does not resolve to this class without an import.
      */
-    public static class LessonListBean {
+    public static class LessonListBean implements Serializable {
 
         private int lessonid;
         private String title;
