@@ -114,7 +114,7 @@ public class PaperBean implements Serializable {
                     '}';
         }
 
-        public static class DetitemBean {
+        public static class DetitemBean implements Serializable {
 
             private String title;
             /**
