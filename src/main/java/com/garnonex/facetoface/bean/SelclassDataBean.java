@@ -37,11 +37,10 @@ public class SelclassDataBean implements Serializable {
     }
 
     /**
-     * Unlike the outer class, this one does not implement Serializable. Java serialization of a
-     * SelclassDataBean therefore works only while uinfo is null; otherwise it throws
-     * NotSerializableException.
+     * Like the outer class, this one implements Serializable, so a SelclassDataBean can be
+     * serialized whether or not uinfo is set.
      */
-    public static class UinfoBean {
+    public static class UinfoBean implements Serializable {
         /**
          * surplus_num : 0
          * level : A
