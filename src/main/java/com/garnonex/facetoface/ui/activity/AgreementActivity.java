@@ -175,7 +175,12 @@ public class AgreementActivity extends BaseActivity {
             String[] files = am.list(path);
             for (String str : files) {
                 is = am.open(path + "/" + str);
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
                 drawable.addFrame(bitmapDrawable, 250);
             }
@@ -217,9 +222,12 @@ public class AgreementActivity extends BaseActivity {
                 if (!f.exists()) {
                     f.createNewFile();
                     BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(f));
-                    bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                    out.flush();
-                    out.close();
+                    try {
+                        bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
