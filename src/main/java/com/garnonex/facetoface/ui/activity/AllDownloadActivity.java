@@ -90,8 +90,8 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
     /**
      * Static and shared by every download started from this screen. It carries the uid, class id,
      * class name and end time set in initData. Callers overwrite vid and name before each
-     * downloadList, and setupDownloadInfo fills size and bitrate later. handleDownloadStatus reads
-     * whatever values it holds at that moment.
+     * downloadList, and setupDownloadInfo fills size and bitrate later. Setup and handleDownloadStatus
+     * run together under the class lock, so they use the values of the same download.
      */
     private static TorlevoDownloadInfo torlevoDownloadInfo;
     /**
@@ -258,7 +258,7 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
                 });
                 String knobTitle = item.getChapter_title() + "·" + item.getLesson_title();
                 final String videoId = aliDownloadKey(item);
-                // Stricter than aliDownloadKey. Here a lesson counts as Aliyun only if media_new
+                // Matches aliDownloadKey. Here a lesson counts as Aliyun only if media_new
                 // is also non-empty.
                 boolean aliSource = item.isAliSource() && !TextUtils.isEmpty(item.getMedia_new());
                 LinkedList<TorlevoDownloadInfo> downloads = service.getDownloadFiles();//查询数据库所有下载信息
@@ -542,8 +542,10 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
     private void dowAll(LessonvideoListBean.LessonListBean lessonListBean) {
         String knobTitle = lessonListBean.getChapter_title() + "·" + lessonListBean.getLesson_title();
         String videoId = aliDownloadKey(lessonListBean);
-        torlevoDownloadInfo.setVname(knobTitle);
-        torlevoDownloadInfo.setVid(videoId);
+        synchronized (AllDownloadActivity.class) {
+            torlevoDownloadInfo.setVname(knobTitle);
+            torlevoDownloadInfo.setVid(videoId);
+        }
         downloadList(videoId, knobTitle, lessonListBean);
     }
 
@@ -615,20 +617,25 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
                         UIHelper.ToastMessage(context, "视频格式不支持下载");
                         return;
                     }
-                    Log.d(TAG, "下载信息设置完成 - VID: ");
-                    // 设置下载信息
-                    setupDownloadInfo(realVid, fileName, fileSize, userSharpness);
-
-                    // 获取下载器
-                    PolyvDownloader downloader = getDownloader(realVid, userSharpness);
-                    if (downloader == null) {
-                        Log.e(TAG, "下载失败: 获取下载器实例失败, VID: " + realVid);
-                        UIHelper.ToastMessage(context, "下载器初始化失败");
-                        return;
+                    if (video.getFileSizeMatchVideoType(userSharpness) == -1) {
+                        userSharpness = video.getFileSizeMatchVideoType(1) != -1 ? 1 : 3;
                     }
+                    Log.d(TAG, "下载信息设置完成 - VID: ");
+                    synchronized (AllDownloadActivity.class) {
+                        // 设置下载信息
+                        setupDownloadInfo(realVid, fileName, fileSize, userSharpness);
 
-                    // 根据当前状态处理下载
-                    handleDownloadStatus(downloader);
+                        // 获取下载器
+                        PolyvDownloader downloader = getDownloader(realVid, userSharpness);
+                        if (downloader == null) {
+                            Log.e(TAG, "下载失败: 获取下载器实例失败, VID: " + realVid);
+                            UIHelper.ToastMessage(context, "下载器初始化失败");
+                            return;
+                        }
+
+                        // 根据当前状态处理下载
+                        handleDownloadStatus(downloader);
+                    }
 
                     // 更新UI
                     if (classbadapter != null) {
@@ -911,8 +918,8 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
                 // 恢复下载
                 downloader.start(context);
                 service.updatePercent(torlevoDownloadInfo,
-                        torlevoDownloadInfo.getPercent(),
-                        torlevoDownloadInfo.getTotal(),
+                        service.getPercent(torlevoDownloadInfo),
+                        service.getTotal(torlevoDownloadInfo),
                         DOWNLOAD_STATE_LOADING);
                 break;
 
@@ -920,8 +927,8 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
                 Log.d(TAG, "视频已完成下载 - VID: " + torlevoDownloadInfo.getVid());
                 // 更新状态信息
                 service.updatePercent(torlevoDownloadInfo,
-                        torlevoDownloadInfo.getPercent(),
-                        torlevoDownloadInfo.getTotal(),
+                        service.getPercent(torlevoDownloadInfo),
+                        service.getTotal(torlevoDownloadInfo),
                         DOWNLOAD_STATE_COMPLETE);
                 UIHelper.ToastMessage(context, "视频已下载完成");
                 break;
@@ -952,11 +959,11 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * The download key is media_new for Aliyun lessons and media_id otherwise. A null lesson gives
-     * null.
+     * The download key is media_new for Aliyun lessons that have one and media_id otherwise. A
+     * null lesson gives null.
      */
     private String aliDownloadKey(LessonvideoListBean.LessonListBean lesson) {
-        if (lesson != null && lesson.isAliSource()) {
+        if (lesson != null && lesson.isAliSource() && !TextUtils.isEmpty(lesson.getMedia_new())) {
             return lesson.getMedia_new();
         }
         return lesson == null ? null : lesson.getMedia_id();
