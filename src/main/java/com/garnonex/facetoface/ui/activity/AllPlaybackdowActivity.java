@@ -208,6 +208,7 @@ public class AllPlaybackdowActivity extends BaseActivity implements View.OnClick
                 }
                 // Hides the check mark for a lesson whose online_interface equals the string form
                 // of an existing task's room id.
+                iv_dow_select.setVisibility(View.VISIBLE);
                 List<DownloadTask> list = manager.getAllTasks();
                 Log.v("aaa", "下载任务数量:" + list.size());
                 for (int a = 0; a < list.size(); a++) {
@@ -287,12 +288,14 @@ public class AllPlaybackdowActivity extends BaseActivity implements View.OnClick
 
         switch (view.getId()) {
             case R.id.tv_select_all://全选
-                // The map is cleared and refilled for every lesson. The adapter is then recreated,
-                // so bindData rewrites dowLesson from the new flags.
+                // The map is cleared and refilled for every lesson, and dowLesson is refilled to
+                // match. The adapter is then recreated.
                 map.clear();
+                dowLesson.clear();
                 if (isselectAll) {
                     for (int a = 0; a < lessonListBeans.size(); a++) {
                         map.put(lessonListBeans.get(a).getLessonid(), true);
+                        dowLesson.put(lessonListBeans.get(a).getLessonid(), lessonListBeans.get(a));
                     }
                     dowPlayBackAdaple(lessonListBeans);
                     isselectAll = false;
@@ -344,6 +347,7 @@ public class AllPlaybackdowActivity extends BaseActivity implements View.OnClick
                     newPlaybackDownloadTask(filename, Long.parseLong(roomid), "" + data.getString("info"), -1, -1, null, lessonList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("获取回放签名失败");
                 }
             }
 
