@@ -1,6 +1,7 @@
 package com.garnonex.facetoface.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -102,6 +103,9 @@ public class AnswerTestActivity extends BaseActivity {
         iv_datika.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(levelBean==null || levelBean.getExam()==null){
+                    return;
+                }
                 if(ll_abswer_card.getVisibility()==View.GONE){
                     ll_abswer_card.setVisibility(View.VISIBLE);
                     setTestsellAdaple(levelBean.getExam());
@@ -267,7 +271,7 @@ public class AnswerTestActivity extends BaseActivity {
     }
     private void DotestAdd(String paper_id, String answertime, String option) {
         String url="http://api.exam.example/index.php/app/dotest/Add?uid="+SPUtils.getUid(context)+"&paper_id="+paper_id+"&answertime="+answertime
-                +"&option="+option;
+                +"&option="+Uri.encode(option);
         dialog.show();
         new BasePostjsonRequest(context, TAG,url, dialog) {
             @Override
