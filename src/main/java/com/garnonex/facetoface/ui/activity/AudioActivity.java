@@ -191,7 +191,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
                 CommTelShare.setTel(this);
                 break;
             case R.id.cb_course_collection://收藏
-                if (NetWorkUtils.isConnected(this)) {
+                if (setid != null && NetWorkUtils.isConnected(this)) {
                     if (Utils.getIsLogin()) {
                         CommTelShare.setCollection(this, Integer.parseInt(setid));
                     } else {
@@ -204,7 +204,7 @@ public class AudioActivity extends BaseActivity implements View.OnClickListener 
                 }
                 break;
             case R.id.bt_course_promptly_sign: //发送订单
-                if (NetWorkUtils.isConnected(this)) {
+                if (setid != null && NetWorkUtils.isConnected(this)) {
                     if (Utils.getIsLogin()) {
                         if(buy==0){
                             CommTelShare.setOrder(this, Integer.parseInt(setid),titile,logo,actualPrice,validity);
