@@ -610,8 +610,10 @@ public class AudioPlayActivity extends AppCompatActivity {
             tvVoiceTitle.setText(list.get(position).getLessonTitle());
         setDataToDate();
         frontUrl = list.get(position).getAudioUrl();
-        if (frontUrl != null)
+        if (frontUrl != null) {
+            audioUrl = frontUrl;
             playAudio(frontUrl, 1, flags);
+        }
     }
 
     SeekBar.OnSeekBarChangeListener seekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
@@ -673,6 +675,15 @@ public class AudioPlayActivity extends AppCompatActivity {
     };
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Cleared here, before the screen below resumes: MainActivity's mini bar sets its own
+        // state listener in onResume, which runs before this screen's onDestroy.
+        if (isFinishing() && Player.getAudioPlayer() != null)
+            Player.getAudioPlayer().setOnPlatStateListener(null);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The seek bar listener is detached only when a player instance exists. The loading dialog
@@ -680,6 +691,7 @@ public class AudioPlayActivity extends AppCompatActivity {
         if (Player.getAudioPlayer() != null) {
             if (audioSeekBar != null)
                 audioSeekBar.setOnSeekBarChangeListener(null);
+            Player.getAudioPlayer().setOnLoadingUpdateListener(null);
         }
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
