@@ -305,6 +305,7 @@ public class ChooseCourseActivity extends BaseActivity implements View.OnClickLi
                         tv_time_specific.setVisibility(View.GONE);
                     }
                 }
+                ll_xiaoqu_info.setVisibility(View.GONE);
                 if (item.getSettype() != null) {
                     if (item.getSettype().equals("4")) {
                         ll_xiaoqu_info.setVisibility(View.VISIBLE);
