@@ -150,6 +150,8 @@ public class ClassPlayActivity extends BaseActivity {
     private PopupWindow caloagPopWindow;
     private boolean isMustFromLocal;
     private int lesson_id;
+    // The lesson whose video the players currently hold. play() reports under it before switching.
+    private int played_lesson_id;
 
 
     /**
@@ -489,8 +491,9 @@ public class ClassPlayActivity extends BaseActivity {
         if (TextUtils.isEmpty(vid) && TextUtils.isEmpty(media_new)) return;
         // Only online vids are reported. Local playback skips the report.
         if (!TextUtils.isEmpty(vid) && !isLocalPath) {
-            VideoDispatcher.report(aliVideoView, videoView, false, uid, token, courseId, lesson_id);
+            VideoDispatcher.report(aliVideoView, videoView, false, uid, token, courseId, played_lesson_id);
         }
+        played_lesson_id = lesson_id;
         // When the dispatcher plays the lesson itself, playMode 1 routes the later lifecycle calls
         // in onResume, onStop and onDestroy to that player, and the Torlevo view is left untouched.
         boolean ifAli = VideoDispatcher.playIfAli(this, aliVideoView, videoView, media_new, play_source, lesson_id, courseId, uid, token);
@@ -678,9 +681,11 @@ public class ClassPlayActivity extends BaseActivity {
                     netstat = (Boolean) SPUtils.getData(this, "UserInfo", "netstat", false);
                     ClassPlayActivityPermissionsDispatcher.onNeedWithPermissionCheck(this);
                 } else {
+                    dialog.dismiss();
                     IntentUtils.startActivity(this, LoginActivity.class);
                 }
             } else {
+                dialog.dismiss();
                 UIHelper.ToastMessage(this, "网络暂未连接");
             }
         }
@@ -749,11 +754,13 @@ public class ClassPlayActivity extends BaseActivity {
 
     @OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onDeni() {
+        dialog.dismiss();
         UIHelper.ToastMessage(context, "未允许存储权限,该功能无法使用!");
     }
 
     @OnNeverAskAgain({Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onNever() {
+        dialog.dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("请允许存储权限,以免影响您的使用");
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
