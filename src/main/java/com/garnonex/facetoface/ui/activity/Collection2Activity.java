@@ -1,5 +1,6 @@
 package com.garnonex.facetoface.ui.activity;
 
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -95,7 +96,7 @@ public class Collection2Activity extends BaseActivity {
 
     private void gather(final String whos, String objs) {
         // Both choices and the user id travel as query parameters of this URL.
-        String url = "http://api.lessons.example/index.php/app/user/gather?uid=" + SPUtils.getUid(context) + "&whos=" + whos + "&objs=" + objs;
+        String url = "http://api.lessons.example/index.php/app/user/gather?uid=" + SPUtils.getUid(context) + "&whos=" + Uri.encode(whos) + "&objs=" + Uri.encode(objs);
         new BasePostjsonRequest(context, TAG, url) {
             @Override
             protected void onSuccess(JSONObject jsonObject, Gson gson, int timeId) {
