@@ -159,6 +159,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 if (OnclickUtils.isFastClick()) {
                     String student_name=ed_student_name.getText().toString();
                     String phone=ed_phone.getText().toString();
+                    if (confirmsetBean == null) return;
                     if (ischeck) {
                         commitCourseorder(confirmsetBean.getSetid(),student_name,phone,card,card2);
                     } else {
@@ -173,6 +174,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Log.v("url", "优惠券");
+                if (confirmsetBean == null) return;
                 if (confirmsetBean.getCard_list().size() < 1) {
                     ToastUtils.showLong("无可用优惠券");
                     return;
@@ -184,6 +186,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Log.v("url", "代金券");
+                if (confirmsetBean == null) return;
 
                 if (confirmsetBean.getCard_list2().size() < 1) {
                     ToastUtils.showLong("无可用代金券");
@@ -254,8 +257,8 @@ public class ConfirmOrderActivity extends BaseActivity {
         popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popWindow.setWidth(FrameLayout.LayoutParams.MATCH_PARENT);
         popWindow.setHeight((FrameLayout.LayoutParams.MATCH_PARENT));
-        popWindow.showAtLocation(activityRootView, Gravity.BOTTOM, 0, 0);
         popWindow.setAnimationStyle(R.style.popAnim);
+        popWindow.showAtLocation(activityRootView, Gravity.BOTTOM, 0, 0);
         //添加pop窗口关闭事件
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -282,6 +285,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             @Override
             public void bindData(RecyclerViewHolder holder, int position, CouponUseBean item) {
                 RadioButton button = ((RadioButton) holder.getView(R.id.cb));
+                button.setChecked(false);
                 if (cardtype==1) {
                     if (isSelect != null && position == isSelectPos) {
                         button.setChecked(true);
