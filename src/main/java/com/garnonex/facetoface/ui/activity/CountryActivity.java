@@ -196,13 +196,13 @@ public class CountryActivity extends Activity implements View.OnClickListener{
             // ArrayIndexOutOfBoundsException.
             String[] split = aCountry_code_ch.split("\\*");
             String country = split[0];// 国家
-            Constants.COUNTRYNUMBER = split[1];//区号
+            String countryNumber = split[1];//区号
 
             // 汉字转换成拼音
             String spli = characterParserUtil.getSelling(country);
             String countryName = country;
 
-            countrySortModel = new CountrySortModel(countryName,Constants.COUNTRYNUMBER, spli);
+            countrySortModel = new CountrySortModel(countryName,countryNumber, spli);
             // 取首字母，拼音取不到时用国家名
             String sortString = countryChangeUtil.getSortLetterBySortKey(spli);
             // If the pinyin gives no sort letter, the country name is tried instead.
@@ -237,7 +237,8 @@ public class CountryActivity extends Activity implements View.OnClickListener{
         //监听返回键
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
