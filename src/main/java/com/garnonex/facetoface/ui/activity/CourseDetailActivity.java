@@ -3,6 +3,7 @@ package com.garnonex.facetoface.ui.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
@@ -694,7 +695,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                     tv_catalogs.setText("目录");
                 } else {
                     tv_det.setText("课程详情");
-                    tv_catalogs.setText(detilInfo.getOptions_menu().getTitle() + "");
+                    if (detilInfo.getOptions_menu() != null) {
+                        tv_catalogs.setText(detilInfo.getOptions_menu().getTitle() + "");
+                    }
                 }
                 if (detilInfo.getVideo() != null && !detilInfo.getVideo().equals("")) {
                     iv_course_play.setVisibility(View.VISIBLE);
@@ -967,7 +970,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 if (detilInfo != null && detilInfo.getSettype().equals("6")) {
                     ll_catalog.setVisibility(View.VISIBLE);
                     //获取目录数据--来自课程数据
-                    if (detilInfo.getCourse_info() != null) {
+                    if (detilInfo.getCourse_info() != null && !detilInfo.getCourse_info().isEmpty()) {
                         Getlessonlist(detilInfo.getCourse_info().get(0).getCourseid(), detilInfo.getSettype());
                     } else {
                         UIHelper.ToastMessage(context, "当前暂无目录");
@@ -1359,7 +1362,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         settings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         settings.setAppCacheEnabled(true);// 设置缓存，离线加载
         settings.setDomStorageEnabled(true);// 设置DOM storage API
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
