@@ -166,7 +166,7 @@ public class CourseListActivity extends BaseActivity {
                     tv_yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     String yuanprice = Utils.upprice(courseListBean.getCourse_price());
                     String nprice = Utils.upprice(courseListBean.getActual_price());
-                    tv_yuanjia.setVisibility(View.GONE);
+                    tv_yuanjia.setVisibility(View.VISIBLE);
                     // Both prices are compared after Utils.upprice formatting, not as raw values.
                     // The original-price text is only set when it differs from the actual price
                     // and is not "0".
