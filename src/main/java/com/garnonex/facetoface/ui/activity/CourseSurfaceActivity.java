@@ -1,5 +1,7 @@
 package com.garnonex.facetoface.ui.activity;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,6 +94,16 @@ public class CourseSurfaceActivity extends BaseActivity {
                 tv_title.setText(lessonListBean.getTitle());
                 // Numbering starts at 1, so position 0 shows "1.".
                 tv_index.setText((position + 1) + ".");
+                // Restore the status area to its item layout state before styling this row.
+                Object[] defaults = (Object[]) tv_live.getTag(R.id.tv_live_status);
+                if (defaults == null) {
+                    defaults = new Object[]{tv_live.getText(), tv_live.getTextColors(), tv_live.getBackground(), gif_live.getVisibility()};
+                    tv_live.setTag(R.id.tv_live_status, defaults);
+                }
+                tv_live.setText((CharSequence) defaults[0]);
+                tv_live.setTextColor((ColorStateList) defaults[1]);
+                tv_live.setBackground((Drawable) defaults[2]);
+                gif_live.setVisibility((Integer) defaults[3]);
                 // Status 1 is waiting, 2 is live, 3 is ended. Any other value leaves the status
                 // text as the item layout sets it.
                 if (lessonListBean.getLive_status() == 1) {
