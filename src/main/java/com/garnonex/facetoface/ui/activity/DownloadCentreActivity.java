@@ -156,6 +156,7 @@ public class DownloadCentreActivity extends BaseActivity {
                             checkFlag = true;
                         } else if (detsize != listSize) {
                             btn_checkAll.setText("全选");
+                            checkFlag = false;
                             if (detsize == 0) {
                                 reverse();//反选
                                 checkFlag = false;
@@ -266,6 +267,7 @@ public class DownloadCentreActivity extends BaseActivity {
                     }
                     tv_common_right.setText("编辑");
                     btn_checkAll.setText("全选");
+                    checkFlag = false;
                     flag = false;
                     downloadListAdapter.setViewFlag(true);
                     ll_download_bottom.setVisibility(View.GONE);
