@@ -81,7 +81,6 @@ public class EmailBangActivity extends BaseActivity implements View.OnClickListe
         String url = "http://api.app.example/index.php/app/user/Editinfo" + "?uid=" + SPUtils.getUid(context) + "&token=" + token
                 + "&type=email&value=" + email;
         intent(url);
-        SPUtils.putData(EmailBangActivity.this, "UserInfo", "email", email);
 
 
     }
@@ -91,6 +90,7 @@ public class EmailBangActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             protected void onSuccess(JSONObject res, Gson gson, int returnCode) {
+                SPUtils.putData(EmailBangActivity.this, "UserInfo", "email", et_email.getText().toString().trim());
                 try {
                     UIHelper.ToastMessage(EmailBangActivity.this, res.getString("msg"));
                 } catch (JSONException e) {
