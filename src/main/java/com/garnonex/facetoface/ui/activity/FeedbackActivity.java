@@ -64,8 +64,8 @@ public class FeedbackActivity extends BaseActivity {
             editEnd = ed_frrdback.getSelectionEnd();
             tv_feed_len.setText(beforeText.length() + "/1000字");
             if (beforeText.length() > 1000) {
+                int tempSelection = editStart - 1;
                 s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
                 ed_frrdback.setText(s);
                 ed_frrdback.setSelection(tempSelection);
             }
