@@ -529,6 +529,12 @@ public class FiftynotesActivity extends BaseActivity {
             // On a read error the text read so far is returned, and the rows parsed from it may be
             // short.
             e.printStackTrace();
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return sb.toString();
 
