@@ -101,6 +101,14 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         ll_register_pass = findViewById(R.id.ll_register_pass);
         et_find_pass_mobile = findViewById(R.id.et_find_pass_mobile);
@@ -169,7 +177,7 @@ public class FindPassActivity extends BaseActivity implements View.OnClickListen
             UIHelper.ToastMessage(FindPassActivity.this,"请点击获取验证码");
             return;
         }
-        if (!securityCode.equals(findPassSecurityCode)&&!securityCode.equals("663399")){
+        if (!securityCode.equals(findPassSecurityCode)){
             UIHelper.ToastMessage(FindPassActivity.this,"验证码有误");
             return;
         }
