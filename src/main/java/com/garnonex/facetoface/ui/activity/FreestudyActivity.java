@@ -92,7 +92,7 @@ public class FreestudyActivity extends BaseActivity {
             }
         });
         iv_banner_img.setOnClickListener(v -> {
-            if (OnclickUtils.isFastClick()) {
+            if (freestudyBean != null && OnclickUtils.isFastClick()) {
                 Utils.setIntent(context,freestudyBean.getAds().getBanner_url(),"","",freestudyBean.getAds().getType(),freestudyBean.getAds().getSetid(),0,"");
             }
         });
