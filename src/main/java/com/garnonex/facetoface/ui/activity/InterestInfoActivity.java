@@ -579,8 +579,6 @@ public class InterestInfoActivity extends BaseActivity implements View.OnClickLi
                 TextView tv_signUpnum = holder.getTextView(R.id.tv_applynum);
                 TextView tv_classNum = holder.getTextView(R.id.tv_extendnum);
                 TextView tv_studyNum = holder.getTextView(R.id.tv_corenum);
-                double price = Double.parseDouble(item.getActual_price());
-                doubleTrans1(price);
                 tv_actual_price.setText(item.getPrice_title());
                 tv_studyNum.setText(item.getCorenum()+"");
                 tv_signUpnum.setText(item.getApplynum()+"");
