@@ -413,6 +413,7 @@ public class IntroductionActivity extends BaseActivity implements View.OnClickLi
 
                     if (item.getClass_start() != null) {
                         tv_class_type.setText("上课日期：" + item.getClass_start());//上课日期
+                        ll_video_gon.setVisibility(View.VISIBLE);
                     } else {
                         // A null start date hides the whole row that holds the date.
                         ll_video_gon.setVisibility(View.GONE);
@@ -451,6 +452,7 @@ public class IntroductionActivity extends BaseActivity implements View.OnClickLi
                         }
                         if (item.getClass_start() != null) {
                             tv_class_type.setText("上课日期：" + item.getClass_start());//上课日期
+                            ll_video_gon.setVisibility(View.VISIBLE);
                         } else {
                             ll_video_gon.setVisibility(View.GONE);
                         }
