@@ -118,13 +118,15 @@ public class LevelResultActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key code takes this path, not only back. It follows the same route as the back
+        // Only the back key takes this path. It follows the same route as the back
         // arrow: MainActivity with pageType 1 and nopop 1, then finish.
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("pageType",1);
-        intent.putExtra("nopop",1);
-        startActivity(intent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent = new Intent(context, MainActivity.class);
+            intent.putExtra("pageType",1);
+            intent.putExtra("nopop",1);
+            startActivity(intent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
