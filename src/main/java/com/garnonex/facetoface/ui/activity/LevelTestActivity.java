@@ -1,6 +1,7 @@
 package com.garnonex.facetoface.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -120,7 +121,7 @@ public class LevelTestActivity extends BaseActivity {
 
                 BaseInfoBean<GetPaperbean> infoBean = BaseInfoBean.fromJson(response.toString(), GetPaperbean.class);
                 paperbeans = infoBean.getInfo();
-                if (paperbeans == null || paperbeans.getExam() == null) {
+                if (paperbeans == null || paperbeans.getExam() == null || paperbeans.getExam().isEmpty()) {
                     ToastUtils.showShort("暂无试题数据");
                     finish();
                 } else {
@@ -143,7 +144,7 @@ public class LevelTestActivity extends BaseActivity {
      */
     private void HandPapers(String paper_id, String answertime, String option) {
         dialog.show();
-        String url = "http://api.learning.example/index.php/app/Leveltest/Add?uid=" + SPUtils.getUid(context) + "&paper_id=" + paper_id + "&answertime=" + answertime + "&option=" + option;
+        String url = "http://api.learning.example/index.php/app/Leveltest/Add?uid=" + SPUtils.getUid(context) + "&paper_id=" + paper_id + "&answertime=" + answertime + "&option=" + Uri.encode(option);
         new BasePostjsonRequest(context, TAG, url) {
             @Override
             protected void onSuccess(JSONObject response, Gson gson, int user_id) {
