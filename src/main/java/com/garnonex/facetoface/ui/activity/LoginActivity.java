@@ -50,6 +50,8 @@ import com.garnonex.facetoface.utils.UIHelper;
 import com.garnonex.facetoface.utils.Utils;
 import com.garnonex.facetoface.utils.volley.VolleyManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -223,7 +225,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     et_login_name.setVisibility(View.GONE);
                     ll_login_mobile.setVisibility(View.VISIBLE);
                     ll_login_pass.setVisibility(View.GONE);
-                    loginQuick();
+                    if (isck) {
+                        loginQuick();
+                    }
                 }
             }
 
@@ -536,7 +540,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else if (TextUtils.isEmpty(loginSecurityCode)) {
             UIHelper.ToastMessage(LoginActivity.this, "请点击获取验证码");
             return;
-        } else if (!code.equals(loginSecurityCode) & !code.equals("663399")) {//663399是固定验证码
+        } else if (!code.equals(loginSecurityCode)) {
             Log.v(TAG, "loginSecurityCode mismatch");
             UIHelper.ToastMessage(LoginActivity.this, "验证码有误");
             return;
@@ -649,6 +653,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
 
+    private static String urlEncode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
+    }
+
     /*普通登陆验证*/
     private void login() {
 
@@ -674,8 +686,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         dialog.setMsg("登录中...");
         dialog.show();
         Log.v("asasas", "name:" + name);
-        String LOGIN_URL = "http://api.app.example/index.php/app/user/login?username=" + name + "&password=" + pass + "&areacode=" + Constants.COUNTRYNUMBER;
-        Log.v("asdasdasd", "url--:" + LOGIN_URL.replace("&password=" + pass, "&password=***"));
+        String LOGIN_URL = "http://api.app.example/index.php/app/user/login?username=" + urlEncode(name) + "&password=" + urlEncode(pass) + "&areacode=" + Constants.COUNTRYNUMBER;
+        Log.v("asdasdasd", "url--:" + LOGIN_URL.replace("&password=" + urlEncode(pass), "&password=***"));
         JSONObject json = new JSONObject();
 
         VolleyManager.newInstance().PostjsonRequest(TAG, LOGIN_URL, json, new Response.Listener<JSONObject>() {
