@@ -227,7 +227,6 @@ public class MainActivity extends BaseActivity {
         animationSet.addAnimation(alphaAnimation);
 
         ivMain.startAnimation(animationSet);
-        ivMain.offsetLeftAndRight(i);
         AnimatorSet hideSet = new AnimatorSet();
         hideSet.playTogether(ObjectAnimator.ofFloat(ivMain, "translationX", i),
                 ObjectAnimator.ofFloat(ivMain, "alpha", 1.0f, 0.3f));
@@ -328,6 +327,9 @@ public class MainActivity extends BaseActivity {
                 ivMain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (info == null) {
+                            return;
+                        }
                         Utils.postEvent(context, "10011");
                         Utils.setIntent(context, info.getBanner_url(), "", "", info.getType(),
                                 info.getSetid(), 0, "10034");
