@@ -174,6 +174,7 @@ public class MeGradeActivity extends BaseActivity {
                 TextView textView_lin = holder.getTextView(R.id.tv_lin);
                 TextView textView_progress_ff = holder.getTextView(R.id.tv_progress_ff);
                 TextView textView_progress_ff_null = holder.getTextView(R.id.tv_progress_ff_null);
+                holder.setIsRecyclable(false);
 
                 textView.setText(model);
                 if (position+1 < levelBean.getUserlevel()) {
