@@ -6,7 +6,7 @@
 //   video:  http://media.example/bjy/video/<videoId>.mp4?token=<token>&definition=<first preferred>
 // The file goes to <target folder>/<guid>.mp4. The list is kept in the app's files dir
 // (bjy_downloads.ser) and read back by loadDownloadInfo. registerNetReceiver reports the
-// connectivity broadcasts to the listener registered last.
+// connectivity broadcasts to the listener registered last, until unregisterNetReceiver.
 package com.baijiayun.download;
 
 import android.content.BroadcastReceiver;
@@ -133,6 +133,14 @@ public class DownloadManager {
             }
         };
         context.registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    public void unregisterNetReceiver() {
+        if (netReceiver != null) {
+            context.unregisterReceiver(netReceiver);
+            netReceiver = null;
+        }
+        netListener = null;
     }
 
     void save() {

@@ -396,7 +396,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
         new BasePostjsonRequest(context, TAG, url, dialog) {
                            @Override
                            protected void onSuccess(JSONObject result, Gson gson, int status) {
-                               getMyCourse(courseType, null);
+                               getMyCourse(courseType, "mycourse_free".equals(selecttype) ? "2" : "mycourse_sale".equals(selecttype) ? "3" : null);
                            }
 
                            @Override
@@ -614,27 +614,27 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(context, isCancelled ? "该课程已取消" : "课程已过期，请续期后学习", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (adapter.getData().get(position).getSettype().equals("8")) {
+                if ("8".equals(adapter.getData().get(position).getSettype())) {
                     Intent intent = new Intent();
                     intent.putExtra("setid", adapter.getData().get(position).getSetid());
                     intent.setClass(context, MyseriesDetActivity.class);
                     startActivity(intent);
-                } else if (adapter.getData().get(position).getSettype().equals("7")) {
+                } else if ("7".equals(adapter.getData().get(position).getSettype())) {
                     Intent intent = new Intent();
                     intent.putExtra("classid", adapter.getData().get(position).getClassid());
                     intent.setClass(context, MypublessonDetActivity.class);
                     startActivity(intent);
-                } else if (adapter.getData().get(position).getSettype().equals("6")) {
+                } else if ("6".equals(adapter.getData().get(position).getSettype())) {
                     Intent intent = new Intent();
                     intent.putExtra("classid", adapter.getData().get(position).getClassid());
                     intent.setClass(context, MypublessonDetActivity.class);
                     startActivity(intent);
-                } else if (adapter.getData().get(position).getCourse_type().equals("2")) {
+                } else if ("2".equals(adapter.getData().get(position).getCourse_type())) {
                     Intent intent = new Intent();
                     intent.putExtra("classid", adapter.getData().get(position).getClassid());
                     intent.setClass(context, MypublessonDetActivity.class);
                     startActivity(intent);
-                } else if (adapter.getData().get(position).getCourse_type().equals("3")) {
+                } else if ("3".equals(adapter.getData().get(position).getCourse_type())) {
                     Intent intent = new Intent();
                     intent.putExtra("classid", adapter.getData().get(position).getClassid());
                     intent.setClass(context, MypublessonDetActivity.class);
@@ -699,7 +699,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                         completedView.setVisibility(View.VISIBLE);
                         tv_course_title.setText(item.getClass_title());
 
-                    } else if (item.getSettype() != null && item.getSettype().equals("3") || item.getSettype().equals("6")) {
+                    } else if (item.getSettype() != null && (item.getSettype().equals("3") || item.getSettype().equals("6"))) {
                         iv_type_bg.setBackground(getResources().getDrawable(R.mipmap.icon_videoclass));
                         tv_start_time.setVisibility(View.GONE);
                         ll_mianshou.setVisibility(View.GONE);
@@ -712,9 +712,11 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                         tv_start_time.setText(item.getClass_type());
                         tv_start_time.setVisibility(View.VISIBLE);
                         tv_course_title.setText(item.getClass_title());
-                        if (item.getClasszone() == null || !item.getClasszone().equals("")) {
+                        if (item.getClasszone() != null && !item.getClasszone().equals("")) {
                             ll_mianshou.setVisibility(View.VISIBLE);
                             tv_classzone.setText(item.getClasszone());
+                        } else {
+                            ll_mianshou.setVisibility(View.GONE);
                         }
                         if (item.getRoomname() != null && !item.getRoomname().equals("")) {
                             tv_roomname.setText(item.getRoomname());
@@ -1071,7 +1073,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                     tv_delete.setVisibility(View.GONE);
                 }
 
-                if (item.getClass_status() != null && item.getGoods_status().equals("0")) {
+                if (item.getGoods_status() != null && item.getGoods_status().equals("0")) {
                     tv_delete.setVisibility(View.GONE);
                     tv_live_status.setText("已过期");
                 }
@@ -1079,7 +1081,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
                 tv_live_status.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (item.getClass_status() != null && item.getGoods_status().equals("0")) {
+                        if (item.getGoods_status() != null && item.getGoods_status().equals("0")) {
                             return;
                         } 
                         if (item.getClass_status() != null && item.getClass_status().equals("3")) {
@@ -1584,6 +1586,20 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
             }
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (manager != null) {
+            manager.unregisterNetReceiver();
+        }
+        if (playbackDisposable != null) {
+            playbackDisposable.dispose();
+        }
+        if (videoDownloadDisposable != null) {
+            videoDownloadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
