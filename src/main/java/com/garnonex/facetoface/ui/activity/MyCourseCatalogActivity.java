@@ -141,6 +141,9 @@ public class MyCourseCatalogActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_join_study:
+                if (classinfoBean == null) {
+                    break;
+                }
                 showClassinfopop(classinfoBean);
                 lightoff();
                 break;
@@ -158,7 +161,9 @@ public class MyCourseCatalogActivity extends BaseActivity implements View.OnClic
                 view_left.setVisibility(View.GONE);
                 ll_group_introduce.setVisibility(View.GONE);
                 rv_my_course_cat_list.setVisibility(View.VISIBLE);
-                Getlessonlist(classinfoBean.getClassid(), classinfoBean.getSettype());
+                if (classinfoBean != null) {
+                    Getlessonlist(classinfoBean.getClassid(), classinfoBean.getSettype());
+                }
                 break;
         }
     }
@@ -285,6 +290,9 @@ public class MyCourseCatalogActivity extends BaseActivity implements View.OnClic
             @Override
             protected void onSuccess(JSONObject response, Gson gson, int userid) {
                 ToastUtils.showShort("加入成功");
+                if (popupWindow != null && popupWindow.isShowing()) {
+                    popupWindow.dismiss();
+                }
                 IntentUtils.startActivity(MyCourseCatalogActivity.this.context, MyCourseActivity.class);
                 MyCourseCatalogActivity.this.finish();
             }
