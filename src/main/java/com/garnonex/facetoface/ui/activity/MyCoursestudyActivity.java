@@ -202,6 +202,10 @@ public class MyCoursestudyActivity extends BaseActivity implements View.OnClickL
                                     String fileName = System.currentTimeMillis() + ".jpg";
                                     final File targetFile = new File(fileStr, fileName);
                                     copy(file, targetFile);
+                                    if (!targetFile.exists()) {
+                                        ToastUtils.showShort("保存失败");
+                                        return;
+                                    }
                                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(targetFile.getPath()))));
                                     ToastUtils.showShort("保存成功");
 
@@ -264,6 +268,7 @@ public class MyCoursestudyActivity extends BaseActivity implements View.OnClickL
             }
         } catch (Exception e) {
             e.printStackTrace();
+            targetFile.delete();
         } finally {
             try {
                 if (inputStream != null) {
@@ -770,6 +775,7 @@ public class MyCoursestudyActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent();
         if (classinfoBean.getSettype().equals("3") || classinfoBean.getSettype().equals("6")) {
             Log.v(TAG, "进入下载页面: 视频课下载");
+            myDownloadData.clear();
             for (int i = 0; i < lessonvideoListBeans.size(); i++) {
                 if (lessonvideoListBeans.get(i).getZi()!=null&&lessonvideoListBeans.get(i).getZi().size()>0){
                     for (int j = 0; j <lessonvideoListBeans.get(i).getZi().size() ; j++) {
