@@ -162,6 +162,8 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
      */
     private int getVideoData() {
         TorlevoDBservice torlevoDBservice = new TorlevoDBservice(this);
+        cnames.clear();
+        cnamess = new ArrayList<>();
         LinkedList<TorlevoDownloadInfo> downLoadFiles = torlevoDBservice.getDownloadFiles();
         if (downLoadFiles.size() != 0) {
             for (TorlevoDownloadInfo downloadInfo : downLoadFiles) {
@@ -204,11 +206,9 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             }
-            // The adapter is bound only when the database returned rows. With no rows, rv_download
-            // keeps whatever adapter it had.
-            majorAdaple(torlevoDBservice, cnamess);
-
         }
+        // The adapter is bound on every call, so with no rows rv_download is left empty.
+        majorAdaple(torlevoDBservice, cnamess);
         // The count returned covers every row read, for all users, including rows deleted above.
         return downLoadFiles.size();
     }
@@ -259,6 +259,9 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
      * ones and groups the playback classes, in that order.
      */
     private void initbjy() {
+        lessonMap.clear();
+        playBackClassBeans.clear();
+        playBacktexun.clear();
         manager = CustomDownloadService.getDownloadManager(getApplicationContext());
         // Downloads go to a fixed folder under the external storage root.
         manager
@@ -521,6 +524,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                 // the progress text.
                 String totalLength = Formatter.formatFileSize(context, item.getTotalLength());
                 tv_totalLength.setText(totalLength);
+                tv_totalLength.setTag(item);
                 Utils.loadRoundLocalImage(context,myCourseBean.getTeacher_picture(), R.mipmap.icon_tec_pic,R.mipmap.icon_tec_pic, iv_lesson_teacher_pic);
                 tv_live_status.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -554,6 +558,9 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                 item.setDownloadListener(new DownloadListener() {
                     @Override
                     public void onProgress(DownloadTask task) {
+                        if (tv_totalLength.getTag() != item) {
+                            return;
+                        }
                         String downloadedLength = Formatter.formatFileSize(context, item.getDownloadedLength());
                         String totalLength = Formatter.formatFileSize(context, item.getTotalLength());
                         // Progress shows as downloaded/total in formatted sizes, for example "12
@@ -639,6 +646,8 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                 // reload the tasks and rebind the playback list.
                 manager.deleteTask(tuozlist.get(position));
                 initbjy();
+                rv_playbackdownload.setVisibility(View.GONE);
+                tuozAdaple(manager.getAllTasks());
             }
         });
     }
@@ -672,6 +681,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                 tv_lesson_title.setText(myCourseBean.getClass_title());
                 String totalLength = Formatter.formatFileSize(context, item.getTotalLength());
                 tv_totalLength.setText(totalLength);
+                tv_totalLength.setTag(item);
                 Utils.loadRoundLocalImage(context,myCourseBean.getTeacher_picture(), R.mipmap.icon_tec_pic,R.mipmap.icon_tec_pic, iv_lesson_teacher_pic);
                 tv_live_status.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -703,6 +713,9 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                 item.setDownloadListener(new DownloadListener() {
                     @Override
                     public void onProgress(DownloadTask task) {
+                        if (tv_totalLength.getTag() != item) {
+                            return;
+                        }
                         String downloadedLength = Formatter.formatFileSize(context, item.getDownloadedLength());
                         String totalLength = Formatter.formatFileSize(context, item.getTotalLength());
                         tv_totalLength.setText(downloadedLength + "/" + totalLength);
@@ -782,6 +795,8 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
             public void onItemLongClick(View itemView, int position) {
                 manager.deleteTask(applist.get(position));
                 initbjy();
+                rv_playbackdownload.setVisibility(View.GONE);
+                appAdaple(manager.getAllTasks());
             }
         });
     }
@@ -816,6 +831,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                 tv_lesson_title.setText(mypublessonBean.getClass_title());
                 String totalLength = Formatter.formatFileSize(context, item.getTotalLength());
                 tv_totalLength.setText(totalLength);
+                tv_totalLength.setTag(item);
                 Utils.loadRoundLocalImage(context,mypublessonBean.getTeacher_picture(), R.mipmap.icon_tec_pic,R.mipmap.icon_tec_pic, iv_lesson_teacher_pic);
                 tv_live_status.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -858,6 +874,9 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                 item.setDownloadListener(new DownloadListener() {
                     @Override
                     public void onProgress(DownloadTask task) {
+                        if (tv_totalLength.getTag() != item) {
+                            return;
+                        }
                         String downloadedLength = Formatter.formatFileSize(context, item.getDownloadedLength());
                         String totalLength = Formatter.formatFileSize(context, item.getTotalLength());
                         tv_totalLength.setText(downloadedLength + "/" + totalLength);
@@ -944,6 +963,8 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
             public void onItemLongClick(View itemView, int position) {
                 manager.deleteTask(gkklist.get(position));
                 initbjy();
+                rv_playbackdownload.setVisibility(View.GONE);
+                gkkAdaple(manager.getAllTasks());
             }
         });
 
