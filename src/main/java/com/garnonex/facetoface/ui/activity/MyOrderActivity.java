@@ -88,6 +88,15 @@ public class MyOrderActivity extends BaseActivity{
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (Utils.getIsLogin()) {
+            tablyout_order.setVisibility(View.VISIBLE);
+            vp_order.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_my_order;
     }
