@@ -68,6 +68,9 @@ public class MyseriesDetActivity extends BaseActivity {
         tv_dow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myseries == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(context, AllPlaybackdowActivity.class);
                 mPlaybackinfo.clear();
