@@ -203,6 +203,9 @@ public class NewCourseDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 if (NetWorkUtils.isConnected(NewCourseDetailActivity.this)) {
                     if (Utils.getIsLogin()) {
+                        if (detilInfo == null) {
+                            return;
+                        }
                         if (detilInfo.getBuy() == 0) {
                             Intent intent = new Intent();
                             intent.putExtra("setid", detilInfo.getSetid());
