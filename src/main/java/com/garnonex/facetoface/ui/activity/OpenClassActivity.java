@@ -97,6 +97,7 @@ public class OpenClassActivity extends BaseActivity implements View.OnClickListe
     private BaseInfosBean<CourselableBean> baseInfosBean;
     private BaseInfosBean<CourseSeriesBean> courseSeries;
     private Boolean isstart=false; //用作标记  返回页面时是否要结算时长
+    private boolean texunTab = false; //当前是否为特训标签
 
     @Override
     protected void initView() {
@@ -127,6 +128,7 @@ public class OpenClassActivity extends BaseActivity implements View.OnClickListe
 
         flag = getIntent().getFlags();
         if (flag == 1) {
+            texunTab = true;
             tv_on_wangqi.setTextColor(getResources().getColor(R.color.text_333));
             tv_on_live.setTextColor(getResources().getColor(R.color.text_666));
             v_on_wangqi_bt.setVisibility(View.VISIBLE);
@@ -139,6 +141,7 @@ public class OpenClassActivity extends BaseActivity implements View.OnClickListe
 
     private void Courselable (int c_status) {
         rv_texun.setVisibility(View.GONE);
+        texunTab = false;
         dialog.show();
         String openclassUrl =  "http://api.lesson.example/index.php/app/Publesson/lists?uid=";
         String url = openclassUrl+ SPUtils.getUid(context) +"&c_status="+c_status + "&page=1&size=100";
@@ -184,8 +187,9 @@ public class OpenClassActivity extends BaseActivity implements View.OnClickListe
             @Override
             protected void onSuccess(JSONObject date, Gson gson, int tag) {
                 courseSeries = BaseInfosBean.fromJson(date.toString(), CourseSeriesBean.class);
-                if (courseSeries.getInfo().size() > 0) {
+                if (courseSeries.getInfo() != null && courseSeries.getInfo().size() > 0) {
                     rv_texun.setVisibility(View.VISIBLE);
+                    layout_normal_data.setVisibility(View.GONE);
                     texunAdaple(courseSeries.getInfo());
 
                 } else {
@@ -481,6 +485,7 @@ public class OpenClassActivity extends BaseActivity implements View.OnClickListe
                 ll_my_course_isshow.setVisibility(View.GONE);
                 iv_course_packup.setBackground(getResources().getDrawable(R.mipmap.icon_packup));
 
+                texunTab = true;
                 getTexuninfo();
                 break;
             case R.id.rl_pop_all:
@@ -562,7 +567,7 @@ public class OpenClassActivity extends BaseActivity implements View.OnClickListe
             isstart = false;
         }
         Utils.seventime(context);
-        if (flag == 1){
+        if (texunTab){
             getTexuninfo();
         }else {
             Courselable(c_status);
