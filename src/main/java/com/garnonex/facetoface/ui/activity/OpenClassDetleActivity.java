@@ -212,7 +212,7 @@ public class OpenClassDetleActivity extends BaseActivity implements View.OnClick
                 IntentUtils.startActivity(context, webkfActivity.class);
                 break;
             case R.id.iv_det_teacher_pic:
-                if (pubLessBean.getTeacherid()!=null&&!pubLessBean.getTeacherid().equals("")){
+                if (pubLessBean!=null&&pubLessBean.getTeacherid()!=null&&!pubLessBean.getTeacherid().equals("")){
                     Intent intent = new Intent();
                     intent.putExtra("tid", pubLessBean.getTeacherid());
                     intent.setClass(context, TecherInfoActivity.class);
@@ -222,6 +222,7 @@ public class OpenClassDetleActivity extends BaseActivity implements View.OnClick
             case R.id.iv_share:
                 Log.v(TAG,"点击分享 ");
                 Utils.postEvent(context,"10024");
+                if (pubLessBean == null) break;
                 if (pubLessBean.getBuy()==1){
                     Log.v(TAG,"点击分享 pubLessBean.getBuy()==1");
                     CommTelShare.showShare(this, "您的好友邀请你免费学日语啦!",null, logo
@@ -259,7 +260,7 @@ public class OpenClassDetleActivity extends BaseActivity implements View.OnClick
                                 }
                             }
 
-                        }else{
+                        }else if (pubLessBean!=null){
 
                             //预约
                             if (pubLessBean.getLive_status().equals("3")){
