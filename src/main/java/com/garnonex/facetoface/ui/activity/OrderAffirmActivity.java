@@ -347,8 +347,8 @@ public class OrderAffirmActivity extends BaseActivity {
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.showAtLocation(linearLayout, Gravity.BOTTOM, 0, 0);
         popupWindow.setAnimationStyle(R.style.popAnim);
+        popupWindow.showAtLocation(linearLayout, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -372,6 +372,7 @@ public class OrderAffirmActivity extends BaseActivity {
             @Override
             public void bindData(RecyclerViewHolder holder, int i, CouponUseBean couponUseBean) {
                 RadioButton cb = (RadioButton) holder.getView(R.id.cb);
+                cb.setChecked(false);
                 if (isSelect != null) {
                     if (i == isSelectPos) {
                         cb.setChecked(true);
@@ -646,7 +647,8 @@ public class OrderAffirmActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitTishiPop();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
