@@ -22,6 +22,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.ProxySelector;
 
 import org.apache.http.Header;
@@ -118,8 +120,10 @@ public class PersionalDataActivity extends BaseActivity implements View.OnClickL
             return;
         }
         RequestParams params = new RequestParams();
+        final InputStream in;
         try {
-            params.put("file", getContentResolver().openInputStream(data.getData()), "head.jpg");
+            in = getContentResolver().openInputStream(data.getData());
+            params.put("file", in, "head.jpg");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return;
@@ -154,6 +158,18 @@ public class PersionalDataActivity extends BaseActivity implements View.OnClickL
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 dialog.dismiss();
                 UIHelper.ToastMessage(context, "请检查当前网络");
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                try {
+                    if (in != null) {
+                        in.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
