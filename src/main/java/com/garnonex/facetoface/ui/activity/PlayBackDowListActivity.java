@@ -157,7 +157,7 @@ public class PlayBackDowListActivity extends BaseActivity implements View.OnClic
         List<DownloadTask> downloadfilelist = manager.getAllTasks();//获取所有下载任务（完成+未完成）
         Log.v("aaa", "当前下载任务队列" + downloadfilelist.size());
         String json = "";
-        // With no tasks at all, no adapter is built and the list is simply hidden.
+        // With no tasks at all, an empty adapter is built and the list is simply hidden.
         if (downloadfilelist.size() > 0) {
             for (int i = 0; i < downloadfilelist.size(); i++) {
                 // Only tasks named "主修课" or "特训营" are considered. Their extraInfo holds a
@@ -178,7 +178,7 @@ public class PlayBackDowListActivity extends BaseActivity implements View.OnClic
             // Called even when no task matched; dowTaskAdaple then hides the list.
             dowTaskAdaple(downTasksplay);
         } else {
-            rv_play_back.setVisibility(View.GONE);
+            dowTaskAdaple(downTasksplay);
         }
     }
 
@@ -208,6 +208,7 @@ public class PlayBackDowListActivity extends BaseActivity implements View.OnClic
                 TextView tv_to_len = holder.getTextView(R.id.tv_to_len);//总大下载长度
                 ImageView iv_isselect = holder.getImageView(R.id.iv_isselect);
                 CircleProgressBar circleProgressBar = (CircleProgressBar) holder.getView(R.id.circleProgressBar);//自定义进度条
+                circleProgressBar.setTag(item);
                 String formatShortFileSize = Formatter.formatFileSize(PlayBackDowListActivity.this.context, item.getTotalLength());
                 Log.v("aaabjy", "" + item.getVideoDownloadInfo().extraInfo);
                 // lesson_title is preferred; title is used when it is absent.
@@ -227,8 +228,8 @@ public class PlayBackDowListActivity extends BaseActivity implements View.OnClic
                 //编辑时 选中效果
                 if (map.get(playBackBean.getLessonList().getLessonid())) {
                     iv_isselect.setBackground(getResources().getDrawable(R.mipmap.icon_heselected));
-                    // Binding rebuilds downloadTaskMap from map. Select-all only rewrites map, so
-                    // its change reaches the delete set through notifyDataSetChanged.
+                    // Binding rebuilds downloadTaskMap from map. Select-all updates both maps
+                    // itself.
                     downloadTaskMap.put(playBackBean.getLessonList().getLessonid(), item);
                 } else {
                     iv_isselect.setBackground(getResources().getDrawable(R.drawable.dow_select_no));
@@ -301,6 +302,9 @@ public class PlayBackDowListActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onProgress(DownloadTask task) {
+                        if (circleProgressBar.getTag() != item) {
+                            return;
+                        }
                         // Shown as downloaded/total, e.g. "12 MB/48 MB".
                         String formatShortFileSize1 = Formatter.formatFileSize(PlayBackDowListActivity.this.context, item.getDownloadedLength());
                         String formatShortFileSize2 = Formatter.formatFileSize(PlayBackDowListActivity.this.context, item.getTotalLength());
@@ -328,6 +332,9 @@ public class PlayBackDowListActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onFinish(DownloadTask task) {
                         //下载完成
+                        if (circleProgressBar.getTag() != item) {
+                            return;
+                        }
                         circleProgressBar.bofang();
                         // formatShortFileSize is the total length captured when the row was bound.
                         tv_to_len.setText(formatShortFileSize);//下载完成 全部下载数据
@@ -344,6 +351,9 @@ public class PlayBackDowListActivity extends BaseActivity implements View.OnClic
                     public void onPaused(DownloadTask task) {
                         //暂停下载
                         Log.v("DownloadListener", "onPaused");
+                        if (circleProgressBar.getTag() != item) {
+                            return;
+                        }
                         circleProgressBar.pause();
                         circleProgressBar.setOnClickListener(v -> {
                             item.start();
@@ -410,6 +420,7 @@ public class PlayBackDowListActivity extends BaseActivity implements View.OnClic
                 if (isSelectAll) {
                     tv_select_all.setText("全选");
                     isSelectAll = false;
+                    downloadTaskMap.clear();
                     for (int i = 0; i < lessidlist.size(); i++) {
                         map.put(lessidlist.get(i), false);
                     }
@@ -419,6 +430,7 @@ public class PlayBackDowListActivity extends BaseActivity implements View.OnClic
                     isSelectAll = true;
                     for (int i = 0; i < lessidlist.size(); i++) {
                         map.put(lessidlist.get(i), true);
+                        downloadTaskMap.put(lessidlist.get(i), downTasksplay.get(i));
                     }
                 }
                 taskadapter.notifyDataSetChanged();
