@@ -100,6 +100,7 @@ public class PointsGoodsActivity extends BaseActivity {
         ll_points_detailed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mycredits == null) return;
                 Intent intent = new Intent();
                 intent.putExtra("credits", mycredits.getMy_credits() + "");
                 intent.setClass(context, PointDetActivity.class);
@@ -109,6 +110,7 @@ public class PointsGoodsActivity extends BaseActivity {
         iv_goods_abs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mycredits == null) return;
                 Utils.setIntent(context, mycredits.getAbs().getBanner_url(), "", "", mycredits.getAbs().getType(), mycredits.getAbs().getSetid(), 0, "");
             }
         });
@@ -122,6 +124,7 @@ public class PointsGoodsActivity extends BaseActivity {
         iv_zhuanti_pic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mycredits == null) return;
                 Utils.setIntent(context, mycredits.getSupermoon(), "", "", 1, 0, 0, "");
 
             }
@@ -129,6 +132,7 @@ public class PointsGoodsActivity extends BaseActivity {
         tv_exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mycredits == null) return;
                 showYouhuiPop(mycredits.getCredits_goods().get(0).getEnabled());
             }
         });
@@ -217,9 +221,9 @@ public class PointsGoodsActivity extends BaseActivity {
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.showAtLocation(include, Gravity.BOTTOM, 0, 0);
         //设置动画 如没有替换成0 就不会有动画效果，也可以自己定义动画
         popupWindow.setAnimationStyle(R.style.popAnim);
+        popupWindow.showAtLocation(include, Gravity.BOTTOM, 0, 0);
         //pop消失时恢复背景不透明
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -264,9 +268,9 @@ public class PointsGoodsActivity extends BaseActivity {
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow.showAtLocation(include, Gravity.BOTTOM, 0, 0);
         //设置动画 如没有替换成0 就不会有动画效果，也可以自己定义动画
         popupWindow.setAnimationStyle(R.style.popAnim);
+        popupWindow.showAtLocation(include, Gravity.BOTTOM, 0, 0);
         //pop消失时恢复背景不透明
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
