@@ -208,7 +208,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             UIHelper.ToastMessage(this, "请点击获取验证码");
             return;
         }
-        if (!securityCode.equals(this.securityCode)&!securityCode.equals("663399")) {
+        if (!securityCode.equals(this.securityCode)) {
             UIHelper.ToastMessage(this, "验证码有误");
             return;
         }
