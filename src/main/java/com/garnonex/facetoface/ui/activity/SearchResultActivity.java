@@ -221,7 +221,7 @@ public class SearchResultActivity extends BaseActivity implements SuperRecyclerV
     public void onLoadMore() {
         if (flags == 1) {
             page++;
-            url = "http://api.app-host.example/index.php/app/mine/Usecard?cardid=" + cardid + "&type=" +card_type +"&uid=" + SPUtils.getUid(context) + "&page=" +page;
+            url = "http://api.app-host.example/index.php/app/mine/Usecard?cardid=" + cardid + "&type=" +card_type +"&uid=" + SPUtils.getUid(context) + "&token=" + SPUtils.getToken(context) + "&page=" +page;
         } else if (tagid != 0) {
             page++;
             url = "http://api.app-host.example/index.php/app/course/Searchsets?uid=" + SPUtils.getUid(context) + "&tag=" + tagid + "&page=" + page;
