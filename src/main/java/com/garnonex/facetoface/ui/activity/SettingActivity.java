@@ -1,6 +1,7 @@
 package com.garnonex.facetoface.ui.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -234,9 +235,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
 
         try {
-            // This local shadows the field of the same name. It only fills the label, and the
-            // field stays unset until getVersion's response.
-            String versionName = getVersionName();
+            // Fills the label and the field, which getVersion's response may later refresh.
+            versionName = getVersionName();
             tv_version.setText("v" + versionName);
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,7 +344,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     String marketstr = "market://details?id=" + getPackageName();
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(marketstr));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "no activity to open store page", e);
+                    }
                 } else {
                     UIHelper.ToastMessage(this, "网络暂未连接");
                 }
@@ -393,8 +397,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.rel_version_updata_setting:
                 // Whether to run the update check depends only on the red dot. Until getVersion's
                 // success branch has made it visible, and after a request error, this shows the
-                // "latest" toast instead. The versionName field is assigned only in that success
-                // branch.
+                // "latest" toast instead. The versionName field is first assigned in initView.
                 if (iv_red.getVisibility()==View.VISIBLE){
                     UpdateManager updateManager = new UpdateManager(this, versionName,perVersion);
                     updateManager.checkUpdateInfo();
