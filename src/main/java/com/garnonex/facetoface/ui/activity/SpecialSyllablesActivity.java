@@ -498,7 +498,8 @@ public class SpecialSyllablesActivity extends BaseActivity implements View.OnCli
     private void addLearn(int learntime) {
         // Sends the seconds counted by mRunnable. The response is only logged.
         String url= "http://api.learning.example/index.php/app/Fiftynotes/Addlearn?uid="+ SPUtils.getUid(context)+"&learntime="+learntime;
-        dialog.show();
+        if (!destroying)
+            dialog.show();
         new BasePostjsonRequest(context, TAG, url) {
             @Override
             protected void onSuccess(JSONObject jsonObject, Gson gson, int status) {
@@ -522,11 +523,17 @@ public class SpecialSyllablesActivity extends BaseActivity implements View.OnCli
      */
     private int times = 0;
 
+    /**
+     * Set in onDestroy so no dialog is shown on a window that is going away.
+     */
+    private boolean destroying = false;
+
     @Override
     protected void onDestroy() {
         // Stops the counter before its value is reported, so the total sent matches what was
         // shown.
         handler.removeCallbacks(mRunnable);
+        destroying = true;
         addLearn(times);
         if (videoView != null)
             videoView.destroy();
