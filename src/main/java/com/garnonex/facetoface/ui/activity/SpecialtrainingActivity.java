@@ -141,6 +141,9 @@ public class SpecialtrainingActivity extends BaseActivity  implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_course_promptly_sign:
+                if (seriesDetinfo == null) {
+                    break;
+                }
                 if (Utils.getIsLogin()) {
                     if (seriesDetinfo.getBuy() == 1) {
                         getMyseries();
@@ -169,6 +172,9 @@ public class SpecialtrainingActivity extends BaseActivity  implements View.OnCli
                 finish();
                 break;
             case R.id.iv_course_share:
+                if (seriesDetinfo == null) {
+                    break;
+                }
                 Utils.postEvent(context, "10020");
                 if (seriesDetinfo.getShare_url() != null) {
                     if (seriesDetinfo.getBuy() == 1) {
@@ -245,7 +251,7 @@ public class SpecialtrainingActivity extends BaseActivity  implements View.OnCli
         iv_teacher_picture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (seriesDetinfo.getTeacher_id() != null && !seriesDetinfo.getTeacher_id().equals("")) {
+                if (seriesDetinfo != null && seriesDetinfo.getTeacher_id() != null && !seriesDetinfo.getTeacher_id().equals("")) {
                     Intent intent = new Intent();
                     intent.putExtra("tid", seriesDetinfo.getTeacher_id());
                     intent.setClass(context, TecherInfoActivity.class);
@@ -257,6 +263,9 @@ public class SpecialtrainingActivity extends BaseActivity  implements View.OnCli
         tv_look_lesson_list.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (seriesDetinfo == null) {
+                    return;
+                }
                 if (Utils.getIsLogin()) {
                     if (seriesDetinfo.getBuy() == 1) {
                         seriesDetinfo.getLesson_list();
