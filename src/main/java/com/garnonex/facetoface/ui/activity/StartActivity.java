@@ -337,6 +337,7 @@ public class StartActivity extends Activity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    jumpActivity();
                 }
 
             }
@@ -399,6 +400,7 @@ public class StartActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         VolleyManager.newInstance().cancel("欢迎界面");
+        handler.removeCallbacksAndMessages(null);
         if (timerUtils != null) {
             // Clears the finish listener before onFinish, so destroying the screen does not start
             // MainActivity.
