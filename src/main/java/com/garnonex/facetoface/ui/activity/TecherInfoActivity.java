@@ -202,7 +202,7 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setData(TecherInfoBean techerInfo) {
-        torlevoPlayerFirstStartView.show("techerInfo.getTeacher_picture()", R.mipmap.icon_test111);
+        torlevoPlayerFirstStartView.show(techerInfo.getTeacher_picture(), R.mipmap.icon_test111);
         Utils.loadRoundLocalImage(context, techerInfo.getTeacher_picture(), R.mipmap.icon_header, R.mipmap.icon_header, iv_techer_pic);
         tv_techer_name.setText(techerInfo.getTeachername());
         tv_teacher_tags.setText(techerInfo.getTeacher_tags());
@@ -254,6 +254,9 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
                 IntentUtils.startActivity(context, webkfActivity.class);
                 break;
             case R.id.tv_look_evaluate:
+                if (mTecherinfo == null) {
+                    break;
+                }
                 // The three-item preview is cleared before the full list is added, so no
                 // evaluation appears twice. The link is hidden afterwards, so this runs once.
                 if (adaple.getData().size() > 0) {
