@@ -231,6 +231,7 @@ public class WebViewActivity extends BaseActivity {
 
             if (isActive&& Utils.getIsLogin()){//如果是回来的
                 view.clearHistory();
+                isActive=false;
             }
         }
         @Override
@@ -242,7 +243,7 @@ public class WebViewActivity extends BaseActivity {
                 if (SchemeRouter.handle(WebViewActivity.this,url)){
                     return true;
                 }else {
-                    if (url.contains("tel:")){
+                    if (url.startsWith("tel:")){
                         mobile=url.substring(url.lastIndexOf(":")+1);
                         WebViewActivityPermissionsDispatcher.onNeedWithPermissionCheck(WebViewActivity.this);
                         return true;
@@ -342,8 +343,9 @@ public class WebViewActivity extends BaseActivity {
             }else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     protected void onPause() {
