@@ -181,10 +181,10 @@ public class dowDetActivity extends BaseActivity implements View.OnClickListener
                     if (map.get(String.valueOf(item.getVideoDownloadInfo().roomId))) {
                         iv_dow_select.setBackground(getResources().getDrawable(R.mipmap.icon_heselected));
                         // taskMap holds the tasks that the delete button removes.
-                        taskMap.put(roomid, item);
+                        taskMap.put(String.valueOf(position), item);
                     } else {
                         iv_dow_select.setBackground(getResources().getDrawable(R.drawable.dow_select_no));
-                        taskMap.remove(roomid);
+                        taskMap.remove(String.valueOf(position));
                     }
                 }
                 iv_dow_select.setOnClickListener(new View.OnClickListener() {
@@ -193,11 +193,11 @@ public class dowDetActivity extends BaseActivity implements View.OnClickListener
                         if (map.get(String.valueOf(item.getVideoDownloadInfo().roomId))) {
                             iv_dow_select.setBackground(getResources().getDrawable(R.drawable.dow_select_no));
                             map.put(String.valueOf(item.getVideoDownloadInfo().roomId), false);
-                            taskMap.remove(roomid);
+                            taskMap.remove(String.valueOf(position));
                         } else {
                             iv_dow_select.setBackground(getResources().getDrawable(R.mipmap.icon_heselected));
                             map.put(String.valueOf(item.getVideoDownloadInfo().roomId), true);
-                            taskMap.put(roomid, item);
+                            taskMap.put(String.valueOf(position), item);
                         }
                     }
                 });
@@ -332,7 +332,7 @@ public class dowDetActivity extends BaseActivity implements View.OnClickListener
     private Map<String, Boolean> map = new HashMap<>();
 
     /**
-     * Tasks chosen for deletion, keyed by room id.
+     * Tasks chosen for deletion, keyed by list position.
      */
     private Map<String, DownloadTask> taskMap = new HashMap<>();
 
@@ -356,7 +356,7 @@ public class dowDetActivity extends BaseActivity implements View.OnClickListener
                     tv_select_all.setText("取消");
                     map.put(roomid, true);
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 break;
             case R.id.tv_dow_all://删除
                 // Deletes every chosen task, then closes the screen. With nothing chosen, a prompt
@@ -380,9 +380,17 @@ public class dowDetActivity extends BaseActivity implements View.OnClickListener
                     tv_common_right.setText("取消");
                     ll_bott_group.setVisibility(View.VISIBLE);
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (DownloadTask task : tasks) {
+            task.setDownloadListener(null);
+        }
+        super.onDestroy();
     }
 
 }
