@@ -33,7 +33,8 @@ public class OrientationDetector extends OrientationEventListener {
     @Override
     public void onOrientationChanged(int orientation) {
         // Acts only while the activity is held and not finishing.
-        if (this.mActivityRef != null && !((Activity) this.mActivityRef.get()).isFinishing()) {
+        Activity activity = this.mActivityRef != null ? this.mActivityRef.get() : null;
+        if (activity != null && !activity.isFinishing()) {
             // Taken before the update, so a move into a new 0/90/180/270 zone can be detected
             // below.
             int lastOrientation = this.mOrientation;
@@ -61,7 +62,7 @@ public class OrientationDetector extends OrientationEventListener {
 
                 try {
                     int rotation = Settings.System.getInt(
-                            ((Activity) this.mActivityRef.get()).getContentResolver(), "accelerometer_rotation");
+                            activity.getContentResolver(), "accelerometer_rotation");
                     // Auto-rotate is off in system settings, so the requested orientation is left
                     // as is.
                     if (rotation == 0) {
@@ -77,7 +78,7 @@ public class OrientationDetector extends OrientationEventListener {
 
                 // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which hands rotation back to the system.
                 if (lastOrientation != this.mOrientation) {
-                    ((Activity) this.mActivityRef.get()).setRequestedOrientation(-1);
+                    activity.setRequestedOrientation(-1);
                 }
             }
 
