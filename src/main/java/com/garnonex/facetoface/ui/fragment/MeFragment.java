@@ -1,5 +1,6 @@
 package com.garnonex.facetoface.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -325,7 +326,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     String str = "market://details?id=" + getActivity().getPackageName();
                     Intent localIntent = new Intent(Intent.ACTION_VIEW);
                     localIntent.setData(Uri.parse(str));
-                    startActivity(localIntent);
+                    try {
+                        startActivity(localIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "no activity to open store page", e);
+                    }
                 } else {
                     UIHelper.ToastMessage(context, "网络暂未连接");
                 }
