@@ -113,21 +113,27 @@ public class RankingFragment extends BaseFragment {
     }
 
     private void setData(LearnlistBean learnlist) {
-        tv_rank_lable1.setText(learnlist.getLearn_list().get(0).getLable());
-        tv_rank_name1.setText(learnlist.getLearn_list().get(0).getNickname());
-        tv_rank_time1.setText(learnlist.getLearn_list().get(0).getLearn_total_time());
-        Utils.loadRoundLocalImage(context, learnlist.getLearn_list().get(0).getPicture(), R.mipmap.techer_xiaojian, R.mipmap.techer_xiaojian, iv_rank_pic1);
+        if (learnlist.getLearn_list().size() > 0) {
+            tv_rank_lable1.setText(learnlist.getLearn_list().get(0).getLable());
+            tv_rank_name1.setText(learnlist.getLearn_list().get(0).getNickname());
+            tv_rank_time1.setText(learnlist.getLearn_list().get(0).getLearn_total_time());
+            Utils.loadRoundLocalImage(context, learnlist.getLearn_list().get(0).getPicture(), R.mipmap.techer_xiaojian, R.mipmap.techer_xiaojian, iv_rank_pic1);
+        }
 
-        tv_rank_lable2.setText(learnlist.getLearn_list().get(1).getLable());
-        tv_rank_name2.setText(learnlist.getLearn_list().get(1).getNickname());
-        tv_rank_time2.setText(learnlist.getLearn_list().get(1).getLearn_total_time());
-        Utils.loadRoundLocalImage(context, learnlist.getLearn_list().get(1).getPicture(), R.mipmap.techer_xiaojian, R.mipmap.techer_xiaojian, iv_rank_pic2);
+        if (learnlist.getLearn_list().size() > 1) {
+            tv_rank_lable2.setText(learnlist.getLearn_list().get(1).getLable());
+            tv_rank_name2.setText(learnlist.getLearn_list().get(1).getNickname());
+            tv_rank_time2.setText(learnlist.getLearn_list().get(1).getLearn_total_time());
+            Utils.loadRoundLocalImage(context, learnlist.getLearn_list().get(1).getPicture(), R.mipmap.techer_xiaojian, R.mipmap.techer_xiaojian, iv_rank_pic2);
+        }
 
 
-        tv_rank_lable3.setText(learnlist.getLearn_list().get(2).getLable());
-        tv_rank_name3.setText(learnlist.getLearn_list().get(2).getNickname());
-        tv_rank_time3.setText(learnlist.getLearn_list().get(2).getLearn_total_time());
-        Utils.loadRoundLocalImage(context, learnlist.getLearn_list().get(2).getPicture(), R.mipmap.techer_xiaojian, R.mipmap.techer_xiaojian, iv_rank_pic3);
+        if (learnlist.getLearn_list().size() > 2) {
+            tv_rank_lable3.setText(learnlist.getLearn_list().get(2).getLable());
+            tv_rank_name3.setText(learnlist.getLearn_list().get(2).getNickname());
+            tv_rank_time3.setText(learnlist.getLearn_list().get(2).getLearn_total_time());
+            Utils.loadRoundLocalImage(context, learnlist.getLearn_list().get(2).getPicture(), R.mipmap.techer_xiaojian, R.mipmap.techer_xiaojian, iv_rank_pic3);
+        }
 
 
         if (learnlist.getMy_data().getRanking() != null) {
