@@ -37,6 +37,7 @@ public class UnPayFragment extends BaseFragment {
     private AutoRelativeLayout layout_normal_data, all_order;
     private TextView tv_normal_data;
     private ImageView iv_cancel;
+    private CountDownMSTimerUtils unpayTimer;
 
 
     /**
@@ -66,7 +67,11 @@ public class UnPayFragment extends BaseFragment {
                     all_order.setVisibility(View.VISIBLE);
                     // Every non-empty load creates a new timer, and the click listener below is
                     // replaced to point at that newest timer.
+                    if (unpayTimer != null) {
+                        unpayTimer.cancel();
+                    }
                     final CountDownMSTimerUtils timerUtils = new CountDownMSTimerUtils(null, 10000, 1000);
+                    unpayTimer = timerUtils;
                     timerUtils.start();
                     timerUtils.setTimeIsFinsh(new CountDownMSTimerUtils.TimeIsFinsh() {
                         @Override
@@ -150,6 +155,9 @@ public class UnPayFragment extends BaseFragment {
         // Cancels pending requests tagged with TAG, so no success callback runs against this
         // fragment's views after destroy.
         VolleyManager.newInstance().cancel(TAG);
+        if (unpayTimer != null) {
+            unpayTimer.cancel();
+        }
     }
 
     @Override
