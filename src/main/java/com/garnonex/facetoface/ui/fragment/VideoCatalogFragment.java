@@ -191,6 +191,10 @@ public class VideoCatalogFragment extends LazyLoadFragment {
                     rv.setVisibility(View.VISIBLE);
                     ClassPlayBean catalog = gson.fromJson(jsonObject.toString(), ClassPlayBean.class);
                     ArrayList<ClassInfo> list = catalog.getInfo();
+                    if (list.size() == 0) {
+                        layoutNormalData.setVisibility(View.VISIBLE);
+                        rv.setVisibility(View.GONE);
+                    }
                     if (list.size() != 0) {
                         int type = coursedatas.getTeaching_type();
                         // For teaching type 8, all stored download records are deleted before this
@@ -317,7 +321,7 @@ public class VideoCatalogFragment extends LazyLoadFragment {
                                     // rebinding.
                                     catalogView = holder.itemView;
                                 } else {
-                                    textView.setTextColor(ContextCompat.getColor(context, R.color.text_666));
+                                    textView.setTextColor(ContextCompat.getColor(context, free == 1 ? R.color.text_666 : R.color.text_999));
                                     playButton.setTextColor(ContextCompat.getColor(context, R.color.text_666));
                                     playButton.setSelected(false);
                                 }
@@ -326,14 +330,13 @@ public class VideoCatalogFragment extends LazyLoadFragment {
                                         // The highlight follows the player's current file name.
                                         // onResume's refresh updates it after returning from the
                                         // player screen.
-                                        if (Player.getAudioPlayer().getPlayer() != null && ProxyFileUtils
-                                                .getValidFileName(URI.create(item.getVideo()))
-                                                .equals(Player.getAudioPlayer().getPlayName())) {
+                                        if (Player.getAudioPlayer().getPlayer() != null
+                                                && isPlayingTrack(item.getVideo())) {
                                             textView.setTextColor(ContextCompat.getColor(context, R.color.color_login_bg_blue));
                                             playButton.setTextColor(ContextCompat.getColor(context, R.color.color_login_bg_blue));
                                             playButton.setSelected(true);
                                         } else {
-                                            textView.setTextColor(ContextCompat.getColor(context, R.color.text_666));
+                                            textView.setTextColor(ContextCompat.getColor(context, free == 1 ? R.color.text_666 : R.color.text_999));
                                             playButton.setTextColor(ContextCompat.getColor(context, R.color.text_666));
                                             playButton.setSelected(false);
                                         }
@@ -426,6 +429,15 @@ public class VideoCatalogFragment extends LazyLoadFragment {
             }
         }
         return null;
+    }
+
+    private boolean isPlayingTrack(String video) {
+        try {
+            return ProxyFileUtils.getValidFileName(URI.create(video))
+                    .equals(Player.getAudioPlayer().getPlayName());
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
 
