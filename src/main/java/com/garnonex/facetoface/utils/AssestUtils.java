@@ -15,6 +15,7 @@ import com.garnonex.facetoface.R;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -42,7 +43,9 @@ public class AssestUtils {
             // animation with no frames. On an IOException, the frames added so far are kept.
             String[] fileNames = assetMg.list(folder);
             for (String f : fileNames) {
-                Bitmap bm = BitmapFactory.decodeStream(assetMg.open(folder + "/" + f));
+                InputStream is = assetMg.open(folder + "/" + f);
+                Bitmap bm = BitmapFactory.decodeStream(is);
+                is.close();
                 BitmapDrawable frame = new BitmapDrawable(bm);
                 // Each frame shows for 150 ms, so 10 images make a 1.5 s loop.
                 frameAnim.addFrame(frame, 150);
@@ -66,8 +69,8 @@ public class AssestUtils {
         if (player != null) {
             player.stop();
             player.release();
-            pos=0;
         }
+        pos=0;
 
         try {
             player = new MediaPlayer();
@@ -75,6 +78,7 @@ public class AssestUtils {
             // openFd only works on assets stored uncompressed.
             AssetFileDescriptor afd = context.getAssets().openFd(fileNames.get(0));
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.prepare();
             player.start();
 
@@ -108,6 +112,7 @@ public class AssestUtils {
                 }
                 AssetFileDescriptor afd = context.getAssets().openFd(list.get(pos));
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 player.prepare();
                 player.start();
 
@@ -148,6 +153,7 @@ public class AssestUtils {
 
             player.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.prepare();
             player.start();
             // On completion the shared player is released and cleared, so the next call starts
@@ -188,6 +194,7 @@ public class AssestUtils {
 
             player.setDataSource(afd.getFileDescriptor(),
                     afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.prepare();
             player.start();
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
