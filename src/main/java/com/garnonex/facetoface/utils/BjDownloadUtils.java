@@ -118,8 +118,10 @@ public class BjDownloadUtils {
         //加载本地下载信息
         manager.loadDownloadInfo(true);
         List<DownloadTask> list = manager.getAllTasks();
-        // Opens only the first stored task. With no tasks, get(0) throws
-        // IndexOutOfBoundsException.
+        // Opens only the first stored task. With no tasks, nothing is opened.
+        if (list.isEmpty()) {
+            return;
+        }
         downloadTask=list.get(0);
         DownloadModel model =downloadTask.getVideoDownloadInfo();
 
