@@ -182,7 +182,7 @@ public class CommTelShare {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                UIHelper.ToastMessage(activity, "请检查当前网络");
             }
         });
     }
