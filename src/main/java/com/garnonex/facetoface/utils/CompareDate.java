@@ -67,7 +67,7 @@ public class CompareDate {
             day = (time2 - time1) / (1000*3600*24);
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         return Integer.parseInt(String.valueOf(day));
     }
@@ -108,7 +108,7 @@ public class CompareDate {
         try {
             c.setTime(formatter.parse(DATE1));
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         c.add(Calendar.DATE, day);//主要是这一句
 
@@ -129,7 +129,7 @@ public class CompareDate {
         try {
             date = formatter.parse(time);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         return date.getTime() / 1000;
     }
