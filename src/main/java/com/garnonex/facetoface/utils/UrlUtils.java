@@ -105,7 +105,7 @@ public class UrlUtils {
     //登录
     public static final String LOGIN = BASEUELNEW+"app/user/login";
     //退出登录
-    public static final String LOGINEXIT = BASEUELNEW+"index.php/index/user/logout";
+    public static final String LOGINEXIT = BASEUELNEW+"index/user/logout";
     //第三方登录
     public static final String LOGINTHREE = BASEUELNEW+"app/user/LoginOther";
 
