@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -227,7 +228,7 @@ public class Utils {
             intent.setClass(context, SpecialtrainingActivity.class);
             ActivityUtils.startActivity(intent);
         }else {
-            if(a == 3){
+            if(a < 1 || a > 5){
                 if(!TextUtils.isEmpty(channel_sign)){
                     if(channel_sign.equals("my")){
                         EventBus.getDefault().post(new EventCourseTab(4));
@@ -634,7 +635,7 @@ public class Utils {
 
     public static void postLoginToken(Context context, String token) {
         Log.v("utils","极光一键登录提交token接口");
-        String url = "http://api.courseapp.example/index.php/app/user/Phonedecrypt?logintoken=" + token + "&app_type=4";
+        String url = "http://api.courseapp.example/index.php/app/user/Phonedecrypt?logintoken=" + Uri.encode(token) + "&app_type=4";
         new BasePostjsonRequest(context, "url", url) {
 
             @Override
