@@ -252,6 +252,11 @@ public class FiftyTestActivity extends BaseActivity {
             protected void onSuccess(JSONObject jsonObject, Gson gson, int status) {
                 BaseInfoBean baseInfoBean = BaseInfoBean.fromJson(jsonObject.toString(), GetPaperbean.class);
                 paperbeans = (GetPaperbean) baseInfoBean.getInfo();
+                if (paperbeans.getExam().isEmpty()) {
+                    UIHelper.ToastMessage(context, "暂无试题数据");
+                    finish();
+                    return;
+                }
                 selectdata(paperbeans.getExam(), index);
             }
 
