@@ -1,5 +1,6 @@
 package com.garnonex.facetoface.ui.activity;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -270,8 +271,8 @@ public class FiftyTestActivity extends BaseActivity {
 
     private void HandPapers(String paper_id, String answertime, String option) {
         dialog.show();
-        // option is the JSON answer string placed directly into the query.
-        String url = "http://api.example/index.php/app/Fiftynotes/Add?uid=" + SPUtils.getUid(context) + "&paper_id=" + paper_id + "&answertime=" + answertime + "&option=" + option;
+        // option is the JSON answer string, URL-encoded into the query.
+        String url = "http://api.example/index.php/app/Fiftynotes/Add?uid=" + SPUtils.getUid(context) + "&paper_id=" + paper_id + "&answertime=" + answertime + "&option=" + Uri.encode(option);
         new BasePostjsonRequest(context, TAG, url) {
             @Override
             protected void onSuccess(JSONObject jsonObject, Gson gson, int status) {
