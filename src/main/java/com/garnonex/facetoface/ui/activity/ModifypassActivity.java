@@ -1,5 +1,6 @@
 package com.garnonex.facetoface.ui.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -87,7 +88,7 @@ public class ModifypassActivity extends BaseActivity  implements View.OnClickLis
         MD5Utils.getMd5Value(yuan_pass);
         MD5Utils.getMd5Value(new_pass);
         String path = "http://api.example/index.php/app/user/passwordChange?uid="+uid+"&token="+token+
-                        "&oldpassword="+yuan_pass
+                        "&oldpassword="+Uri.encode(yuan_pass)
                         +"&newpassword="+new_pass;
         BasePostjsonRequest postjsonRequest = new BasePostjsonRequest(context,TAG,path,dialog) {
             @Override
