@@ -33,6 +33,7 @@ public class NewThreeLoginWithPhoneActivity extends BaseActivity implements View
      */
     private String mobile;
     private String securityCode;
+    private CountDownTimerUtils countDownTimerUtils;
 
     @Override
     protected int getLayoutId() {
@@ -51,6 +52,14 @@ public class NewThreeLoginWithPhoneActivity extends BaseActivity implements View
 
     @Override
     protected void initData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -73,7 +82,8 @@ public class NewThreeLoginWithPhoneActivity extends BaseActivity implements View
             UIHelper.ToastMessage(context, "请输入您的手机号");
             return;
         }
-        new CountDownTimerUtils(btn_code, 60000, 1000).start();
+        countDownTimerUtils = new CountDownTimerUtils(btn_code, 60000, 1000);
+        countDownTimerUtils.start();
         dialog.setMsg("正在获取验证码...");
         dialog.show();
         long time = MD5Utils.getTimestamp();
