@@ -200,8 +200,8 @@ public class PointsMallActivity extends BaseActivity {
         popupWindow.setSoftInputMode(16);
         popupWindow.setWidth(-1);
         popupWindow.setHeight(-1);
-        popupWindow.showAtLocation(mainView, 80, 0, 0);
         popupWindow.setAnimationStyle(R.style.popAnim);
+        popupWindow.showAtLocation(mainView, 80, 0, 0);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
                 Utils.setWindowAlpha(1.0F, PointsMallActivity.this);
@@ -243,8 +243,8 @@ public class PointsMallActivity extends BaseActivity {
          popupWindow.setSoftInputMode(16);
          popupWindow.setWidth(-1);
          popupWindow.setHeight(-1);
-         popupWindow.showAtLocation(mainView, 80, 0, 0);
          popupWindow.setAnimationStyle(R.style.popAnim);
+         popupWindow.showAtLocation(mainView, 80, 0, 0);
          popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
              public void onDismiss() {
                  Utils.setWindowAlpha(1.0F, PointsMallActivity.this);
