@@ -339,6 +339,56 @@ public class DownloadsTest extends AppTestBase {
         assertFalse(video("lesson524_v").exists() || video("lesson525_v").exists());
     }
 
+    /** Two downloads of 五十音图 kept from earlier, the first complete, the second paused halfway; opens their centre. */
+    DownloadCentreActivity centreWithTwoDownloads() throws IOException {
+        try (TorlevoDBservice db = new TorlevoDBservice(app)) {
+            for (String vid : new String[]{"lesson524_v", "lesson525_v"}) {
+                TorlevoDownloadInfo info = new TorlevoDownloadInfo("1", 305, "五十音图", "", "2099-12-31");
+                info.setVid(vid);
+                info.setVname(vid.equals("lesson524_v") ? "清音·あ行・か行" : "清音·さ行・た行");
+                info.setBitrate(2);
+                info.setFilesize(8192);
+                db.addDownloadFile(info);
+                db.updatePercent(info, vid.equals("lesson524_v") ? 8192 : 4096, 8192, vid.equals("lesson524_v") ? 3 : 2);
+                Files.write(video(vid).toPath(), new byte[8192]);
+            }
+        }
+        MyDownloadActivity hub = hub();
+        rowWith(hub.findViewById(R.id.rv_download), "五十音图").performClick();
+        return startNext(hub);
+    }
+
+    @Test
+    public void downloadCentreSelectsAllAgainAfterOneIsUnticked() throws Exception { // 4.2
+        loginAsFirstUser();
+        DownloadCentreActivity centre = centreWithTwoDownloads();
+        ListView list = centre.findViewById(R.id.lv_download_list);
+        click(centre.findViewById(R.id.tv_common_right)); // 编辑 → 全选 → untick one → 全选 again
+        click(centre.findViewById(R.id.btn_checkAll));
+        click(item(list, "清音·あ行・か行").findViewById(R.id.cb_download_check_true));
+        click(centre.findViewById(R.id.btn_checkAll));
+        assertEquals("取消全选", ((TextView) centre.findViewById(R.id.btn_checkAll)).getText().toString());
+        layout(list);
+        click(centre.findViewById(R.id.btn_delete));
+        assertEquals("确定删除2个任务", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
+    }
+
+    @Test
+    public void downloadCentreDeletesTheTickedPausedDownload() throws Exception { // 4.2
+        loginAsFirstUser();
+        DownloadCentreActivity centre = centreWithTwoDownloads();
+        ListView list = centre.findViewById(R.id.lv_download_list);
+        click(centre.findViewById(R.id.tv_common_right)); // 编辑 → tick the paused one → 删除
+        click(item(list, "清音·さ行・た行").findViewById(R.id.cb_download_check_true));
+        layout(list);
+        click(centre.findViewById(R.id.btn_delete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定删除1个任务", ((TextView) confirm.findViewById(R.id.dialog_title)).getText().toString());
+        click(confirm.findViewById(R.id.dialog_positive));
+        assertEquals(1, records().size());
+        assertEquals("lesson524_v", records().get(0).getVid());
+    }
+
     // ---- 4.3 ----
 
     @Test
