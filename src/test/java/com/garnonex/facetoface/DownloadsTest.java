@@ -50,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -289,6 +290,35 @@ public class DownloadsTest extends AppTestBase {
         Intent replays = shadowOf(hub).getNextStartedActivity();
         assertEquals(PlayBackDowListActivity.class.getName(), replays.getComponent().getClassName());
         assertEquals(Arrays.asList("N5 晚间班（进行中）", "302"), Arrays.asList(replays.getStringExtra("title"), replays.getStringExtra("classid")));
+    }
+
+    @Test
+    public void hubDropsACourseWhoseDownloadsWereDeleted() throws Exception { // 4.1, 4.2
+        loginAsFirstUser();
+        try (TorlevoDBservice db = new TorlevoDBservice(app)) {
+            TorlevoDownloadInfo info = new TorlevoDownloadInfo("1", 305, "五十音图", "", "2099-12-31");
+            info.setVid("lesson524_v");
+            info.setVname("五十音图·第1课");
+            info.setBitrate(2);
+            db.addDownloadFile(info);
+        }
+        Files.write(video("lesson524_v").toPath(), new byte[8192]);
+        MainActivity me = meTab();
+        click(me, R.id.rel_download_me);
+        ActivityController<MyDownloadActivity> shown = Robolectric.buildActivity(MyDownloadActivity.class,
+                shadowOf(me).getNextStartedActivity()).setup();
+        RecyclerView courses = shown.get().findViewById(R.id.rv_download);
+        listRow(courses, 0).performClick();
+        DownloadCentreActivity centre = startNext(shown.get());
+        shown.pause().stop();
+        click(centre.findViewById(R.id.tv_common_right)); // 编辑 → 全选 → 删除
+        click(centre.findViewById(R.id.btn_checkAll));
+        layout(centre.findViewById(R.id.lv_download_list));
+        click(centre.findViewById(R.id.btn_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
+        assertTrue(records().isEmpty());
+        shown.restart().resume(); // back in the hub
+        assertEquals(0, count(courses));
     }
 
     // ---- 4.2 ----
