@@ -262,6 +262,23 @@ public class AudioPlayTest extends AppTestBase {
     }
 
     @Test
+    public void switchingLessonsReportsTheLeftLessonUnderItsOwnId() { // 3.23
+        loginAsFirstUser();
+        ClassPlayActivity classPlay = classPlayer("五十音图");
+        ExpandableListView chapters = classPlay.findViewById(R.id.el_class_twolist);
+        idleUntil(() -> chapters.getExpandableListAdapter() != null && chapters.getCount() == 3);
+        chapters.performItemClick(null, 2, 1); // さ行・た行
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PolyvVideoView video = classPlay.findViewById(R.id.torlevo_video_view);
+        idleUntil(video::isInPlaybackState);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        chapters.performItemClick(null, 1, 1); // あ行・か行, leaving さ行・た行 halfway
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> backend.store().progress(1, 525) == 50);
+        assertEquals(40, backend.store().progress(1, 524));
+    }
+
+    @Test
     public void audioCatalogAsksToLogInFirst() { // 3.20
         HomeCourseInfo course = new Gson().fromJson("{setid: '104', title: '日语听力每日练（音频）', validity: '365'}", HomeCourseInfo.class);
         AudioActivity page = Robolectric.buildActivity(AudioActivity.class,
