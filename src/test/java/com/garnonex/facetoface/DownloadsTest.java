@@ -422,6 +422,23 @@ public class DownloadsTest extends AppTestBase {
     // ---- 4.3 ----
 
     @Test
+    public void lessonVideosAreListedOnceWhenDownloadIsTappedAgain() { // 4.3: 下载, back, 下载 again
+        loginAsFirstUser();
+        MainActivity main = mainTab(R.id.ll_freecous);
+        rowWith(main.findViewById(R.id.rv_home_course), "五十音图入门视频套餐").performClick();
+        CourseDetailActivity detail = startNext(main);
+        idleUntil(() -> visibleTexts(detail).contains("开始学习"));
+        forgetStarted();
+        detail.findViewById(R.id.bt_course_promptly_sign).performClick();
+        idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        MyCoursestudyActivity study = startNext(detail);
+        click(study.findViewById(R.id.rl_cou_cat_rag));
+        rowWith(study.findViewById(R.id.rv_my_course_cat_list), "清音");
+        int lessons = ((List<?>) open(study, R.id.tv_dow).getIntent().getSerializableExtra("data")).size();
+        assertEquals(lessons, ((List<?>) open(study, R.id.tv_dow).getIntent().getSerializableExtra("data")).size());
+    }
+
+    @Test
     public void lessonVideosOfAnOwnedClassDownload() throws IOException { // 4.3
         loginAsFirstUser();
         AllDownloadActivity page = kanaDownloadPage();
