@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -264,6 +265,19 @@ public class HomeBrowsingTest extends AppTestBase {
         assertTrue(rows(camps).containsAll(Arrays.asList("暑期特训营：N2 冲刺", "佐藤老师", "口语特训营")));
         clickRow(camps, "口语特训营");
         assertEquals("107", assertStarted(open, SpecialtrainingActivity.class).getStringExtra("setid"));
+    }
+
+    @Test
+    public void campTabIsStillShownAfterComingBack() { // 2.8: back from a camp, the camp tab and its list stay
+        ActivityController<OpenClassActivity> page = Robolectric.buildActivity(OpenClassActivity.class).setup();
+        page.get().findViewById(R.id.rl_texun).performClick();
+        RecyclerView camps = page.get().findViewById(R.id.rv_texun);
+        idleUntil(() -> count(camps) == 2);
+        clickRow(camps, "口语特训营");
+        page.pause().stop().restart().start().resume();
+        idleUntilAnswered();
+        assertEquals(View.VISIBLE, camps.getVisibility());
+        assertEquals(2, count(camps));
     }
 
     @Test
