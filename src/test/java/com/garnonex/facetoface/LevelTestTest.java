@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -138,6 +139,18 @@ public class LevelTestTest extends AppTestBase {
         Intent back = shadowOf(result).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(List.of(1, 1), List.of(back.getIntExtra("pageType", 0), back.getIntExtra("nopop", 0)));
+    }
+
+    @Test
+    public void placementResultStaysOnAVolumeKey() { // 5.3
+        loginAsFirstUser();
+        LevelTestActivity test = placementTest();
+        answerPlacement(test);
+        idleUntil(test::isFinishing);
+        LevelResultActivity result = startNext(test);
+        result.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(result.isFinishing());
+        assertNull(shadowOf(result).getNextStartedActivity());
     }
 
     private static MeGradeActivity myGrade() {
