@@ -256,6 +256,18 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void emailRefusedByTheServerIsNotStoredLocally() { // 6.11
+        newUser("mail2222", "邮箱二");
+        SPUtils.putData(RuntimeEnvironment.getApplication(), "UserInfo", "token", "expired"); // session no longer valid
+        EmailBangActivity screen = Robolectric.buildActivity(EmailBangActivity.class).setup().get();
+        type(screen, R.id.et_nickname, "邮箱二");
+        type(screen, R.id.et_email, "two@mail.example");
+        screen.findViewById(R.id.btn_complete).performClick();
+        idleUntil(() -> !screen.dialog.isShowing());
+        assertEquals("", userInfo("email"));
+    }
+
+    @Test
     public void pickDiallingCodeBySearch() { // 6.12
         MainActivity main = meTab();
         main.findViewById(R.id.rel_order_me).performClick();
