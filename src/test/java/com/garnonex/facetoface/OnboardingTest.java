@@ -27,6 +27,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,18 @@ public class OnboardingTest extends AppTestBase {
         idleFor(200);
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
+    }
+
+    // 1.2: leaving the splash with back before the 3 s are up does not bring the main screen up later
+    @Test
+    public void splashLeftWithBackOpensNoMainLater() {
+        SPUtils.putData(app(), "isagree", 1);
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        idleFor(1000);
+        start.get().onBackPressed();
+        start.pause().stop().destroy();
+        idleFor(3000);
+        assertNull(shadowOf(start.get()).peekNextStartedActivity());
     }
 
     // 1.3: a logged-in user who has seen the guide gets the open-screen ad: a skip countdown, and a tap opens
