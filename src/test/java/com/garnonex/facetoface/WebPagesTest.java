@@ -159,6 +159,20 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
+    public void aLaterReturnAfterTheLoginReloadKeepsThePageTheUserOpened() throws Exception { // 11.2
+        ActivityController<WebViewActivity> shown = bannerPage();
+        WebViewActivity page = shown.get();
+        js(page, "nologin");
+        shown.pause().stop();
+        loginAsFirstUser();
+        shown.restart().resume();
+        shadowOf(web(page)).getWebViewClient().doUpdateVisitedHistory(web(page), loadedUrl(page), false); // the reload is shown
+        web(page).loadUrl("https://www.jp-course.example/special/app_share.html"); // a link the user follows
+        shown.pause().resume();
+        assertEquals("https://www.jp-course.example/special/app_share.html", loadedUrl(page));
+    }
+
+    @Test
     public void bridgeSharesAnImageAndReachesForWeChat() throws Exception { // 11.2
         WebViewActivity page = bannerPage().get();
         js(page, "postMessage", "http://media.example/img/poster.png");
