@@ -226,8 +226,8 @@ public class MyTaskActivity extends BaseActivity {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.setWidth(ViewGroup.LayoutParams.MATCH_PARENT); // 设置弹窗的宽
         window.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);// 设置弹窗的高
-        window.showAtLocation(ll_task_main, Gravity.BOTTOM, 0, 0);
         window.setAnimationStyle(R.style.popAnim);
+        window.showAtLocation(ll_task_main, Gravity.BOTTOM, 0, 0);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {//当弹窗消失时
             @Override
             public void onDismiss() {
