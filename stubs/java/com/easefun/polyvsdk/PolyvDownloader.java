@@ -35,7 +35,7 @@ public class PolyvDownloader {
         this.bitrate = bitrate;
     }
 
-    public void setTorlevoDownloadProressListener(IPolyvDownloaderProgressListener listener) {
+    public void setPolyvDownloadProressListener(IPolyvDownloaderProgressListener listener) {
         this.listener = listener;
     }
 

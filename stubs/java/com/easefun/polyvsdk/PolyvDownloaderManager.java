@@ -9,7 +9,7 @@ import java.util.Map;
 public class PolyvDownloaderManager {
     private static final Map<String, PolyvDownloader> downloaders = new LinkedHashMap<>();
 
-    public static synchronized PolyvDownloader getTorlevoDownloader(String vid, int bitrate, int fileType) {
+    public static synchronized PolyvDownloader getPolyvDownloader(String vid, int bitrate, int fileType) {
         PolyvDownloader downloader = downloaders.get(vid + "_" + bitrate);
         if (downloader == null) {
             downloader = new PolyvDownloader(vid, bitrate);
@@ -18,7 +18,7 @@ public class PolyvDownloaderManager {
         return downloader;
     }
 
-    public static synchronized void clearTorlevoDownload(String vid, int bitrate) {
+    public static synchronized void clearPolyvDownload(String vid, int bitrate) {
         PolyvDownloader downloader = downloaders.remove(vid + "_" + bitrate);
         if (downloader != null) {
             downloader.stop();

@@ -240,7 +240,7 @@ public class AudioPlayTest extends AppTestBase {
         chapters.performItemClick(null, 2, 1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("さ行・た行", text(classPlay, R.id.tv_class_classTitle));
-        PolyvVideoView video = classPlay.findViewById(R.id.torlevo_video_view);
+        PolyvVideoView video = classPlay.findViewById(R.id.polyv_video_view);
         idleUntil(video::isInPlaybackState);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         idleUntil(() -> backend.store().progress(1, 525) == 100);
@@ -269,7 +269,7 @@ public class AudioPlayTest extends AppTestBase {
         idleUntil(() -> chapters.getExpandableListAdapter() != null && chapters.getCount() == 3);
         chapters.performItemClick(null, 2, 1); // さ行・た行
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        PolyvVideoView video = classPlay.findViewById(R.id.torlevo_video_view);
+        PolyvVideoView video = classPlay.findViewById(R.id.polyv_video_view);
         idleUntil(video::isInPlaybackState);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         chapters.performItemClick(null, 1, 1); // あ行・か行, leaving さ行・た行 halfway

@@ -21,7 +21,7 @@ import com.garnonex.facetoface.ui.activity.MyCoursestudyActivity;
 import com.garnonex.facetoface.ui.activity.NewCourseDetailActivity;
 import com.garnonex.facetoface.ui.webkf.webkfActivity;
 import com.garnonex.facetoface.utils.SPUtils;
-import com.sxl.video.player.TorlevoPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerMediaController;
 import java.time.Duration;
 import java.util.Arrays;
 import org.json.JSONException;
@@ -103,7 +103,7 @@ public class CourseDetailTest extends AppTestBase {
     @Test
     public void introVideoPlaysOnceLoggedIn() { // 3.2
         CourseDetailActivity detail = fromHome(false, "N5 零基础直播班");
-        PolyvVideoView video = detail.findViewById(R.id.torlevo_video_view);
+        PolyvVideoView video = detail.findViewById(R.id.polyv_video_view);
         forgetStarted();
         click(detail, R.id.iv_course_play);
         assertEquals(LoginActivity.class.getName(), nextStarted());
@@ -132,10 +132,10 @@ public class CourseDetailTest extends AppTestBase {
 
         loginAsFirstUser();
         guardedClick(audition);
-        PolyvVideoView video = detail.findViewById(R.id.torlevo_video_view);
+        PolyvVideoView video = detail.findViewById(R.id.polyv_video_view);
         idleUntil(video::isInPlaybackState);
-        ((TorlevoPlayerMediaController) detail.findViewById(R.id.torlevo_player_media_controller)).getIvLand().performClick();
-        assertTrue(visibleTexts(detail.findViewById(R.id.torlevo_player_media_controller)).contains("さ行・た行"));
+        ((PolyvPlayerMediaController) detail.findViewById(R.id.polyv_player_media_controller)).getIvLand().performClick();
+        assertTrue(visibleTexts(detail.findViewById(R.id.polyv_player_media_controller)).contains("さ行・た行"));
     }
 
     @Test
@@ -224,7 +224,7 @@ public class CourseDetailTest extends AppTestBase {
         listRow(lessons, 1).performClick();
 
         CourseDetailActivity player = startNext(study);
-        PolyvVideoView video = player.findViewById(R.id.torlevo_video_view);
+        PolyvVideoView video = player.findViewById(R.id.polyv_video_view);
         idleUntil(video::isInPlaybackState);
         assertEquals(View.GONE, player.findViewById(R.id.nestedScrollView).getVisibility()); // the full player, landscape
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(video.getDuration()));
@@ -242,7 +242,7 @@ public class CourseDetailTest extends AppTestBase {
         idleUntil(() -> visibleTexts(page).contains("立即购买"));
         assertTrue(visibleTexts(page).containsAll(Arrays.asList("日语语法精讲（录播）", "有效期：1年", "¥299.00")));
         click(page, R.id.iv_course_play); // the intro plays without login
-        PolyvVideoView video = page.findViewById(R.id.torlevo_video_view);
+        PolyvVideoView video = page.findViewById(R.id.polyv_video_view);
         idleUntil(video::isInPlaybackState);
         forgetStarted();
         click(page, R.id.bt_course_promptly_sign);

@@ -26,8 +26,8 @@ import com.garnonex.facetoface.app.WmtApplication;
 import com.garnonex.facetoface.audioPlay.db.CacheFileInfoDao;
 import com.garnonex.facetoface.audioPlay.db.MusicPlayInfoListDao;
 import com.garnonex.facetoface.audioPlay.utils.Constants;
-import com.garnonex.facetoface.polyvsdk.TorlevoDBservice;
-import com.garnonex.facetoface.polyvsdk.TorlevoDownloadInfo;
+import com.garnonex.facetoface.polyvsdk.PolyvDBservice;
+import com.garnonex.facetoface.polyvsdk.PolyvDownloadInfo;
 import com.garnonex.facetoface.ui.activity.*;
 import com.garnonex.facetoface.utils.CustomDownloadService;
 import com.garnonex.facetoface.widget.CircleProgressBar;
@@ -214,23 +214,23 @@ public class DownloadsTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    List<TorlevoDownloadInfo> records() {
-        try (TorlevoDBservice db = new TorlevoDBservice(app)) {
+    List<PolyvDownloadInfo> records() {
+        try (PolyvDBservice db = new PolyvDBservice(app)) {
             return db.getDownloadFiles();
         }
     }
 
     int state(String vid) {
-        TorlevoDownloadInfo info = new TorlevoDownloadInfo();
+        PolyvDownloadInfo info = new PolyvDownloadInfo();
         info.setVid(vid);
         info.setBitrate(2);
-        try (TorlevoDBservice db = new TorlevoDBservice(app)) {
+        try (PolyvDBservice db = new PolyvDBservice(app)) {
             return db.selectDownloadState(info);
         }
     }
 
     static File video(String vid) {
-        return new File(WmtApplication.getTorlevoVideoPath(vid, 2));
+        return new File(WmtApplication.getPolyvVideoPath(vid, 2));
     }
 
     List<DownloadTask> tasks() {
@@ -251,9 +251,9 @@ public class DownloadsTest extends AppTestBase {
         // Downloads kept from earlier: one of this user's, one whose course has since expired, one of another user.
         String[][] rows = {{"1", "五十音图", "2099-12-31", "lesson524_v"}, {"1", "日语语法精讲", "2024-04-01", "lesson521_v"},
                 {"2", "日语听力每日练", "", "lesson526_v"}};
-        try (TorlevoDBservice db = new TorlevoDBservice(app)) {
+        try (PolyvDBservice db = new PolyvDBservice(app)) {
             for (String[] r : rows) {
-                TorlevoDownloadInfo info = new TorlevoDownloadInfo(r[0], 305, r[1], "", r[2]);
+                PolyvDownloadInfo info = new PolyvDownloadInfo(r[0], 305, r[1], "", r[2]);
                 info.setVid(r[3]);
                 info.setVname(r[1] + "·第1课");
                 info.setBitrate(2);
@@ -295,8 +295,8 @@ public class DownloadsTest extends AppTestBase {
     @Test
     public void hubDropsACourseWhoseDownloadsWereDeleted() throws Exception { // 4.1, 4.2
         loginAsFirstUser();
-        try (TorlevoDBservice db = new TorlevoDBservice(app)) {
-            TorlevoDownloadInfo info = new TorlevoDownloadInfo("1", 305, "五十音图", "", "2099-12-31");
+        try (PolyvDBservice db = new PolyvDBservice(app)) {
+            PolyvDownloadInfo info = new PolyvDownloadInfo("1", 305, "五十音图", "", "2099-12-31");
             info.setVid("lesson524_v");
             info.setVname("五十音图·第1课");
             info.setBitrate(2);
@@ -371,9 +371,9 @@ public class DownloadsTest extends AppTestBase {
 
     /** Two downloads of 五十音图 kept from earlier, the first complete, the second paused halfway; opens their centre. */
     DownloadCentreActivity centreWithTwoDownloads() throws IOException {
-        try (TorlevoDBservice db = new TorlevoDBservice(app)) {
+        try (PolyvDBservice db = new PolyvDBservice(app)) {
             for (String vid : new String[]{"lesson524_v", "lesson525_v"}) {
-                TorlevoDownloadInfo info = new TorlevoDownloadInfo("1", 305, "五十音图", "", "2099-12-31");
+                PolyvDownloadInfo info = new PolyvDownloadInfo("1", 305, "五十音图", "", "2099-12-31");
                 info.setVid(vid);
                 info.setVname(vid.equals("lesson524_v") ? "清音·あ行・か行" : "清音·さ行・た行");
                 info.setBitrate(2);
@@ -456,7 +456,7 @@ public class DownloadsTest extends AppTestBase {
         }
         idleUntil(() -> state("lesson524_v") == 3 && state("lesson525_v") == 3);
         assertTrue(toast().endsWith(") 下载成功"));
-        for (TorlevoDownloadInfo r : records()) { // stored for this user, until the course's end
+        for (PolyvDownloadInfo r : records()) { // stored for this user, until the course's end
             assertEquals(Arrays.asList("1", "五十音图", "2099-12-31", 8192L), Arrays.asList(r.getUid(), r.getCname(), r.getEnd_time(), r.getFilesize()));
             assertEquals(8192, video(r.getVid()).length());
         }
@@ -611,7 +611,7 @@ public class DownloadsTest extends AppTestBase {
             layout(chapters);
         }
         idleUntil(() -> "(あ行・か行) 下载成功".equals(toast()));
-        TorlevoDownloadInfo r = records().get(0);
+        PolyvDownloadInfo r = records().get(0);
         assertEquals(Arrays.asList("lesson524_v", "あ行・か行", "1", "五十音图", 3), Arrays.asList(r.getVid(), r.getVname(), r.getUid(),
                 r.getCname(), state("lesson524_v")));
         assertEquals(8192, video("lesson524_v").length());

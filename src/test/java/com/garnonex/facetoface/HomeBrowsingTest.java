@@ -239,7 +239,7 @@ public class HomeBrowsingTest extends AppTestBase {
         loginAsFirstUser();
         info.findViewById(R.id.iv_course_play).performClick();
         assertEquals(View.GONE, info.findViewById(R.id.iv_course_play).getVisibility());
-        PolyvVideoView video = info.findViewById(R.id.torlevo_video_view);
+        PolyvVideoView video = info.findViewById(R.id.polyv_video_view);
         idleUntil(video::isInPlaybackState);
 
         listRow(related, 0).performClick();

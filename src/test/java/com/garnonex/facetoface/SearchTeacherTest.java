@@ -132,7 +132,7 @@ public class SearchTeacherTest extends AppTestBase {
         info.findViewById(R.id.tv_look_evaluate).performClick();
         assertEquals(4, count(evaluations));
         assertTrue(rows(evaluations).contains("进度有点快，需要多复习。"));
-        idleUntil(((PolyvVideoView) info.findViewById(R.id.torlevo_video_view))::isInPlaybackState);
+        idleUntil(((PolyvVideoView) info.findViewById(R.id.polyv_video_view))::isInPlaybackState);
 
         info.findViewById(R.id.bt_course_promptly_sign).performClick();
         assertEquals(2, assertStarted(info, MainActivity.class).getIntExtra("pageType", 0));

@@ -32,7 +32,7 @@ import com.garnonex.facetoface.ui.activity.TestBaoliweisActivity;
 import com.garnonex.facetoface.ui.activity.WebViewActivity;
 import com.garnonex.facetoface.ui.activity.testGifActivity;
 import com.google.gson.Gson;
-import com.sxl.video.player.TorlevoPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerMediaController;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import org.junit.Test;
@@ -231,7 +231,7 @@ public class WebPagesTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestBaoliweisActivity.class)
                 .putExtra("media_new", "ali_lesson521").putExtra("play_source", 2);
         TestBaoliweisActivity player = Robolectric.buildActivity(TestBaoliweisActivity.class, intent).setup().get();
-        TorlevoPlayerMediaController controls = player.findViewById(R.id.torlevo_player_media_controller1);
+        PolyvPlayerMediaController controls = player.findViewById(R.id.polyv_player_media_controller1);
         assertEquals(View.GONE, controls.getTvCatalog().getVisibility());
         controls.getIvFinish().performClick();
         assertTrue(player.isFinishing());

@@ -1,5 +1,5 @@
 // Stand-in for the Polyv VOD SDK's PolyvBaseMediaController: the base of a control bar laid over
-// the video (the overlay's TorlevoPlayerMediaController extends it).
+// the video (the overlay's PolyvPlayerMediaController extends it).
 package com.easefun.polyvsdk.video;
 
 import android.content.Context;

@@ -39,8 +39,8 @@ import com.garnonex.facetoface.audioPlay.utils.Constants;
 import com.garnonex.facetoface.bean.ClassAudioLesson;
 import com.garnonex.facetoface.bean.ClassInfo;
 import com.garnonex.facetoface.bean.ClassPlayBean;
-import com.garnonex.facetoface.polyvsdk.TorlevoDBservice;
-import com.garnonex.facetoface.polyvsdk.TorlevoDownloadInfo;
+import com.garnonex.facetoface.polyvsdk.PolyvDBservice;
+import com.garnonex.facetoface.polyvsdk.PolyvDownloadInfo;
 import com.garnonex.facetoface.utils.NetWorkUtils;
 import com.garnonex.facetoface.utils.SPUtils;
 import com.garnonex.facetoface.utils.UIHelper;
@@ -54,7 +54,7 @@ import org.apache.http.Header;
 
 /**
  * Adapter for the lesson list, with chapters as groups and lessons as children. Each child carries
- * a download button whose state is read from TorlevoDBservice and driven either by a Torlevo
+ * a download button whose state is read from PolyvDBservice and driven either by a Polyv
  * downloader or by an AliDownloadHelper session.
  */
 public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
@@ -82,9 +82,9 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
      * This field is static, so every adapter instance shares one object. Each constructor call
      * replaces it, and each tap overwrites its vid and vname.
      */
-    private static TorlevoDownloadInfo torlevoDownloadInfo;
+    private static PolyvDownloadInfo polyvDownloadInfo;
 
-    private TorlevoDBservice service; //视频缓存的数据库
+    private PolyvDBservice service; //视频缓存的数据库
 
     SparseBooleanArray selected;
 
@@ -107,11 +107,11 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
         this.context = context;
         this.classPlayBean = classPlayBean;
         selected = new SparseBooleanArray();
-        service = new TorlevoDBservice(context);
+        service = new PolyvDBservice(context);
         this.end_time = end_time;
         this.imageUrl = imgUrl;
         this.cname = cname;
-        torlevoDownloadInfo = new TorlevoDownloadInfo(vid,uid, cname, imgUrl,end_time);
+        polyvDownloadInfo = new PolyvDownloadInfo(vid,uid, cname, imgUrl,end_time);
         this.type = type;
     }
 
@@ -263,12 +263,12 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
         }
         // Download records are matched to this row by title, not by video id. Lessons with the
         // same title share one record.
-        LinkedList<TorlevoDownloadInfo> downloadFiles = service.getDownloadFiles();
+        LinkedList<PolyvDownloadInfo> downloadFiles = service.getDownloadFiles();
         final boolean aliDownload = useAliyun && lesson.getLesson_id() > 0;
         if (downloadFiles.size() != 0) {
             for (int k = 0; k < downloadFiles.size(); k++) {
                 if (downloadFiles.get(k).getVname().equals(title)) {
-                    final TorlevoDownloadInfo info = downloadFiles.get(k);
+                    final PolyvDownloadInfo info = downloadFiles.get(k);
                     viewHolder.circleProgressBar.setTag(info.getVname());
                     final int downloadState = service.selectDownloadState(info);
                     long total = service.getTotal(info);
@@ -279,13 +279,13 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
                     if (total != 0) {
                         k1 = (int) (100 * percent / total);
                     }
-                    final PolyvDownloader torlevoDownloader;
+                    final PolyvDownloader polyvDownloader;
                     boolean isDownloading = false;
                     if (aliDownload) {
-                        torlevoDownloader = null;
+                        polyvDownloader = null;
                     } else {
-                        torlevoDownloader = PolyvDownloaderManager.getTorlevoDownloader(info.getVid(), info.getBitrate(), 0);
-                        isDownloading = torlevoDownloader.isDownloading();
+                        polyvDownloader = PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate(), 0);
+                        isDownloading = polyvDownloader.isDownloading();
                     }
                     if (downloadState == DOWNLOAD_STATE_DEFAULT) {
                         viewHolder.circleProgressBar.Start();
@@ -317,10 +317,10 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
                     } else if (downloadState == DOWNLOAD_STATE_COMPLETE) {
                         viewHolder.circleProgressBar.bofang();
                     }
-                    if (!aliDownload && torlevoDownloader != null) {
+                    if (!aliDownload && polyvDownloader != null) {
                         // The listener captures this row's progress bar and record. UI work is
                         // posted through handler instead of being done in the SDK callback.
-                        torlevoDownloader.setTorlevoDownloadProressListener(new IPolyvDownloaderProgressListener() {
+                        polyvDownloader.setPolyvDownloadProressListener(new IPolyvDownloaderProgressListener() {
                             // This field shadows the enclosing local total inside the listener. It
                             // holds the last total reported by onDownload and stays 0 if success
                             // or failure arrives first.
@@ -382,8 +382,8 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
             public void onClick(final View v) {
                 // The shared static info is retargeted to this lesson before any download logic
                 // reads it.
-                torlevoDownloadInfo.setVname(title);
-                torlevoDownloadInfo.setVid(finalVideoId);
+                polyvDownloadInfo.setVname(title);
+                polyvDownloadInfo.setVid(finalVideoId);
                 if (netstat) {//如果流量可用
                     downloadList(v, viewHolder, finalVideoId, title, lesson);
                 } else {
@@ -543,7 +543,7 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
 
     /**
      * Ali-sourced lessons try startAliDownload first. A false return or any Throwable falls
-     * through to the Torlevo path.
+     * through to the Polyv path.
      */
     private void downloadList(View v, ViewHolder holder, String videoId, String title, ClassAudioLesson lesson) {
         if (lesson != null && lesson.isAliSource()) {
@@ -558,7 +558,7 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
             }
         }
         String vid = videoId;
-        // The Torlevo fallback prefers media_id for Ali lessons, because videoId may hold the
+        // The Polyv fallback prefers media_id for Ali lessons, because videoId may hold the
         // media_new id.
         if (lesson != null && lesson.isAliSource() && lesson.getMedia_id() != null) {
             vid = lesson.getMedia_id();
@@ -591,40 +591,40 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
                         bitrate = 3;
                     }
                 }
-                torlevoDownloadInfo.setVid(finalVid);//设置视频id
-                torlevoDownloadInfo.setVname(title);//设置视频标题
-                torlevoDownloadInfo.setFilesize(filesize);//设置视频大小
-                torlevoDownloadInfo.setBitrate(bitrate);
+                polyvDownloadInfo.setVid(finalVid);//设置视频id
+                polyvDownloadInfo.setVname(title);//设置视频标题
+                polyvDownloadInfo.setFilesize(filesize);//设置视频大小
+                polyvDownloadInfo.setBitrate(bitrate);
                 // The downloader is looked up by vid and the chosen bitrate. This must match the
-                // bitrate stored in torlevoDownloadInfo for getChildView to find the same
+                // bitrate stored in polyvDownloadInfo for getChildView to find the same
                 // downloader.
-                final PolyvDownloader torlevoDownloader = PolyvDownloaderManager.getTorlevoDownloader(finalVid, bitrate, 0);
+                final PolyvDownloader polyvDownloader = PolyvDownloaderManager.getPolyvDownloader(finalVid, bitrate, 0);
                 // Tap state machine: 0 adds the record and starts, 1 stops and stores 2, 2
                 // restarts and stores 1, 3 only reports completion. A default-state record that
                 // already exists (isAdd) is left untouched.
-                if (service != null && service.selectDownloadState(torlevoDownloadInfo) == DOWNLOAD_STATE_DEFAULT) {
-                    if (service != null && service.isAdd(torlevoDownloadInfo)) {//数据库里面有相同的
+                if (service != null && service.selectDownloadState(polyvDownloadInfo) == DOWNLOAD_STATE_DEFAULT) {
+                    if (service != null && service.isAdd(polyvDownloadInfo)) {//数据库里面有相同的
                     } else {//点击开始下载.添加到列表中去
                         if (service != null) {
-                            service.addDownloadFile(torlevoDownloadInfo);
-                            torlevoDownloader.start(context);//开始下载
+                            service.addDownloadFile(polyvDownloadInfo);
+                            polyvDownloader.start(context);//开始下载
                             myDownloadProgessBar.DownloadingCir();//圆形进度条变为圆角矩形
                             UIHelper.ToastMessage(context, "(" + title + ")已加入下载列表");
                             notifyDataSetChanged();//数据发生改变，需要告诉适配器
-                            service.updatePercent(torlevoDownloadInfo, torlevoDownloadInfo.getPercent(), torlevoDownloadInfo.getTotal(), 1);
+                            service.updatePercent(polyvDownloadInfo, polyvDownloadInfo.getPercent(), polyvDownloadInfo.getTotal(), 1);
                         }
                     }
-                } else if (service != null && service.selectDownloadState(torlevoDownloadInfo) == 1) {//点击暂停
-                    torlevoDownloader.stop();
+                } else if (service != null && service.selectDownloadState(polyvDownloadInfo) == 1) {//点击暂停
+                    polyvDownloader.stop();
                     myDownloadProgessBar.pause();//暂停时为圆形进度条
-                    service.updatePercent(torlevoDownloadInfo, service.getPercent(torlevoDownloadInfo), service.getTotal(torlevoDownloadInfo), 2);
+                    service.updatePercent(polyvDownloadInfo, service.getPercent(polyvDownloadInfo), service.getTotal(polyvDownloadInfo), 2);
 
-                } else if (service != null && service.selectDownloadState(torlevoDownloadInfo) == 2) {//点击继续下载
-                    torlevoDownloader.start(context);//开始下载
+                } else if (service != null && service.selectDownloadState(polyvDownloadInfo) == 2) {//点击继续下载
+                    polyvDownloader.start(context);//开始下载
                     myDownloadProgessBar.DownloadingCir();//圆形进度条这时为矩形
-                    service.updatePercent(torlevoDownloadInfo, service.getPercent(torlevoDownloadInfo), service.getTotal(torlevoDownloadInfo), 1);
-                } else if (service != null && service.selectDownloadState(torlevoDownloadInfo) == 3) {//点击播放
-                    service.updatePercent(torlevoDownloadInfo, service.getPercent(torlevoDownloadInfo), service.getTotal(torlevoDownloadInfo), 3);
+                    service.updatePercent(polyvDownloadInfo, service.getPercent(polyvDownloadInfo), service.getTotal(polyvDownloadInfo), 1);
+                } else if (service != null && service.selectDownloadState(polyvDownloadInfo) == 3) {//点击播放
+                    service.updatePercent(polyvDownloadInfo, service.getPercent(polyvDownloadInfo), service.getTotal(polyvDownloadInfo), 3);
                     myDownloadProgessBar.bofang();//圆形进度调变为播放按钮
                     UIHelper.ToastMessage(context, "视频已下载完成");
                 }
@@ -634,7 +634,7 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
 
     /**
      * Returns false only when the Ali path cannot apply (no media_new id or no usable lesson_id),
-     * so the caller falls back to Torlevo. A missing permission still returns true, so no Torlevo
+     * so the caller falls back to Polyv. A missing permission still returns true, so no Polyv
      * download starts.
      */
     private boolean startAliDownload(ViewHolder holder, ClassAudioLesson lesson, String title) {
@@ -652,8 +652,8 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
         }
 
         // The record is keyed by the trimmed media_new id, so its state lookups are separate from
-        // Torlevo records.
-        final TorlevoDownloadInfo info = buildAliInfo(title, ugcId);
+        // Polyv records.
+        final PolyvDownloadInfo info = buildAliInfo(title, ugcId);
         final CircleProgressBar bar = holder == null ? null : holder.circleProgressBar;
 
         int state = service.selectDownloadState(info);
@@ -727,14 +727,14 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
      * Copies the course fields from the shared static info when it exists, otherwise from this
      * adapter's own fields. Bitrate comes from the sharpness preference, defaulting to 2.
      */
-    private TorlevoDownloadInfo buildAliInfo(String vname, String ugcId) {
-        TorlevoDownloadInfo info = new TorlevoDownloadInfo();
-        if (torlevoDownloadInfo != null) {
-            info.setUid(torlevoDownloadInfo.getUid());
-            info.setCid(torlevoDownloadInfo.getCid());
-            info.setCname(torlevoDownloadInfo.getCname());
-            info.setC_image_url(torlevoDownloadInfo.getC_image_url());
-            info.setEnd_time(torlevoDownloadInfo.getEnd_time());
+    private PolyvDownloadInfo buildAliInfo(String vname, String ugcId) {
+        PolyvDownloadInfo info = new PolyvDownloadInfo();
+        if (polyvDownloadInfo != null) {
+            info.setUid(polyvDownloadInfo.getUid());
+            info.setCid(polyvDownloadInfo.getCid());
+            info.setCname(polyvDownloadInfo.getCname());
+            info.setC_image_url(polyvDownloadInfo.getC_image_url());
+            info.setEnd_time(polyvDownloadInfo.getEnd_time());
         } else {
             info.setCname(cname);
             info.setC_image_url(imageUrl);

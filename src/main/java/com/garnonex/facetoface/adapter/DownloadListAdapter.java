@@ -39,13 +39,13 @@ import com.easefun.polyvsdk.download.listener.IPolyvDownloaderProgressListener;
 import com.garnonex.facetoface.R;
 import com.garnonex.facetoface.aliyun.AliDownloadHelper;
 import com.garnonex.facetoface.aliyun.AliDownloadSessions;
-import com.garnonex.facetoface.polyvsdk.TorlevoDBservice;
-import com.garnonex.facetoface.polyvsdk.TorlevoDownloadInfo;
+import com.garnonex.facetoface.polyvsdk.PolyvDBservice;
+import com.garnonex.facetoface.polyvsdk.PolyvDownloadInfo;
 import com.garnonex.facetoface.ui.activity.CourseDetailActivity;
 import com.garnonex.facetoface.utils.CommTelShare;
 import com.garnonex.facetoface.utils.UIHelper;
 import com.garnonex.facetoface.widget.CircleProgressBar;
-import com.sxl.video.player.util.TorlevoErrorMessageUtils;
+import com.sxl.video.player.util.PolyvErrorMessageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,14 +54,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * List adapter for downloaded and downloading videos, one row per TorlevoDownloadInfo. Rows whose
+ * List adapter for downloaded and downloading videos, one row per PolyvDownloadInfo. Rows whose
  * vid matches a file in the Aliyun save directory are driven by AliDownloadHelper sessions; every
- * other row gets a Torlevo downloader and progress listener when the adapter is built.
+ * other row gets a Polyv downloader and progress listener when the adapter is built.
  */
 public class DownloadListAdapter extends BaseAdapter {
 
 	/**
-	 * State codes are stored through TorlevoDBservice.updatePercent and read back with
+	 * State codes are stored through PolyvDBservice.updatePercent and read back with
 	 * selectDownloadState. They are also used as Message.what in the handler, so the four values
 	 * must stay distinct.
 	 */
@@ -72,16 +72,16 @@ public class DownloadListAdapter extends BaseAdapter {
 	private static final String TAG = "DownloadListAdapter";
 	private Context context;
 
-	private ArrayList<TorlevoDownloadInfo> data;
+	private ArrayList<PolyvDownloadInfo> data;
 
 	private LayoutInflater inflater;
 
 	/**
-	 * torlevo downloader
+	 * polyv downloader
 	 */
 	private PolyvDownloader downloader;
 
-	private TorlevoDBservice service;
+	private PolyvDBservice service;
 
 	private ArrayList<MyDownloadListener> listener ;
 
@@ -89,7 +89,7 @@ public class DownloadListAdapter extends BaseAdapter {
 	private ListView listView;
 	private SparseBooleanArray sparseBoolean;
 	private boolean viewFlag = true;
-	private Map<Integer, TorlevoDownloadInfo> deleteData = new HashMap<Integer, TorlevoDownloadInfo>();
+	private Map<Integer, PolyvDownloadInfo> deleteData = new HashMap<Integer, PolyvDownloadInfo>();
 	private OnCheckClickListener mClickListener;
 	private CircleProgressBar circularButton;
 
@@ -98,11 +98,11 @@ public class DownloadListAdapter extends BaseAdapter {
 	 * The list is kept by reference, so deleteItem removes entries from the caller's own list.
 	 * Downloaders are set up here, once per row present at construction.
 	 */
-	public DownloadListAdapter(Context context, ArrayList<TorlevoDownloadInfo> data, ListView listView, SparseBooleanArray sparseBoolean, Activity activity) {
+	public DownloadListAdapter(Context context, ArrayList<PolyvDownloadInfo> data, ListView listView, SparseBooleanArray sparseBoolean, Activity activity) {
 		this.context = context;
 		this.data = data;
 		this.inflater = LayoutInflater.from(context);
-		service = new TorlevoDBservice(context);
+		service = new PolyvDBservice(context);
 		listener = new ArrayList<>();
 		finishKeys = new ArrayList<>();
         this.listView = listView;
@@ -119,7 +119,7 @@ public class DownloadListAdapter extends BaseAdapter {
 		this.mClickListener = mClickListener;
 	}
 
-	public ArrayList<TorlevoDownloadInfo> getData() {
+	public ArrayList<PolyvDownloadInfo> getData() {
 		return data;
 	}
 	
@@ -161,18 +161,18 @@ public class DownloadListAdapter extends BaseAdapter {
 		// Aliyun rows are skipped, so the listener list can be shorter than data, and its indices
 		// need not match row positions. Each listener starts with the position it had at this moment.
 		for (int i = 0; i < data.size(); i++) {
-			TorlevoDownloadInfo downloadInfo = data.get(i);
+			PolyvDownloadInfo downloadInfo = data.get(i);
 			String vid = downloadInfo.getVid();
 			// 阿里云任务由阿里 SDK 接管，不创建保利威下载器
 			if (isAliRecord(downloadInfo)) {
 				continue;
 			}
-			// Only the last Torlevo row's downloader remains in this field. The shown code reads it
+			// Only the last Polyv row's downloader remains in this field. The shown code reads it
 			// only for logging.
-			downloader = PolyvDownloaderManager.getTorlevoDownloader(vid, downloadInfo.getBitrate(), 0);
+			downloader = PolyvDownloaderManager.getPolyvDownloader(vid, downloadInfo.getBitrate(), 0);
 			MyDownloadListener myDownloadListener = new MyDownloadListener(i, downloadInfo);
 			listener.add(myDownloadListener);
-			downloader.setTorlevoDownloadProressListener(myDownloadListener);
+			downloader.setPolyvDownloadProressListener(myDownloadListener);
 		}
 	}
 
@@ -199,7 +199,7 @@ public class DownloadListAdapter extends BaseAdapter {
 	 * 判断一条下载记录是否为阿里云任务：
 	 * vid 命中阿里云下载目录中的本地产物（以 vid 命名的文件，或 resolveLocalFile 的结果）。
 	 */
-	private boolean isAliRecord(TorlevoDownloadInfo info) {
+	private boolean isAliRecord(PolyvDownloadInfo info) {
 		if (info == null || TextUtils.isEmpty(info.getVid())) return false;
 		String vid = info.getVid();
 		// 本地记录探测中的任何 Throwable 视为"非阿里记录"，不向外传播。
@@ -223,7 +223,7 @@ public class DownloadListAdapter extends BaseAdapter {
 	 * 删除阿里云下载任务：有活动会话时交由 AliDownloadHelper.delete(vid) 处理；
 	 * 否则按目录删除本地产物，再删除本地库记录。
 	 */
-	private void deleteAliTask(TorlevoDownloadInfo info) {
+	private void deleteAliTask(PolyvDownloadInfo info) {
 		// Runs for every selected row, not only Aliyun ones. The session path returns before step
 		// 3, but deleteItem deletes the database record again afterwards in either case.
 		String vid = info.getVid();
@@ -366,7 +366,7 @@ public class DownloadListAdapter extends BaseAdapter {
 				
 			}
 		}
-		final TorlevoDownloadInfo info = data.get(position);
+		final PolyvDownloadInfo info = data.get(position);
 		Log.v(TAG, "infoDownloadInfo info: toString" + info.toString());
 		Log.v(TAG, "DownloadInfo info: getVname" + info.getVname());
 		long countSize = data.get(position).getFilesize();
@@ -430,7 +430,7 @@ public class DownloadListAdapter extends BaseAdapter {
 							intent.putExtra("isMustFromLocal", true);
 							intent.putExtra("videoPath", aliFile != null ? aliFile : "");
 						} else {
-							// Torlevo file name is vid + "_" + bitrate, e.g. vid "abc" and bitrate 2
+							// Polyv file name is vid + "_" + bitrate, e.g. vid "abc" and bitrate 2
 							// give "abc_2".
 							final String videoFileName = info.getVid() + "_" + info.getBitrate();
 							intent.putExtra("videoPath", new File(downloadDir, videoFileName).getAbsolutePath());
@@ -509,19 +509,19 @@ public class DownloadListAdapter extends BaseAdapter {
 				Log.v(TAG,"点击操作，aa 0 2 downloader " + downloader);
 				// The downloader is fetched by vid and bitrate instead of using the field, which
 				// holds only the last row's downloader.
-				PolyvDownloader torlevoDownloader = PolyvDownloaderManager.getTorlevoDownloader(vid, bitRate, 0);
-				if (torlevoDownloader != null) {
-					torlevoDownloader.start();
+				PolyvDownloader polyvDownloader = PolyvDownloaderManager.getPolyvDownloader(vid, bitRate, 0);
+				if (polyvDownloader != null) {
+					polyvDownloader.start();
 					circularButton.DownloadingCir();
 					UIHelper.ToastMessage(context, "下载中");
 				}
 				service.updatePercent(data.get(pos), service.getPercent(data.get(pos)), service.getTotal(data.get(pos)), DOWNLOAD_STATE_LOADING);
 			}else if(service.selectDownloadState(data.get(pos)) == DOWNLOAD_STATE_LOADING){ //暂停
 				Log.v(TAG,"点击操作，bb 1 downloader " + downloader);
-				PolyvDownloader torlevoDownloader = PolyvDownloaderManager.getTorlevoDownloader(vid, bitRate, 0);
-				if (torlevoDownloader != null) {
-					Log.v(TAG,"暂停下载 downloader" + torlevoDownloader);
-					torlevoDownloader.stop();
+				PolyvDownloader polyvDownloader = PolyvDownloaderManager.getPolyvDownloader(vid, bitRate, 0);
+				if (polyvDownloader != null) {
+					Log.v(TAG,"暂停下载 downloader" + polyvDownloader);
+					polyvDownloader.stop();
 					UIHelper.ToastMessage(context, "暂停");
 					circularButton.pause();
 				}
@@ -543,7 +543,7 @@ public class DownloadListAdapter extends BaseAdapter {
 		private void handleAliTaskClick(CircleProgressBar circularButton) {
 			// Without a live session a loading row is marked paused in the database only. A paused
 			// row cannot resume here because this page has no lesson id.
-			TorlevoDownloadInfo info = data.get(pos);
+			PolyvDownloadInfo info = data.get(pos);
 			int state = service.selectDownloadState(info);
 			AliDownloadHelper helper = AliDownloadSessions.get(vid);
 			boolean helperActive = helper != null && vid.equals(helper.currentVideoId());
@@ -709,12 +709,12 @@ public class DownloadListAdapter extends BaseAdapter {
 	 */
 	public void deleteItem() {
 		for (Integer pos : deleteData.keySet()) {
-			TorlevoDownloadInfo downloadInfo = deleteData.get(pos);
+			PolyvDownloadInfo downloadInfo = deleteData.get(pos);
 			removeFinishKeyToList(downloadInfo.getVid(), downloadInfo.getBitrate(), downloadInfo.getSpeed());
 			deleteAliTask(downloadInfo);
-			PolyvDownloader torlevoDownloader = PolyvDownloaderManager.getTorlevoDownloader(downloadInfo.getVid(), downloadInfo.getBitrate(), 0);
-			PolyvDownloaderManager.clearTorlevoDownload(downloadInfo.getVid(), downloadInfo.getBitrate());
-			if (torlevoDownloader != null) {
+			PolyvDownloader polyvDownloader = PolyvDownloaderManager.getPolyvDownloader(downloadInfo.getVid(), downloadInfo.getBitrate(), 0);
+			PolyvDownloaderManager.clearPolyvDownload(downloadInfo.getVid(), downloadInfo.getBitrate());
+			if (polyvDownloader != null) {
 				PolyvDownloader.deleteVideo(downloadInfo.getVid());
 				for (int i = listener.size() - 1; i >= 0; i--) {
 					if (listener.get(i).info == downloadInfo) listener.remove(i);
@@ -739,13 +739,13 @@ public class DownloadListAdapter extends BaseAdapter {
 	private class MyDownloadListener implements IPolyvDownloaderProgressListener{
 		private int id;
         private long total;
-        private TorlevoDownloadInfo info;
+        private PolyvDownloadInfo info;
         private int position;
 		public void setPosition(int position) {
 			this.position = position;
 		}
 
-		public MyDownloadListener(int position,TorlevoDownloadInfo info) {
+		public MyDownloadListener(int position,PolyvDownloadInfo info) {
             this.position = position;
 		    this.info = info;
         }
@@ -791,7 +791,7 @@ public class DownloadListAdapter extends BaseAdapter {
 			} else if (reason.getType() == PolyvDownloaderErrorReason.ErrorType.CAN_NOT_MKDIR) {
 				Log.e("StoragePath", "目录创建失败，检查目录权限: " + downloadDir.getAbsolutePath());
 			} else {
-				Log.e("StoragePath", "下载失败详细信息: " + TorlevoErrorMessageUtils.getDownloaderErrorMessage(reason.getType()) + "(error code " + reason.getType().getCode() + ")");
+				Log.e("StoragePath", "下载失败详细信息: " + PolyvErrorMessageUtils.getDownloaderErrorMessage(reason.getType()) + "(error code " + reason.getType().getCode() + ")");
 			}
 			handler.sendMessage(msg);
 		}

@@ -9,25 +9,25 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.garnonex.facetoface.R;
-import com.garnonex.facetoface.polyvsdk.TorlevoDBservice;
+import com.garnonex.facetoface.polyvsdk.PolyvDBservice;
 import com.garnonex.facetoface.ui.activity.DownloadCentreActivity;
 
 import java.util.ArrayList;
 
 /**
- * One row per course name, showing how many downloaded files TorlevoDBservice holds for it. Tapping
+ * One row per course name, showing how many downloaded files PolyvDBservice holds for it. Tapping
  * a row opens DownloadCentreActivity for that name.
  */
 public class MyDownloadlistAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    TorlevoDBservice torlevoDBservice;
+    PolyvDBservice polyvDBservice;
     private ArrayList<String> cnamess;
     private Context context;
 
-    public MyDownloadlistAdapter(Context context, TorlevoDBservice torlevoDBservice, ArrayList<String> cnamess) {
+    public MyDownloadlistAdapter(Context context, PolyvDBservice polyvDBservice, ArrayList<String> cnamess) {
         this.context = context;
         this.cnamess = cnamess;
-        this.torlevoDBservice = torlevoDBservice;
+        this.polyvDBservice = polyvDBservice;
         inflater = LayoutInflater.from(context);
     }
 
@@ -59,7 +59,7 @@ public class MyDownloadlistAdapter extends BaseAdapter {
         holder.tv_class_name.setText(cname);
         // The count is queried from the database on every bind, so it reflects downloads made
         // since the list was built.
-        holder.tv_item_bottom_end_time.setText("已下载" + torlevoDBservice.getDownLoadFilesWithCname(cname).size());
+        holder.tv_item_bottom_end_time.setText("已下载" + polyvDBservice.getDownLoadFilesWithCname(cname).size());
         // Set on each bind so a recycled row opens the name it shows now.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

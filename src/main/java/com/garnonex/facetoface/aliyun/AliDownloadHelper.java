@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.garnonex.facetoface.polyvsdk.TorlevoDBservice;
-import com.garnonex.facetoface.polyvsdk.TorlevoDownloadInfo;
+import com.garnonex.facetoface.polyvsdk.PolyvDBservice;
+import com.garnonex.facetoface.polyvsdk.PolyvDownloadInfo;
 import com.garnonex.facetoface.utils.SPUtils;
 import com.garnonex.facetoface.utils.UrlUtils;
 import com.garnonex.facetoface.utils.volley.BasePostjsonRequest;
@@ -25,7 +25,7 @@ import java.net.URL;
 /**
  * Downloads one Aliyun video: asks the server for its play URL (app/video/Playauth with the lesson
  * id), then fetches it over HTTP into saveDir/vid/, first as vid.part (resumed with a Range request
- * after a pause) and, once complete, as vid.mp4. The download record in TorlevoDBservice follows
+ * after a pause) and, once complete, as vid.mp4. The download record in PolyvDBservice follows
  * along (state 1 loading, 2 paused, 3 complete); Callback is called on the main looper.
  */
 public class AliDownloadHelper {
@@ -42,10 +42,10 @@ public class AliDownloadHelper {
     }
 
     private final Context context;
-    private final TorlevoDBservice service;
+    private final PolyvDBservice service;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String vid;
-    private TorlevoDownloadInfo info;
+    private PolyvDownloadInfo info;
     private Callback callback;
     private String url;
     private volatile boolean paused;
@@ -53,7 +53,7 @@ public class AliDownloadHelper {
 
     public AliDownloadHelper(Context context) {
         this.context = context;
-        this.service = new TorlevoDBservice(context);
+        this.service = new PolyvDBservice(context);
     }
 
     public String getSaveDir() {
@@ -80,7 +80,7 @@ public class AliDownloadHelper {
         return vid;
     }
 
-    public void download(String vid, int lessonId, TorlevoDownloadInfo info, Callback callback) {
+    public void download(String vid, int lessonId, PolyvDownloadInfo info, Callback callback) {
         this.vid = vid;
         this.info = info;
         this.callback = callback;

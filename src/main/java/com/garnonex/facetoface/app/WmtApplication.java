@@ -19,7 +19,7 @@ public class WmtApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = this;
-        PolyvSDKClient.getInstance().setDownloadDir(getTorlevoDownloadDir());
+        PolyvSDKClient.getInstance().setDownloadDir(getPolyvDownloadDir());
     }
 
     public static Context getContext() {
@@ -30,14 +30,14 @@ public class WmtApplication extends Application {
      * Local file of a downloaded player video: the vid up to its last '_', then the bitrate, in the
      * download folder that DownloadListAdapter uses.
      */
-    public static String getTorlevoVideoPath(String vid, int bitrate) {
-        return new File(getTorlevoDownloadDir(), vid.substring(0, vid.lastIndexOf("_") + 1) + bitrate).getAbsolutePath();
+    public static String getPolyvVideoPath(String vid, int bitrate) {
+        return new File(getPolyvDownloadDir(), vid.substring(0, vid.lastIndexOf("_") + 1) + bitrate).getAbsolutePath();
     }
 
     /**
      * The download folder that DownloadListAdapter uses too.
      */
-    static File getTorlevoDownloadDir() {
+    static File getPolyvDownloadDir() {
         File dir = mContext.getExternalFilesDir("torlevo_downloads");
         return dir != null ? dir : new File(mContext.getFilesDir(), "torlevo_downloads");
     }

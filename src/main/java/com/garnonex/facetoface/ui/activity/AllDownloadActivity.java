@@ -37,8 +37,8 @@ import com.garnonex.facetoface.aliyun.AliDownloadSessions;
 import com.garnonex.facetoface.app.WmtApplication;
 import com.garnonex.facetoface.base.BaseActivity;
 import com.garnonex.facetoface.bean.LessonvideoListBean;
-import com.garnonex.facetoface.polyvsdk.TorlevoDBservice;
-import com.garnonex.facetoface.polyvsdk.TorlevoDownloadInfo;
+import com.garnonex.facetoface.polyvsdk.PolyvDBservice;
+import com.garnonex.facetoface.polyvsdk.PolyvDownloadInfo;
 import com.garnonex.facetoface.utils.BaseRecyclerAdapter;
 import com.garnonex.facetoface.utils.IntentUtils;
 import com.garnonex.facetoface.utils.NetWorkUtils;
@@ -57,7 +57,7 @@ import java.util.Map;
 
 /**
  * Lists the chapters and lessons of one class, lets the user select lessons, and starts, pauses or
- * resumes their downloads through Aliyun or Torlevo. Each ring mirrors its stored download state.
+ * resumes their downloads through Aliyun or Polyv. Each ring mirrors its stored download state.
  */
 public class AllDownloadActivity extends BaseActivity implements View.OnClickListener {
 
@@ -86,14 +86,14 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
      * entry.
      */
     private Map<String, Boolean> map;
-    private TorlevoDBservice service;
+    private PolyvDBservice service;
     /**
      * Static and shared by every download started from this screen. It carries the uid, class id,
      * class name and end time set in initData. Callers overwrite vid and name before each
      * downloadList, and setupDownloadInfo fills size and bitrate later. Setup and handleDownloadStatus
      * run together under the class lock, so they use the values of the same download.
      */
-    private static TorlevoDownloadInfo torlevoDownloadInfo;
+    private static PolyvDownloadInfo polyvDownloadInfo;
     /**
      * Maps lessonid to the progress ring of a selected row, filled during binding. Aliyun
      * callbacks find their ring here, so rows that are unselected or not yet bound get no live
@@ -112,7 +112,7 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
     private BaseRecyclerAdapter<LessonvideoListBean.LessonListBean> classbadapter;
     private static final int NO_WRITE_PERMISSION = 12;
     /**
-     * These codes match the states stored by TorlevoDBservice and the what values handled in the
+     * These codes match the states stored by PolyvDBservice and the what values handled in the
      * handler.
      */
     private static final int DOWNLOAD_STATE_DEFAULT = 0;
@@ -171,9 +171,9 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
         String classtime = intent.getStringExtra("endtime");
         intent.getStringExtra("teachername");
         intent.getStringExtra("settype");
-        service = new TorlevoDBservice(context);
+        service = new PolyvDBservice(context);
         // classid must parse as an int, or Integer.parseInt throws here.
-        torlevoDownloadInfo = new TorlevoDownloadInfo("" + SPUtils.getUid(context), Integer.parseInt(classid), classtitle, "", classtime);
+        polyvDownloadInfo = new PolyvDownloadInfo("" + SPUtils.getUid(context), Integer.parseInt(classid), classtitle, "", classtime);
 
         map = new HashMap<String, Boolean>();
         cirmap = new HashMap<String, CircleProgressBar>();
@@ -261,13 +261,13 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
                 // Matches aliDownloadKey. Here a lesson counts as Aliyun only if media_new
                 // is also non-empty.
                 boolean aliSource = item.isAliSource() && !TextUtils.isEmpty(item.getMedia_new());
-                LinkedList<TorlevoDownloadInfo> downloads = service.getDownloadFiles();//查询数据库所有下载信息
+                LinkedList<PolyvDownloadInfo> downloads = service.getDownloadFiles();//查询数据库所有下载信息
                 if (downloads.size() != 0) {
                     for (int i = 0; i < downloads.size(); i++) {
                         // Only lessons that already have a stored download record get state
                         // display and a click handler on their progress ring.
                         if (downloads.get(i).getVid().equals(videoId)) {
-                            final TorlevoDownloadInfo info = downloads.get(i);
+                            final PolyvDownloadInfo info = downloads.get(i);
                             circleProgressBar.setTag(info.getVname());
                             int state = service.selectDownloadState(info);//判断当前下载状态
                             long videoTotal = service.getTotal(info);//查询总大小
@@ -283,10 +283,10 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
                             }
                             boolean isDownloading = false;
                             PolyvDownloader downloader = null;
-                            // Aliyun lessons get no Torlevo downloader. The listener block below
+                            // Aliyun lessons get no Polyv downloader. The listener block below
                             // checks the same flag, so the null downloader is never used.
                             if (!aliSource) {
-                                downloader = PolyvDownloaderManager.getTorlevoDownloader(info.getVid(), info.getBitrate(), 0);
+                                downloader = PolyvDownloaderManager.getPolyvDownloader(info.getVid(), info.getBitrate(), 0);
                                 isDownloading = downloader.isDownloading();
                             }
 
@@ -330,7 +330,7 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
                                 circleProgressBar.bofang();
                             }
                             if (!aliSource) {
-                                downloader.setTorlevoDownloadProressListener(new IPolyvDownloaderProgressListener() {
+                                downloader.setPolyvDownloadProressListener(new IPolyvDownloaderProgressListener() {
 
                                     // The last total seen in onDownload. Success and failure store
                                     // it, and it stays 0 if neither callback came after a progress
@@ -391,8 +391,8 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
                                 public void onClick(View v) {
                                     // The shared info must carry this lesson's vid and title
                                     // before downloadList runs.
-                                    torlevoDownloadInfo.setVname(knobTitle);
-                                    torlevoDownloadInfo.setVid(videoId);
+                                    polyvDownloadInfo.setVname(knobTitle);
+                                    polyvDownloadInfo.setVid(videoId);
                                     // True when the user has already agreed to download over
                                     // mobile data.
                                     if (netstat) {
@@ -543,8 +543,8 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
         String knobTitle = lessonListBean.getChapter_title() + "·" + lessonListBean.getLesson_title();
         String videoId = aliDownloadKey(lessonListBean);
         synchronized (AllDownloadActivity.class) {
-            torlevoDownloadInfo.setVname(knobTitle);
-            torlevoDownloadInfo.setVid(videoId);
+            polyvDownloadInfo.setVname(knobTitle);
+            polyvDownloadInfo.setVid(videoId);
         }
         downloadList(videoId, knobTitle, lessonListBean);
     }
@@ -586,7 +586,7 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        // On the Torlevo fallback, an Aliyun lesson uses media_id, because vid so far held its
+        // On the Polyv fallback, an Aliyun lesson uses media_id, because vid so far held its
         // media_new key.
         if (lesson != null && lesson.isAliSource() && !TextUtils.isEmpty(lesson.getMedia_id())) {
             vid = lesson.getMedia_id();
@@ -691,18 +691,18 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
      * 获取视频文件路径
      */
     private String getVideoFilePath(String vid, int bitrate) {
-        return WmtApplication.getTorlevoVideoPath(vid, bitrate);
+        return WmtApplication.getPolyvVideoPath(vid, bitrate);
     }
 
     /**
      * 配置下载信息
      */
     private void setupDownloadInfo(String vid, String title, long fileSize, int bitrate) {
-        torlevoDownloadInfo.setVid(vid);
-        torlevoDownloadInfo.setVname(title);
+        polyvDownloadInfo.setVid(vid);
+        polyvDownloadInfo.setVname(title);
         Log.v(TAG,"Vname:"+title);
-        torlevoDownloadInfo.setFilesize(fileSize);
-        torlevoDownloadInfo.setBitrate(bitrate);
+        polyvDownloadInfo.setFilesize(fileSize);
+        polyvDownloadInfo.setBitrate(bitrate);
         Log.d(TAG, "下载信息设置完成 - VID: " + vid + ", 标题: " + title +
                 ", 大小: " + fileSize + ", 清晰度: " + bitrate);
     }
@@ -712,14 +712,14 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
      * exists; otherwise only the uid from preferences is set. Bitrate comes from the sharpness
      * preference, and no file size is set.
      */
-    private TorlevoDownloadInfo buildAliInfo(String title, String vid) {
-        TorlevoDownloadInfo downloadInfo = new TorlevoDownloadInfo();
-        if (torlevoDownloadInfo != null) {
-            downloadInfo.setUid(torlevoDownloadInfo.getUid());
-            downloadInfo.setCid(torlevoDownloadInfo.getCid());
-            downloadInfo.setCname(torlevoDownloadInfo.getCname());
-            downloadInfo.setC_image_url(torlevoDownloadInfo.getC_image_url());
-            downloadInfo.setEnd_time(torlevoDownloadInfo.getEnd_time());
+    private PolyvDownloadInfo buildAliInfo(String title, String vid) {
+        PolyvDownloadInfo downloadInfo = new PolyvDownloadInfo();
+        if (polyvDownloadInfo != null) {
+            downloadInfo.setUid(polyvDownloadInfo.getUid());
+            downloadInfo.setCid(polyvDownloadInfo.getCid());
+            downloadInfo.setCname(polyvDownloadInfo.getCname());
+            downloadInfo.setC_image_url(polyvDownloadInfo.getC_image_url());
+            downloadInfo.setEnd_time(polyvDownloadInfo.getEnd_time());
         } else {
             downloadInfo.setUid(SPUtils.getUid(context) + "");
         }
@@ -771,7 +771,7 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
                                    final String title,
                                    final String vid,
                                    final int lessonId) {
-        TorlevoDownloadInfo downloadInfo = buildAliInfo(title, vid);
+        PolyvDownloadInfo downloadInfo = buildAliInfo(title, vid);
         int state = service.selectDownloadState(downloadInfo);
         if (state == DOWNLOAD_STATE_COMPLETE) {
             UIHelper.ToastMessage(context, "视频已下载完成");
@@ -793,7 +793,7 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        final TorlevoDownloadInfo info = downloadInfo;
+        final PolyvDownloadInfo info = downloadInfo;
         helper = new AliDownloadHelper(context);
         // The session is registered before download starts, so a tap during the transfer finds it
         // and toggles it instead of starting another one.
@@ -852,7 +852,7 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
         // null.
         try {
             // 获取下载器实例
-            PolyvDownloader downloader = PolyvDownloaderManager.getTorlevoDownloader(vid, bitrate, 0);
+            PolyvDownloader downloader = PolyvDownloaderManager.getPolyvDownloader(vid, bitrate, 0);
             if (downloader == null) {
                 Log.e(TAG, "下载器为空 - VID: " + vid + ", 清晰度: " + bitrate);
             }
@@ -868,7 +868,7 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
      */
     private void handleDownloadStatus(PolyvDownloader downloader) {
         // 获取当前下载状态
-        int state = service.selectDownloadState(torlevoDownloadInfo);
+        int state = service.selectDownloadState(polyvDownloadInfo);
         Log.d(TAG, "当前下载状态: " + state);
 
         switch (state) {
@@ -877,22 +877,22 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
                     validateDownloadInfoBeforeDbOperation();
 
                     // 如果视频未在下载列表中，则添加到下载队列
-                    if (!service.isAdd(torlevoDownloadInfo)) {
-                        Log.d(TAG, "添加到下载列表 - VID: " + torlevoDownloadInfo.getVid());
+                    if (!service.isAdd(polyvDownloadInfo)) {
+                        Log.d(TAG, "添加到下载列表 - VID: " + polyvDownloadInfo.getVid());
 
                         // 添加到下载队列
-                        service.addDownloadFile(torlevoDownloadInfo);
+                        service.addDownloadFile(polyvDownloadInfo);
 
                         // 开始下载
                         downloader.start(context);
 
                         // 更新下载状态
-                        service.updatePercent(torlevoDownloadInfo,
-                                torlevoDownloadInfo.getPercent(),
-                                torlevoDownloadInfo.getTotal(),
+                        service.updatePercent(polyvDownloadInfo,
+                                polyvDownloadInfo.getPercent(),
+                                polyvDownloadInfo.getTotal(),
                                 DOWNLOAD_STATE_LOADING);
 
-                        Log.d(TAG, "已开始下载 - VID: " + torlevoDownloadInfo.getVid());
+                        Log.d(TAG, "已开始下载 - VID: " + polyvDownloadInfo.getVid());
                     }
                 } catch (IllegalArgumentException e) {
                     Log.e(TAG, "下载信息验证失败: " + e.getMessage());
@@ -902,39 +902,39 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case DOWNLOAD_STATE_LOADING: // 1
-                Log.d(TAG, "暂停下载 - VID: " + torlevoDownloadInfo.getVid());
+                Log.d(TAG, "暂停下载 - VID: " + polyvDownloadInfo.getVid());
                 // 暂停下载
                 downloader.stop();
                 // Pausing stores the amounts read from the database, not the fields of the shared
                 // info.
-                service.updatePercent(torlevoDownloadInfo,
-                        service.getPercent(torlevoDownloadInfo),
-                        service.getTotal(torlevoDownloadInfo),
+                service.updatePercent(polyvDownloadInfo,
+                        service.getPercent(polyvDownloadInfo),
+                        service.getTotal(polyvDownloadInfo),
                         DOWNLOAD_STATE_PAUSE);
                 break;
 
             case DOWNLOAD_STATE_PAUSE: // 2
-                Log.d(TAG, "恢复下载 - VID: " + torlevoDownloadInfo.getVid());
+                Log.d(TAG, "恢复下载 - VID: " + polyvDownloadInfo.getVid());
                 // 恢复下载
                 downloader.start(context);
-                service.updatePercent(torlevoDownloadInfo,
-                        service.getPercent(torlevoDownloadInfo),
-                        service.getTotal(torlevoDownloadInfo),
+                service.updatePercent(polyvDownloadInfo,
+                        service.getPercent(polyvDownloadInfo),
+                        service.getTotal(polyvDownloadInfo),
                         DOWNLOAD_STATE_LOADING);
                 break;
 
             case DOWNLOAD_STATE_COMPLETE: // 3
-                Log.d(TAG, "视频已完成下载 - VID: " + torlevoDownloadInfo.getVid());
+                Log.d(TAG, "视频已完成下载 - VID: " + polyvDownloadInfo.getVid());
                 // 更新状态信息
-                service.updatePercent(torlevoDownloadInfo,
-                        service.getPercent(torlevoDownloadInfo),
-                        service.getTotal(torlevoDownloadInfo),
+                service.updatePercent(polyvDownloadInfo,
+                        service.getPercent(polyvDownloadInfo),
+                        service.getTotal(polyvDownloadInfo),
                         DOWNLOAD_STATE_COMPLETE);
                 UIHelper.ToastMessage(context, "视频已下载完成");
                 break;
 
             default:
-                Log.w(TAG, "未知下载状态: " + state + ", VID: " + torlevoDownloadInfo.getVid());
+                Log.w(TAG, "未知下载状态: " + state + ", VID: " + polyvDownloadInfo.getVid());
                 break;
         }
     }
@@ -943,16 +943,16 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
      * 在数据库操作前验证下载信息
      */
     private void validateDownloadInfoBeforeDbOperation() throws IllegalArgumentException {
-        if (TextUtils.isEmpty(torlevoDownloadInfo.getVid())) {
+        if (TextUtils.isEmpty(polyvDownloadInfo.getVid())) {
             throw new IllegalArgumentException("下载信息中VID为空");
         }
-        if (TextUtils.isEmpty(torlevoDownloadInfo.getVname())) {
+        if (TextUtils.isEmpty(polyvDownloadInfo.getVname())) {
             throw new IllegalArgumentException("下载信息中标题为空");
         }
-        if (torlevoDownloadInfo.getFilesize() <= 0) {
+        if (polyvDownloadInfo.getFilesize() <= 0) {
             throw new IllegalArgumentException("下载信息中文件大小无效");
         }
-        if (torlevoDownloadInfo.getBitrate() <= 0) {
+        if (polyvDownloadInfo.getBitrate() <= 0) {
             throw new IllegalArgumentException("下载信息中清晰度无效");
         }
     }
@@ -998,7 +998,7 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
                 Log.v(TAG, "权限被拒绝，无法开始下载");
                 UIHelper.ToastMessage(context, "权限被拒绝，无法开始下载");
             } else {
-                // Messages without a view in obj change nothing on screen. The Torlevo failure
+                // Messages without a view in obj change nothing on screen. The Polyv failure
                 // message is one of them, so a failure only updates the database.
                 if (msg.obj != null) {
                     CircleProgressBar circleProgressBar = (CircleProgressBar) msg.obj;

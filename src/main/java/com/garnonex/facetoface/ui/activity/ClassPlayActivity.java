@@ -80,13 +80,13 @@ import com.garnonex.facetoface.utils.Utils;
 import com.garnonex.facetoface.utils.ViewHolder;
 import com.garnonex.facetoface.utils.volley.BasePostjsonRequest;
 import com.sxl.video.player.PlayMode;
-import com.sxl.video.player.TorlevoPlayerLightView;
-import com.sxl.video.player.TorlevoPlayerMediaController;
-import com.sxl.video.player.TorlevoPlayerPreviewView;
-import com.sxl.video.player.TorlevoPlayerProgressView;
-import com.sxl.video.player.TorlevoPlayerVolumeView;
-import com.sxl.video.player.util.TorlevoErrorMessageUtils;
-import com.sxl.video.player.util.TorlevoScreenUtils;
+import com.sxl.video.player.PolyvPlayerLightView;
+import com.sxl.video.player.PolyvPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerPreviewView;
+import com.sxl.video.player.PolyvPlayerProgressView;
+import com.sxl.video.player.PolyvPlayerVolumeView;
+import com.sxl.video.player.util.PolyvErrorMessageUtils;
+import com.sxl.video.player.util.PolyvScreenUtils;
 
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -109,7 +109,7 @@ import permissions.dispatcher.RuntimePermissions;
 public class ClassPlayActivity extends BaseActivity {
     public static final String TAG = "ClassPlayActivity";
     /**
-     * 0 while the Torlevo view plays and 1 while the dispatcher's player does. Only play() sets it,
+     * 0 while the Polyv view plays and 1 while the dispatcher's player does. Only play() sets it,
      * and it is passed to every VideoDispatcher lifecycle call.
      */
     private int playMode = 0;
@@ -158,10 +158,10 @@ public class ClassPlayActivity extends BaseActivity {
      * Must run after uid is loaded, because initPlayerView bakes uid into the marquee text.
      * initView keeps that order.
      */
-    private void initTorlevoInfo() {
+    private void initPolyvInfo() {
         // 初始化控制器
         initPlayerView();
-        TorlevoScreenUtils.generateHeight16_9(this);
+        PolyvScreenUtils.generateHeight16_9(this);
         // This local shadows the playMode field. An extra that maps to no PlayMode falls back to
         // portrait.
         PlayMode playMode = PlayMode.getPlayMode(getIntent().getIntExtra("playMode", PlayMode.portrait.getCode()));
@@ -173,10 +173,10 @@ public class ClassPlayActivity extends BaseActivity {
 
         switch (playMode) {
             case landScape:
-                torlevoPlayerMediaController.changeToLandscape();
+                polyvPlayerMediaController.changeToLandscape();
                 break;
             case portrait:
-                torlevoPlayerMediaController.changeToPortrait();
+                polyvPlayerMediaController.changeToPortrait();
                 break;
             default:
                 break;
@@ -187,30 +187,30 @@ public class ClassPlayActivity extends BaseActivity {
         if (isMustFromLocal) {
             play(value, true);
             String title = getIntent().getStringExtra("title");
-            torlevoPlayerMediaController.setlandTitle(title);
-            torlevoPlayerMediaController.getTvCatalog().setVisibility(View.GONE);
+            polyvPlayerMediaController.setlandTitle(title);
+            polyvPlayerMediaController.getTvCatalog().setVisibility(View.GONE);
         }
     }
 
     private void initPlayerView() {
-        torlevoPlayerMediaController.initConfig(viewLayoutParent);
+        polyvPlayerMediaController.initConfig(viewLayoutParent);
 
         // true swaps the portrait list and exit button for the player's finish button. false
         // rebuilds the list in portrait mode and restores the group selection. It also closes the
         // side catalog popup, which only belongs to the other layout.
-        torlevoPlayerMediaController.setOnScreenClickListenerr(new TorlevoPlayerMediaController.OnScreenClickListener() {
+        polyvPlayerMediaController.setOnScreenClickListenerr(new PolyvPlayerMediaController.OnScreenClickListener() {
             @Override
             public void onScreenListener(boolean b) {
                 if (b) {
                     iv_class_detail_exit.setVisibility(View.GONE);
                     el_class_twolist.setVisibility(View.GONE);
-                    torlevoPlayerMediaController.getIvFinish().setVisibility(View.VISIBLE);
+                    polyvPlayerMediaController.getIvFinish().setVisibility(View.VISIBLE);
                 } else {
                     iv_class_detail_exit.setVisibility(View.VISIBLE);
                     el_class_twolist.setVisibility(View.VISIBLE);
                     setCatalogData(PlayMode.portrait, el_class_twolist);
                     el_class_twolist.setSelectedGroup(selectparentPosition);
-                    torlevoPlayerMediaController.getIvFinish().setVisibility(View.GONE);
+                    polyvPlayerMediaController.getIvFinish().setVisibility(View.GONE);
                     if (caloagPopWindow != null && caloagPopWindow.isShowing()) {
                         caloagPopWindow.dismiss();
                     }
@@ -218,20 +218,20 @@ public class ClassPlayActivity extends BaseActivity {
             }
         });
 
-        videoView.setMediaController(torlevoPlayerMediaController);
+        videoView.setMediaController(polyvPlayerMediaController);
         videoView.setPlayerBufferingIndicator(loadingProgress);
         // The watermark text carries the user's uid. Durations are in milliseconds: shown for 10
         // s, with a 1 s interval, 1 s life and 4 s tween.
         videoView.setMarqueeView(marqueeView, // 设置跑马灯view
                 new PolyvMarqueeItem().setStyle(1).setDuration(10 * 1000).setText("原创内容 翻录必究：" + uid).setSize(13).setColor(Color.GRAY).setTextAlpha(40).setInterval(1 * 1000).setLifeTime(1 * 1000).setTweenTime(4 * 1000).setHasStroke(true).setBlurStroke(true).setStrokeWidth(3).setStrokeColor(Color.WHITE).setStrokeAlpha(40));
-        torlevoPlayerMediaController.getIvFinish().setOnClickListener(new OnClickListener() {
+        polyvPlayerMediaController.getIvFinish().setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        torlevoPlayerMediaController.getTvCatalog().setOnClickListener(new OnClickListener() {
+        polyvPlayerMediaController.getTvCatalog().setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -251,7 +251,7 @@ public class ClassPlayActivity extends BaseActivity {
         ((PolyvVideoViewListenerEvent) videoView).setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
-                torlevoPlayerMediaController.preparedView();
+                polyvPlayerMediaController.preparedView();
                 // The swipe progress overlay is scaled against this duration, so it is set once
                 // the video is prepared.
                 progressView.setViewMaxValue(videoView.getDuration());
@@ -274,7 +274,7 @@ public class ClassPlayActivity extends BaseActivity {
         videoView.setOnVideoPlayErrorListener(new IPolyvOnVideoPlayErrorListener2() {
             @Override
             public boolean onVideoPlayError(@PolyvPlayErrorReason.PlayErrorReason int playErrorReason) {
-                String error = TorlevoErrorMessageUtils.getPlayErrorMessage(playErrorReason) + "(error code " + playErrorReason + ")";
+                String error = PolyvErrorMessageUtils.getPlayErrorMessage(playErrorReason) + "(error code " + playErrorReason + ")";
                 AlertDialog.Builder builder = new AlertDialog.Builder(ClassPlayActivity.this);
                 builder.setTitle("错误");
                 builder.setMessage(error);
@@ -303,23 +303,23 @@ public class ClassPlayActivity extends BaseActivity {
         });
         videoView.setOnAdvertisementEventListener(new IPolyvOnAdvertisementEventListener2() {
             @Override
-            public void onShow(PolyvADMatterVO torlevoADMatterVO) {
+            public void onShow(PolyvADMatterVO polyvADMatterVO) {
                 Log.i(TAG, "开始播放视频广告");
             }
 
             @Override
-            public void onClick(PolyvADMatterVO torlevoADMatterVO) {
-                if (!TextUtils.isEmpty(torlevoADMatterVO.getAddrUrl())) {
+            public void onClick(PolyvADMatterVO polyvADMatterVO) {
+                if (!TextUtils.isEmpty(polyvADMatterVO.getAddrUrl())) {
                     try {
                         // The URL object is built only to validate the address. A malformed
                         // address is logged and no browser intent is started.
-                        new URL(torlevoADMatterVO.getAddrUrl());
+                        new URL(polyvADMatterVO.getAddrUrl());
                     } catch (MalformedURLException e) {
                         Log.v(TAG, PolyvSDKUtil.getExceptionFullMessage(e, -1));
                         return;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(torlevoADMatterVO.getAddrUrl()));
+                    intent.setData(Uri.parse(polyvADMatterVO.getAddrUrl()));
                     startActivity(intent);
                 }
             }
@@ -467,11 +467,11 @@ public class ClassPlayActivity extends BaseActivity {
             public void callback(boolean isTouchStart, boolean isFullScreen) {
                 // The controller only toggles while a video is in a playback state or ended by
                 // exception. Taps at any other time are ignored.
-                if (videoView.isInPlaybackState() || (videoView.isExceptionCompleted() && torlevoPlayerMediaController != null)) {
-                    if (torlevoPlayerMediaController.isShowing()) {
-                        torlevoPlayerMediaController.hide();
+                if (videoView.isInPlaybackState() || (videoView.isExceptionCompleted() && polyvPlayerMediaController != null)) {
+                    if (polyvPlayerMediaController.isShowing()) {
+                        polyvPlayerMediaController.hide();
                     } else {
-                        torlevoPlayerMediaController.show();
+                        polyvPlayerMediaController.show();
                     }
                 }
             }
@@ -495,13 +495,13 @@ public class ClassPlayActivity extends BaseActivity {
         }
         played_lesson_id = lesson_id;
         // When the dispatcher plays the lesson itself, playMode 1 routes the later lifecycle calls
-        // in onResume, onStop and onDestroy to that player, and the Torlevo view is left untouched.
+        // in onResume, onStop and onDestroy to that player, and the Polyv view is left untouched.
         boolean ifAli = VideoDispatcher.playIfAli(this, aliVideoView, videoView, media_new, play_source, lesson_id, courseId, uid, token);
         if (ifAli) {
             playMode = 1;
             return;
         }
-        // From here on the Torlevo view owns playback. A lesson with only media_new and no vid stops
+        // From here on the Polyv view owns playback. A lesson with only media_new and no vid stops
         // here after playMode is reset.
         playMode = 0;
         if (TextUtils.isEmpty(vid)) return;
@@ -511,9 +511,9 @@ public class ClassPlayActivity extends BaseActivity {
             // screen.
             videoView.release();
         }
-        torlevoPlayerMediaController.hide();
+        polyvPlayerMediaController.hide();
         loadingProgress.setVisibility(View.GONE);
-        torlevoPlayerFirstStartView.hide();
+        polyvPlayerFirstStartView.hide();
         progressView.resetMaxValue();
         videoView.setVid(vid, bitrate, isLocalPath);
     }
@@ -609,11 +609,11 @@ public class ClassPlayActivity extends BaseActivity {
             }
         });
         lv_audio_catalog = (ListView) findViewById(R.id.lv_audio_catalog);
-        // token and uid must be loaded before initTorlevoInfo, because the marquee and the reports
+        // token and uid must be loaded before initPolyvInfo, because the marquee and the reports
         // use them.
         token = SPUtils.getToken(context);
         uid = SPUtils.getUid(context);
-        initTorlevoInfo();
+        initPolyvInfo();
     }
 
     @Override
@@ -923,7 +923,7 @@ public class ClassPlayActivity extends BaseActivity {
                         }).show();
                     }
                 }
-                torlevoPlayerMediaController.setlandTitle(title_video);
+                polyvPlayerMediaController.setlandTitle(title_video);
                 // Returning false leaves the click to the list's default handling.
                 return false;
             }
@@ -1130,7 +1130,7 @@ public class ClassPlayActivity extends BaseActivity {
                 epAdapter.notifyDataSetChanged();
                 // Unlike the portrait list, this path plays with no network type check.
                 play(vid, false, lectrue.getMedia_new(), lectrue.getPlay_source());
-                torlevoPlayerMediaController.setlandTitle(title_video);
+                polyvPlayerMediaController.setlandTitle(title_video);
                 CommTelShare.stopAudio(context);
                 return false;
             }
@@ -1157,25 +1157,25 @@ public class ClassPlayActivity extends BaseActivity {
         }
     }
 
-    @BindView(R.id.torlevo_video_view)
+    @BindView(R.id.polyv_video_view)
     PolyvVideoView videoView;
 
-    @BindView(R.id.torlevo_player_media_controller)
-    TorlevoPlayerMediaController torlevoPlayerMediaController;
+    @BindView(R.id.polyv_player_media_controller)
+    PolyvPlayerMediaController polyvPlayerMediaController;
 
     @BindView(R.id.loading_progress)
     ProgressBar loadingProgress;
 
-    @BindView(R.id.torlevo_player_light_view)
-    TorlevoPlayerLightView lightView;
+    @BindView(R.id.polyv_player_light_view)
+    PolyvPlayerLightView lightView;
 
-    @BindView(R.id.torlevo_player_volume_view)
-    TorlevoPlayerVolumeView volumeView;
+    @BindView(R.id.polyv_player_volume_view)
+    PolyvPlayerVolumeView volumeView;
 
-    @BindView(R.id.torlevo_player_first_start_view)
-    TorlevoPlayerPreviewView torlevoPlayerFirstStartView;
+    @BindView(R.id.polyv_player_first_start_view)
+    PolyvPlayerPreviewView polyvPlayerFirstStartView;
 
-    @BindView(R.id.torlevo_marquee_view)
+    @BindView(R.id.polyv_marquee_view)
 
     PolyvMarqueeView marqueeView;
 
@@ -1185,15 +1185,15 @@ public class ClassPlayActivity extends BaseActivity {
     @BindView(R.id.ali_video_view)
     AliVideoPlayerView aliVideoView;
 
-    @BindView(R.id.torlevo_player_progress_view)
-    TorlevoPlayerProgressView progressView;
+    @BindView(R.id.polyv_player_progress_view)
+    PolyvPlayerProgressView progressView;
 
     /**
      * Milliseconds. 0 means no swipe is pending.
      */
     private int fastForwardPos = 0;
     /**
-     * Set in onStop from the Torlevo view's own state, and read in onResume to decide whether it
+     * Set in onStop from the Polyv view's own state, and read in onResume to decide whether it
      * resumes.
      */
     private boolean isPlay = false;
@@ -1262,8 +1262,8 @@ public class ClassPlayActivity extends BaseActivity {
             videoView.destroy();
         }
         VideoDispatcher.onDestroy(aliVideoView, videoView, playMode);
-        torlevoPlayerFirstStartView.hide();
-        torlevoPlayerMediaController.disable();
+        polyvPlayerFirstStartView.hide();
+        polyvPlayerMediaController.disable();
     }
 
 }

@@ -11,14 +11,14 @@ import com.easefun.polyvsdk.marquee.PolyvMarqueeView;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.garnonex.facetoface.R;
 import com.garnonex.facetoface.aliyun.AliVideoPlayerView;
-import com.sxl.video.player.TorlevoPlayerLightView;
-import com.sxl.video.player.TorlevoPlayerMediaController;
-import com.sxl.video.player.TorlevoPlayerPreviewView;
-import com.sxl.video.player.TorlevoPlayerProgressView;
-import com.sxl.video.player.TorlevoPlayerVolumeView;
+import com.sxl.video.player.PolyvPlayerLightView;
+import com.sxl.video.player.PolyvPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerPreviewView;
+import com.sxl.video.player.PolyvPlayerProgressView;
+import com.sxl.video.player.PolyvPlayerVolumeView;
 
 /**
- * Puts the player views of ClassPlayActivity into its fields. These are both the Torlevo and the Ali
+ * Puts the player views of ClassPlayActivity into its fields. These are both the Polyv and the Ali
  * video view, plus the light, volume, progress, marquee, controller and preview overlays.
  */
 public class ClassPlayActivity_ViewBinding implements Unbinder {
@@ -35,15 +35,15 @@ public class ClassPlayActivity_ViewBinding implements Unbinder {
   public ClassPlayActivity_ViewBinding(ClassPlayActivity target, View source) {
     this.target = target;
 
-    target.videoView = Utils.findRequiredViewAsType(source, R.id.torlevo_video_view, "field 'videoView'", PolyvVideoView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.polyv_video_view, "field 'videoView'", PolyvVideoView.class);
     target.aliVideoView = Utils.findRequiredViewAsType(source, R.id.ali_video_view, "field 'aliVideoView'", AliVideoPlayerView.class);
-    target.lightView = Utils.findRequiredViewAsType(source, R.id.torlevo_player_light_view, "field 'lightView'", TorlevoPlayerLightView.class);
-    target.volumeView = Utils.findRequiredViewAsType(source, R.id.torlevo_player_volume_view, "field 'volumeView'", TorlevoPlayerVolumeView.class);
-    target.progressView = Utils.findRequiredViewAsType(source, R.id.torlevo_player_progress_view, "field 'progressView'", TorlevoPlayerProgressView.class);
-    target.marqueeView = Utils.findRequiredViewAsType(source, R.id.torlevo_marquee_view, "field 'marqueeView'", PolyvMarqueeView.class);
-    target.torlevoPlayerMediaController = Utils.findRequiredViewAsType(source, R.id.torlevo_player_media_controller, "field 'torlevoPlayerMediaController'", TorlevoPlayerMediaController.class);
+    target.lightView = Utils.findRequiredViewAsType(source, R.id.polyv_player_light_view, "field 'lightView'", PolyvPlayerLightView.class);
+    target.volumeView = Utils.findRequiredViewAsType(source, R.id.polyv_player_volume_view, "field 'volumeView'", PolyvPlayerVolumeView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.polyv_player_progress_view, "field 'progressView'", PolyvPlayerProgressView.class);
+    target.marqueeView = Utils.findRequiredViewAsType(source, R.id.polyv_marquee_view, "field 'marqueeView'", PolyvMarqueeView.class);
+    target.polyvPlayerMediaController = Utils.findRequiredViewAsType(source, R.id.polyv_player_media_controller, "field 'polyvPlayerMediaController'", PolyvPlayerMediaController.class);
     target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
-    target.torlevoPlayerFirstStartView = Utils.findRequiredViewAsType(source, R.id.torlevo_player_first_start_view, "field 'torlevoPlayerFirstStartView'", TorlevoPlayerPreviewView.class);
+    target.polyvPlayerFirstStartView = Utils.findRequiredViewAsType(source, R.id.polyv_player_first_start_view, "field 'polyvPlayerFirstStartView'", PolyvPlayerPreviewView.class);
     target.viewLayoutParent = Utils.findRequiredViewAsType(source, R.id.view_layout_parent, "field 'viewLayoutParent'", RelativeLayout.class);
   }
 
@@ -62,9 +62,9 @@ public class ClassPlayActivity_ViewBinding implements Unbinder {
     target.volumeView = null;
     target.progressView = null;
     target.marqueeView = null;
-    target.torlevoPlayerMediaController = null;
+    target.polyvPlayerMediaController = null;
     target.loadingProgress = null;
-    target.torlevoPlayerFirstStartView = null;
+    target.polyvPlayerFirstStartView = null;
     target.viewLayoutParent = null;
   }
 }

@@ -84,10 +84,10 @@ import com.garnonex.facetoface.utils.volley.BasePostjsonRequest;
 import com.garnonex.facetoface.widget.MyProgressDialog;
 import com.garnonex.facetoface.widget.mCommonDialog;
 import com.sxl.video.player.PlayMode;
-import com.sxl.video.player.TorlevoPlayerMediaController;
-import com.sxl.video.player.TorlevoPlayerPreviewView;
-import com.sxl.video.player.util.TorlevoErrorMessageUtils;
-import com.sxl.video.player.util.TorlevoScreenUtils;
+import com.sxl.video.player.PolyvPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerPreviewView;
+import com.sxl.video.player.util.PolyvErrorMessageUtils;
+import com.sxl.video.player.util.PolyvScreenUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -109,9 +109,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
     TextView tvTitleDetail;
     @BindView(R.id.iv_share)
     ImageView ivShare;
-    @BindView(R.id.torlevo_video_view)
+    @BindView(R.id.polyv_video_view)
     PolyvVideoView videoView;
-    @BindView(R.id.torlevo_marquee_view)
+    @BindView(R.id.polyv_marquee_view)
     PolyvMarqueeView marqueeView;
     @BindView(R.id.tv_det)
     TextView tv_det;
@@ -182,8 +182,8 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
     AutoRelativeLayout arlPlayvideo;
     @BindView(R.id.loading_progress)
     ProgressBar loadingProgress;
-    @BindView(R.id.torlevo_player_media_controller)
-    TorlevoPlayerMediaController torlevoPlayerMediaController;
+    @BindView(R.id.polyv_player_media_controller)
+    PolyvPlayerMediaController polyvPlayerMediaController;
     @BindView(R.id.rb_course_customer_service)
     RadioButton rb_course_customer_service;
     @BindView(R.id.appbarlyout)
@@ -202,8 +202,8 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
     LinearLayout ll_group_det;
     @BindView(R.id.ll_introduction_r_group)
     LinearLayout ll_introduction_r_group;
-    @BindView(R.id.torlevo_player_first_start_view)
-    TorlevoPlayerPreviewView torlevoPlayerFirstStartView;
+    @BindView(R.id.polyv_player_first_start_view)
+    PolyvPlayerPreviewView polyvPlayerFirstStartView;
     @BindView(R.id.view_layout_parent)
     RelativeLayout viewLayoutParent;
     // 0-保利威播放，1-阿里云播放
@@ -252,7 +252,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         setData();
         Log.v(TAG,"initData classinfoBean "+classinfoBean );
         Log.v(TAG,"initData setid "+setid );
-        initTorlevo();
+        initPolyv();
 
 
     }
@@ -260,26 +260,26 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
     /**
      * 初始化播放器并按传入参数播放
      * */
-    private void initTorlevo() {
+    private void initPolyv() {
         initPlayerView();
-        TorlevoScreenUtils.generateHeight16_9(this);
+        PolyvScreenUtils.generateHeight16_9(this);
         int intExtra = getIntent().getIntExtra("playMode", PlayMode.portrait.getCode());
         String vid = getIntent().getStringExtra("vid");
         String landtitle = getIntent().getStringExtra("landtitle");
         lessonid = getIntent().getStringExtra("lessonid");
-        Log.v(TAG,"initTorlevo classinfoBean "+classinfoBean );
-        Log.v(TAG,"initTorlevo lessonid "+lessonid );
+        Log.v(TAG,"initPolyv classinfoBean "+classinfoBean );
+        Log.v(TAG,"initPolyv lessonid "+lessonid );
         PlayMode playMode = PlayMode.getPlayMode(intExtra);
         if (playMode == null) {
             playMode = PlayMode.portrait;
         }
-        Log.v(TAG, "initTorlevo playMode " + playMode);
+        Log.v(TAG, "initPolyv playMode " + playMode);
         switch (playMode) {
             case landScape:
-                torlevoPlayerMediaController.changeToLandscape();
+                polyvPlayerMediaController.changeToLandscape();
                 break;
             case portrait:
-                torlevoPlayerMediaController.changeToPortrait();
+                polyvPlayerMediaController.changeToPortrait();
                 break;
             default:
                 break;
@@ -295,27 +295,27 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 
     }
     private void initPlayerView() {
-        Log.v(TAG,"initTorlevo viewLayoutParent"+ viewLayoutParent);
-        torlevoPlayerMediaController.initConfig(viewLayoutParent);
+        Log.v(TAG,"initPolyv viewLayoutParent"+ viewLayoutParent);
+        polyvPlayerMediaController.initConfig(viewLayoutParent);
         //控制栏上的回调
-        torlevoPlayerMediaController.setOnScreenClickListenerr(new TorlevoPlayerMediaController.OnScreenClickListener() {
+        polyvPlayerMediaController.setOnScreenClickListenerr(new PolyvPlayerMediaController.OnScreenClickListener() {
             public boolean isLand;
 
             @Override
             public void onScreenListener(boolean isLand) {
                 this.isLand = isLand;
-                Log.v(TAG, "initTorlevo isLand " + isLand);
+                Log.v(TAG, "initPolyv isLand " + isLand);
                 if (isLand) {//横屏
                     toolBar.setAlpha(1);
                     nested.setVisibility(View.GONE);
-                    torlevoPlayerMediaController.getIvFinish().setVisibility(View.VISIBLE);
+                    polyvPlayerMediaController.getIvFinish().setVisibility(View.VISIBLE);
                     iv_course_back.setVisibility(View.GONE);
                     iv_course_share.setVisibility(View.GONE);
                     bottom.setVisibility(View.GONE);
                 } else {
                     toolBar.setAlpha(1);
                     nested.setVisibility(View.VISIBLE);
-                    torlevoPlayerMediaController.getIvFinish().setVisibility(View.GONE);
+                    polyvPlayerMediaController.getIvFinish().setVisibility(View.GONE);
                     iv_course_back.setVisibility(View.VISIBLE);
                     if (flage.equals("课程详情")||flage.equals("详情")){
                     bottom.setVisibility(View.VISIBLE);
@@ -324,20 +324,20 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        videoView.setMediaController(torlevoPlayerMediaController);
+        videoView.setMediaController(polyvPlayerMediaController);
 
         //连接loading进度条组件
         videoView.setPlayerBufferingIndicator(loadingProgress);
 
-        torlevoPlayerMediaController.getIvFinish().setOnClickListener(new View.OnClickListener() {
+        polyvPlayerMediaController.getIvFinish().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.d(TAG, "torlevoPlayerMediaController  onClick " + v);
+                Log.d(TAG, "polyvPlayerMediaController  onClick " + v);
                 finish();
             }
         });
 
-        torlevoPlayerMediaController.getTvCatalog().setVisibility(View.GONE);
+        polyvPlayerMediaController.getTvCatalog().setVisibility(View.GONE);
 
         //控制栏控制
         videoView.setOpenAd(true);
@@ -354,7 +354,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         videoView.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
-                torlevoPlayerMediaController.preparedView();
+                polyvPlayerMediaController.preparedView();
             }
         });
 
@@ -373,7 +373,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         videoView.setOnVideoPlayErrorListener(new IPolyvOnVideoPlayErrorListener2() {
             @Override
             public boolean onVideoPlayError(@PolyvPlayErrorReason.PlayErrorReason int errorCode) {
-                String tip = TorlevoErrorMessageUtils.getPlayErrorMessage(errorCode) + "(error code " + errorCode + ")";
+                String tip = PolyvErrorMessageUtils.getPlayErrorMessage(errorCode) + "(error code " + errorCode + ")";
                 AlertDialog.Builder builder = new AlertDialog.Builder(CourseDetailActivity.this);
                 builder.setTitle("错误");
                 builder.setMessage(tip);
@@ -400,23 +400,23 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         // 设置播放广告监听器
         videoView.setOnAdvertisementEventListener(new IPolyvOnAdvertisementEventListener2() {
             @Override
-            public void onShow(PolyvADMatterVO torlevoADMatterVO) {
+            public void onShow(PolyvADMatterVO polyvADMatterVO) {
                 Log.i(TAG, "开始播放视频广告");
             }
 
             @Override
-            public void onClick(PolyvADMatterVO torlevoADMatterVO) {
+            public void onClick(PolyvADMatterVO polyvADMatterVO) {
                 // 打开广告的跳转链接
-                if (!TextUtils.isEmpty(torlevoADMatterVO.getAddrUrl())) {
+                if (!TextUtils.isEmpty(polyvADMatterVO.getAddrUrl())) {
                     try {
                         // 校验链接格式
-                        new URL(torlevoADMatterVO.getAddrUrl());
+                        new URL(polyvADMatterVO.getAddrUrl());
                     } catch (MalformedURLException e) {
                         Log.v(TAG, PolyvSDKUtil.getExceptionFullMessage(e, -1));
                         return;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(torlevoADMatterVO.getAddrUrl()));
+                    intent.setData(Uri.parse(polyvADMatterVO.getAddrUrl()));
                     startActivity(intent);
                 }
             }
@@ -542,11 +542,11 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         videoView.setOnGestureClickListener(new IPolyvOnGestureClickListener() {
             @Override
             public void callback(boolean left, boolean right) {
-                if (videoView.isInPlaybackState() || (videoView.isExceptionCompleted() && torlevoPlayerMediaController != null)) {
-                    if (torlevoPlayerMediaController.isShowing()) {
-                        torlevoPlayerMediaController.hide();
+                if (videoView.isInPlaybackState() || (videoView.isExceptionCompleted() && polyvPlayerMediaController != null)) {
+                    if (polyvPlayerMediaController.isShowing()) {
+                        polyvPlayerMediaController.hide();
                     } else {
-                        torlevoPlayerMediaController.show();
+                        polyvPlayerMediaController.show();
                     }
                 }
             }
@@ -586,13 +586,13 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         playMode = 0;
         if (TextUtils.isEmpty(vid)) return;
         if (videoView != null) videoView.release();
-        torlevoPlayerMediaController.hide();
+        polyvPlayerMediaController.hide();
         loadingProgress.setVisibility(View.GONE);
-        torlevoPlayerFirstStartView.hide();
+        polyvPlayerFirstStartView.hide();
         iv_course_play.setVisibility(View.GONE);
         videoView.setVid(vid, bitrate, isMustFromLocal);
         //横屏时显示
-        torlevoPlayerMediaController.setlandTitle(landtitle);
+        polyvPlayerMediaController.setlandTitle(landtitle);
         types = "start";
         if (flage.equals("视频课")) {
             //视频课接口按照每个视频的start，end计算
@@ -704,7 +704,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                     vid = detilInfo.getVideo();
                 }
                 tv_validity.setText("有效期：" + detilInfo.getValidity());
-                torlevoPlayerFirstStartView.show(detilInfo.getPicture(), R.mipmap.list_loading);
+                polyvPlayerFirstStartView.show(detilInfo.getPicture(), R.mipmap.list_loading);
                 titile = detilInfo.getTitle();
                 logo = detilInfo.getPicture();
                 tv_det_title.setText(detilInfo.getTitle());
@@ -1436,8 +1436,8 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         videoView.destroy();
         VideoDispatcher.onDestroy(aliVideoView, videoView, playMode);
-        torlevoPlayerFirstStartView.hide();
-        torlevoPlayerMediaController.disable();
+        polyvPlayerFirstStartView.hide();
+        polyvPlayerMediaController.disable();
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 

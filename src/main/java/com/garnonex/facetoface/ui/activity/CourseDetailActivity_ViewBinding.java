@@ -27,8 +27,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.garnonex.facetoface.R;
 import com.garnonex.facetoface.aliyun.AliVideoPlayerView;
-import com.sxl.video.player.TorlevoPlayerMediaController;
-import com.sxl.video.player.TorlevoPlayerPreviewView;
+import com.sxl.video.player.PolyvPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerPreviewView;
 
 /**
  * Binds the views of CourseDetailActivity to its fields and clears them again in unbind(). The
@@ -56,14 +56,14 @@ public class CourseDetailActivity_ViewBinding implements Unbinder{
         this.target = target;
 
         target.iv_course_share = Utils.findRequiredViewAsType(source, R.id.iv_course_share, "field 'iv_course_share'", ImageView.class);
-        // The Torlevo player, the AliVideoPlayerView and the marquee are all required. The layout
+        // The Polyv player, the AliVideoPlayerView and the marquee are all required. The layout
         // must contain every one of them, even if only one player is used at a time.
-        target.videoView = Utils.findRequiredViewAsType(source, R.id.torlevo_video_view, "field 'videoView'", PolyvVideoView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.polyv_video_view, "field 'videoView'", PolyvVideoView.class);
         target.aliVideoView = Utils.findRequiredViewAsType(source, R.id.ali_video_view, "field 'aliVideoView'", AliVideoPlayerView.class);
-        target.marqueeView = Utils.findRequiredViewAsType(source, R.id.torlevo_marquee_view, "field 'marqueeView'", PolyvMarqueeView.class);
-        target.torlevoPlayerMediaController = Utils.findRequiredViewAsType(source, R.id.torlevo_player_media_controller, "field 'torlevoPlayerMediaController'", TorlevoPlayerMediaController.class);
+        target.marqueeView = Utils.findRequiredViewAsType(source, R.id.polyv_marquee_view, "field 'marqueeView'", PolyvMarqueeView.class);
+        target.polyvPlayerMediaController = Utils.findRequiredViewAsType(source, R.id.polyv_player_media_controller, "field 'polyvPlayerMediaController'", PolyvPlayerMediaController.class);
         target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
-        target.torlevoPlayerFirstStartView = Utils.findRequiredViewAsType(source, R.id.torlevo_player_first_start_view, "field 'torlevoPlayerFirstStartView'", TorlevoPlayerPreviewView.class);
+        target.polyvPlayerFirstStartView = Utils.findRequiredViewAsType(source, R.id.polyv_player_first_start_view, "field 'polyvPlayerFirstStartView'", PolyvPlayerPreviewView.class);
         target.viewLayoutParent = Utils.findRequiredViewAsType(source, R.id.view_layout_parent, "field 'viewLayoutParent'", RelativeLayout.class);
         target.allTop = Utils.findRequiredViewAsType(source, R.id.all_top, "field 'allTop'", CoordinatorLayout.class);
         target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
@@ -133,9 +133,9 @@ public class CourseDetailActivity_ViewBinding implements Unbinder{
         target.videoView = null;
         target.aliVideoView = null;
         target.marqueeView = null;
-        target.torlevoPlayerMediaController = null;
+        target.polyvPlayerMediaController = null;
         target.loadingProgress = null;
-        target.torlevoPlayerFirstStartView = null;
+        target.polyvPlayerFirstStartView = null;
         target.viewLayoutParent = null;
         target.allTop = null;
         target.ivBack = null;

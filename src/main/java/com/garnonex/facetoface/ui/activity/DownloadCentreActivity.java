@@ -21,8 +21,8 @@ import com.chenantao.autolayout.AutoRelativeLayout;
 import com.garnonex.facetoface.R;
 import com.garnonex.facetoface.adapter.DownloadListAdapter;
 import com.garnonex.facetoface.base.BaseActivity;
-import com.garnonex.facetoface.polyvsdk.TorlevoDBservice;
-import com.garnonex.facetoface.polyvsdk.TorlevoDownloadInfo;
+import com.garnonex.facetoface.polyvsdk.PolyvDBservice;
+import com.garnonex.facetoface.polyvsdk.PolyvDownloadInfo;
 import com.garnonex.facetoface.utils.SPUtils;
 import com.garnonex.facetoface.widget.mCommonDialog;
 
@@ -51,13 +51,13 @@ public class DownloadCentreActivity extends BaseActivity {
     private ProgressBar pb_show;
     private AutoRelativeLayout layout_normal_data;
     private TextView tv_normal_data;
-    private LinkedList<TorlevoDownloadInfo> downloadFilesInfo;
+    private LinkedList<PolyvDownloadInfo> downloadFilesInfo;
     private String cname_1;
     private static final String TAG = "DownloadCentreActivity";
     private DownloadListAdapter downloadListAdapter;
     private SparseBooleanArray sparseBoolean;
-    private TorlevoDBservice torlevoDBservice;
-    private ArrayList<TorlevoDownloadInfo> filesInfos = new ArrayList<>();
+    private PolyvDBservice polyvDBservice;
+    private ArrayList<PolyvDownloadInfo> filesInfos = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -68,7 +68,7 @@ public class DownloadCentreActivity extends BaseActivity {
     protected void initData() {
         dialog.show();
         sparseBoolean = new SparseBooleanArray();
-        torlevoDBservice = new TorlevoDBservice(DownloadCentreActivity.this);
+        polyvDBservice = new PolyvDBservice(DownloadCentreActivity.this);
         getDownLoadFilesInfo();
 
         tv_common_right.setOnClickListener(new View.OnClickListener() {
@@ -121,8 +121,8 @@ public class DownloadCentreActivity extends BaseActivity {
     }
 
     private void getDownLoadFilesInfo() {
-        TorlevoDownloadInfo info;
-        downloadFilesInfo = torlevoDBservice.getDownLoadFilesWithCname(cname_1);
+        PolyvDownloadInfo info;
+        downloadFilesInfo = polyvDBservice.getDownLoadFilesWithCname(cname_1);
         if (downloadFilesInfo.size() == 0 || !dialog.isShowing()) {
             dialog.dismiss();
             lv_download_list.setVisibility(View.GONE);

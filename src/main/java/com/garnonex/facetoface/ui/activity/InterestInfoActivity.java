@@ -56,10 +56,10 @@ import com.garnonex.facetoface.utils.SPUtils;
 import com.garnonex.facetoface.utils.Utils;
 import com.garnonex.facetoface.utils.volley.BasePostjsonRequest;
 import com.sxl.video.player.PlayMode;
-import com.sxl.video.player.TorlevoPlayerMediaController;
-import com.sxl.video.player.TorlevoPlayerPreviewView;
-import com.sxl.video.player.util.TorlevoErrorMessageUtils;
-import com.sxl.video.player.util.TorlevoScreenUtils;
+import com.sxl.video.player.PolyvPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerPreviewView;
+import com.sxl.video.player.util.PolyvErrorMessageUtils;
+import com.sxl.video.player.util.PolyvScreenUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -68,18 +68,18 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class InterestInfoActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(R.id.torlevo_video_view)
+    @BindView(R.id.polyv_video_view)
     PolyvVideoView videoView;
     @BindView(R.id.tv_det_title)
     TextView tv_det_title;
     @BindView(R.id.tv_introduction)
     TextView tv_introduction;
-    @BindView(R.id.torlevo_player_media_controller)
-    TorlevoPlayerMediaController torlevoPlayerMediaController;
+    @BindView(R.id.polyv_player_media_controller)
+    PolyvPlayerMediaController polyvPlayerMediaController;
     @BindView(R.id.view_layout_parent)
     RelativeLayout viewLayoutParent;
-    @BindView(R.id.torlevo_player_first_start_view)
-    TorlevoPlayerPreviewView torlevoPlayerFirstStartView;
+    @BindView(R.id.polyv_player_first_start_view)
+    PolyvPlayerPreviewView polyvPlayerFirstStartView;
     @BindView(R.id.loading_progress)
     ProgressBar loadingProgress;
     @BindView(R.id.iv_course_back)
@@ -133,7 +133,7 @@ public class InterestInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        initTorlevo();
+        initPolyv();
         iv_course_back.setOnClickListener(this);
         iv_course_share.setOnClickListener(this);
         rv_interest_course.setLayoutManager(new LinearLayoutManager(context));
@@ -198,9 +198,9 @@ public class InterestInfoActivity extends BaseActivity implements View.OnClickLi
      * The bitrate that play() passes to setVid.
      */
     int bitrate = PolyvBitRate.ziDong.getNum();
-    private void initTorlevo(){
+    private void initPolyv(){
         initPlayerView();
-        TorlevoScreenUtils.generateHeight16_9(this);
+        PolyvScreenUtils.generateHeight16_9(this);
         int playMod = getIntent().getIntExtra("playMode", PlayMode.portrait.getCode());
         getIntent().getStringExtra("landtitle");
         // This local PlayMode enum shadows the int field playMode. It only picks the controller
@@ -211,10 +211,10 @@ public class InterestInfoActivity extends BaseActivity implements View.OnClickLi
 
         switch (playMode) {
             case portrait:// 竖屏
-                torlevoPlayerMediaController.changeToPortrait();
+                polyvPlayerMediaController.changeToPortrait();
                 break;
             case landScape:// 横屏
-                torlevoPlayerMediaController.changeToLandscape();
+                polyvPlayerMediaController.changeToLandscape();
                 break;
         }
     }
@@ -236,8 +236,8 @@ public class InterestInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initPlayerView() {
-        torlevoPlayerMediaController.initConfig(viewLayoutParent);
-        torlevoPlayerMediaController.setOnScreenClickListenerr(new TorlevoPlayerMediaController.OnScreenClickListener() {
+        polyvPlayerMediaController.initConfig(viewLayoutParent);
+        polyvPlayerMediaController.setOnScreenClickListenerr(new PolyvPlayerMediaController.OnScreenClickListener() {
             public boolean isLand;
             @Override
             public void onScreenListener(boolean isLand) {
@@ -248,27 +248,27 @@ public class InterestInfoActivity extends BaseActivity implements View.OnClickLi
                 if (isLand){
                     toolBar.setAlpha(1);
                     nested.setVisibility(View.GONE);
-                    torlevoPlayerMediaController.getIvFinish().setVisibility(View.VISIBLE);
+                    polyvPlayerMediaController.getIvFinish().setVisibility(View.VISIBLE);
                     iv_course_back.setVisibility(View.GONE);
                     iv_course_share.setVisibility(View.GONE);
                 } else {
                     toolBar.setAlpha(1);
                     nested.setVisibility(View.VISIBLE);
-                    torlevoPlayerMediaController.getIvFinish().setVisibility(View.GONE);
+                    polyvPlayerMediaController.getIvFinish().setVisibility(View.GONE);
                     iv_course_back.setVisibility(View.VISIBLE);
                 }
             }
         });
-        videoView.setMediaController(torlevoPlayerMediaController);
+        videoView.setMediaController(polyvPlayerMediaController);
         videoView.setPlayerBufferingIndicator(loadingProgress);
 
-        torlevoPlayerMediaController.getIvFinish().setOnClickListener(new View.OnClickListener() {
+        polyvPlayerMediaController.getIvFinish().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        torlevoPlayerMediaController.getTvCatalog().setVisibility(View.GONE);
+        polyvPlayerMediaController.getTvCatalog().setVisibility(View.GONE);
         videoView.setOpenAd(true);// 开启广告
         videoView.setOpenTeaser(true);// 开启预览视频
         videoView.setOpenQuestion(true);// 开启提问
@@ -280,7 +280,7 @@ public class InterestInfoActivity extends BaseActivity implements View.OnClickLi
         ((PolyvVideoViewListenerEvent) videoView).setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
-                torlevoPlayerMediaController.preparedView();
+                polyvPlayerMediaController.preparedView();
             }
         });
         videoView.setOnVideoStatusListener(new IPolyvOnVideoStatusListener() {
@@ -297,7 +297,7 @@ public class InterestInfoActivity extends BaseActivity implements View.OnClickLi
         videoView.setOnVideoPlayErrorListener(new IPolyvOnVideoPlayErrorListener2() {
             @Override
             public boolean onVideoPlayError(@PolyvPlayErrorReason.PlayErrorReason int playErrorReason) {
-                String errorInfo = TorlevoErrorMessageUtils.getPlayErrorMessage(playErrorReason);
+                String errorInfo = PolyvErrorMessageUtils.getPlayErrorMessage(playErrorReason);
                 String errorReason = errorInfo + "(error code " + playErrorReason + ")";
                 AlertDialog.Builder builder = new AlertDialog.Builder(InterestInfoActivity.this);
                 builder.setTitle("错误");
@@ -325,23 +325,23 @@ public class InterestInfoActivity extends BaseActivity implements View.OnClickLi
         });
         videoView.setOnAdvertisementEventListener(new IPolyvOnAdvertisementEventListener2() {
             @Override
-            public void onShow(PolyvADMatterVO torlevoADMatterVO) {
+            public void onShow(PolyvADMatterVO polyvADMatterVO) {
                 Log.i(TAG, "开始播放视频广告");
             }
 
             @Override
-            public void onClick(PolyvADMatterVO torlevoADMatterVO) {
-                if (!TextUtils.isEmpty(torlevoADMatterVO.getAddrUrl())) {
+            public void onClick(PolyvADMatterVO polyvADMatterVO) {
+                if (!TextUtils.isEmpty(polyvADMatterVO.getAddrUrl())) {
                     try {
                         // The URL object is built only to check the address. A malformed address
                         // is logged and nothing is opened.
-                        new URL(torlevoADMatterVO.getAddrUrl());
+                        new URL(polyvADMatterVO.getAddrUrl());
                     } catch (MalformedURLException e) {
                         Log.v(TAG, PolyvSDKUtil.getExceptionFullMessage(e, -1));
                         return;
                     }
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(torlevoADMatterVO.getAddrUrl()));
+                    intent.setData(Uri.parse(polyvADMatterVO.getAddrUrl()));
                     startActivity(intent);
                 }
             }
@@ -471,11 +471,11 @@ public class InterestInfoActivity extends BaseActivity implements View.OnClickLi
                 // isExceptionCompleted() branch. In playback state the controller is used without
                 // that check.
                 if (videoView.isInPlaybackState()
-                        || videoView.isExceptionCompleted() && torlevoPlayerMediaController != null) {
-                    if (torlevoPlayerMediaController.isShowing()) {
-                        torlevoPlayerMediaController.hide();
+                        || videoView.isExceptionCompleted() && polyvPlayerMediaController != null) {
+                    if (polyvPlayerMediaController.isShowing()) {
+                        polyvPlayerMediaController.hide();
                     } else {
-                        torlevoPlayerMediaController.show();
+                        polyvPlayerMediaController.show();
                     }
                 }
             }
@@ -491,7 +491,7 @@ public class InterestInfoActivity extends BaseActivity implements View.OnClickLi
      * @param landscape   横屏播放的标题
      */
     public void play(String vid, boolean isMust, String landscape) {
-        // When the dispatcher takes over playback, playMode becomes 1 and the Torlevo path below is
+        // When the dispatcher takes over playback, playMode becomes 1 and the Polyv path below is
         // skipped, vid included. The lifecycle methods pass playMode on so the dispatcher knows
         // which player is active.
         if (VideoDispatcher.playIfAli(
@@ -518,16 +518,16 @@ public class InterestInfoActivity extends BaseActivity implements View.OnClickLi
             videoView.release();// 资源释放
         }
 
-        torlevoPlayerMediaController.hide();// 把控制条control bar隐藏
+        polyvPlayerMediaController.hide();// 把控制条control bar隐藏
 
         loadingProgress.setVisibility(View.GONE);// 隐藏缓冲的图片
-        torlevoPlayerFirstStartView.hide();// 隐藏加载原始图片布局
+        polyvPlayerFirstStartView.hide();// 隐藏加载原始图片布局
 
         iv_course_play.setVisibility(View.GONE);
         // isMust is passed through to setVid unchanged. The landscape title is set after the new
         // source.
         videoView.setVid(vid, bitrate, isMust);
-        torlevoPlayerMediaController.setlandTitle(landscape);
+        polyvPlayerMediaController.setlandTitle(landscape);
 
     }
     //请求详情
@@ -549,7 +549,7 @@ public class InterestInfoActivity extends BaseActivity implements View.OnClickLi
                     vid = interestinfoBeans.getVideo();
                     iv_course_play.setVisibility(View.VISIBLE);
                 }
-                torlevoPlayerFirstStartView.show(interestinfoBeans.getPicture(), R.mipmap.list_loading);
+                polyvPlayerFirstStartView.show(interestinfoBeans.getPicture(), R.mipmap.list_loading);
                 tv_det_title.setText(interestinfoBeans.getTitle());
                 // The introduction comes from the server as HTML.
                 tv_introduction.setText(Html.fromHtml(interestinfoBeans.getIntroduction()));
@@ -620,12 +620,12 @@ public class InterestInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The Torlevo view is destroyed first, then the dispatcher gets the active playMode to clean
+        // The Polyv view is destroyed first, then the dispatcher gets the active playMode to clean
         // up the other player.
         videoView.destroy();// 销毁播放器
         VideoDispatcher.onDestroy(aliVideoView, videoView, playMode);
-        torlevoPlayerFirstStartView.hide();
-        torlevoPlayerMediaController.disable();
+        polyvPlayerFirstStartView.hide();
+        polyvPlayerMediaController.disable();
         // The value from Utils.dateDiff is reported with browse event 10036 when the screen is
         // destroyed.
         long l = Utils.dateDiff(context);

@@ -18,8 +18,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.garnonex.facetoface.R;
 import com.garnonex.facetoface.aliyun.AliVideoPlayerView;
-import com.sxl.video.player.TorlevoPlayerMediaController;
-import com.sxl.video.player.TorlevoPlayerPreviewView;
+import com.sxl.video.player.PolyvPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerPreviewView;
 
 /**
  * ButterKnife binding for InterestInfoActivity. Every field is required: if an id is missing or
@@ -39,20 +39,20 @@ public class InterestInfoActivity_ViewBinding implements Unbinder {
 
     target.iv_course_back = Utils.findRequiredViewAsType(source, R.id.iv_course_back, "field 'iv_course_back'", ImageView.class);
     target.iv_course_share = Utils.findRequiredViewAsType(source, R.id.iv_course_share, "field 'iv_course_share'", ImageView.class);
-    // The Torlevo view and the AliVideoPlayerView are both required, so the layout must contain both
+    // The Polyv view and the AliVideoPlayerView are both required, so the layout must contain both
     // ids even if only one is used at a time.
-    target.videoView = Utils.findRequiredViewAsType(source, R.id.torlevo_video_view, "field 'videoView'", PolyvVideoView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.polyv_video_view, "field 'videoView'", PolyvVideoView.class);
     target.aliVideoView = Utils.findRequiredViewAsType(source, R.id.ali_video_view, "field 'aliVideoView'", AliVideoPlayerView.class);
-    target.torlevoPlayerMediaController = Utils.findRequiredViewAsType(source, R.id.torlevo_player_media_controller, "field 'torlevoPlayerMediaController'", TorlevoPlayerMediaController.class);
+    target.polyvPlayerMediaController = Utils.findRequiredViewAsType(source, R.id.polyv_player_media_controller, "field 'polyvPlayerMediaController'", PolyvPlayerMediaController.class);
     target.viewLayoutParent = Utils.findRequiredViewAsType(source, R.id.view_layout_parent, "field 'viewLayoutParent'", RelativeLayout.class);
     target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
     // Several field names differ from their ids (toolBar from toolbar, nested from
-    // nestedScrollView, videoView from torlevo_video_view). Error messages name the field.
+    // nestedScrollView, videoView from polyv_video_view). Error messages name the field.
     target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
     target.nested = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nested'", NestedScrollView.class);
     // The preview view and the media controller come from the com.sxl.video.player package, and
     // the layout must declare them with those exact types.
-    target.torlevoPlayerFirstStartView = Utils.findRequiredViewAsType(source, R.id.torlevo_player_first_start_view, "field 'torlevoPlayerFirstStartView'", TorlevoPlayerPreviewView.class);
+    target.polyvPlayerFirstStartView = Utils.findRequiredViewAsType(source, R.id.polyv_player_first_start_view, "field 'polyvPlayerFirstStartView'", PolyvPlayerPreviewView.class);
     target.iv_course_play = Utils.findRequiredViewAsType(source, R.id.iv_course_play, "field 'iv_course_play'", ImageView.class);
     target.toolbarlayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarlayout'", CollapsingToolbarLayout.class);
     target.appbarlyout = Utils.findRequiredViewAsType(source, R.id.appbarlyout, "field 'appbarlyout'", AppBarLayout.class);
@@ -75,12 +75,12 @@ public class InterestInfoActivity_ViewBinding implements Unbinder {
     target.iv_course_share = null;
     target.videoView = null;
     target.aliVideoView = null;
-    target.torlevoPlayerMediaController = null;
+    target.polyvPlayerMediaController = null;
     target.viewLayoutParent = null;
     target.loadingProgress = null;
     target.toolBar = null;
     target.nested = null;
-    target.torlevoPlayerFirstStartView = null;
+    target.polyvPlayerFirstStartView = null;
     target.iv_course_play = null;
     target.toolbarlayout = null;
     target.appbarlyout = null;

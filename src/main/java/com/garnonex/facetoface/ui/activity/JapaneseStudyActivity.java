@@ -296,7 +296,7 @@ public class JapaneseStudyActivity extends BaseActivity {
     @Override
     protected void initData() {
         // videoView is set up before the first setData, so it exists before any click on iv_play.
-        setTorlevoInfo();
+        setPolyvInfo();
         pos = getIntent().getIntExtra("pos", 0);
         data = (List<List<List<String>>>) getIntent().getSerializableExtra("data");
         fag = getIntent().getIntExtra("fag", 0);
@@ -495,7 +495,7 @@ public class JapaneseStudyActivity extends BaseActivity {
         return R.layout.activity_japanese_study;
     }
 
-    private void setTorlevoInfo() {
+    private void setPolyvInfo() {
         videoView = (IjkVideoView) findViewById(R.id.videoview);
         ProgressBar loadingProgress = (ProgressBar) findViewById(R.id.loadingprogress);
         videoView.setMediaBufferingIndicator(loadingProgress);

@@ -34,8 +34,8 @@ import com.garnonex.facetoface.bean.LessonListBean;
 import com.garnonex.facetoface.bean.MyCourseBean;
 import com.garnonex.facetoface.bean.MypublessonBean;
 import com.garnonex.facetoface.bean.PlayBackClassBean;
-import com.garnonex.facetoface.polyvsdk.TorlevoDBservice;
-import com.garnonex.facetoface.polyvsdk.TorlevoDownloadInfo;
+import com.garnonex.facetoface.polyvsdk.PolyvDBservice;
+import com.garnonex.facetoface.polyvsdk.PolyvDownloadInfo;
 import com.garnonex.facetoface.utils.BaseRecyclerAdapter;
 import com.garnonex.facetoface.utils.CustomDownloadService;
 import com.garnonex.facetoface.utils.RecyclerViewHolder;
@@ -130,10 +130,10 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData() {
-        // uid has to be set before getVideoData runs, because each Torlevo row is kept only when its
+        // uid has to be set before getVideoData runs, because each Polyv row is kept only when its
         // uid string equals this value as decimal text. For example, uid 123 matches only "123".
         uid = SPUtils.getUid(context);
-        // This log call also runs getVideoData, which loads the Torlevo downloads, drops expired
+        // This log call also runs getVideoData, which loads the Polyv downloads, drops expired
         // ones and binds rv_download. Deleting the log line would stop that list from ever
         // filling, and the empty check below would then see an empty cnamess.
         Log.v("hhh", "videoDataSize:" + getVideoData());
@@ -141,7 +141,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
         // method ran.
         Log.v("hhh", "playBackClassBeans:" + playBackClassBeans.size());
         Log.v("hhh", "playBacktexun:" + playBacktexun.size());
-        // The empty view is shown only when there are neither Torlevo course names nor 主修课 playback
+        // The empty view is shown only when there are neither Polyv course names nor 主修课 playback
         // classes; 特训营 and the other task lists are not counted.
         if (cnamess.size() == 0&&playBackClassBeans.size()==0) {
             rv_download.setVisibility(View.GONE);
@@ -157,16 +157,16 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
     int uid;
 
     /**
-     * Reads the Torlevo download database and keeps only this user's rows. It deletes the expired
+     * Reads the Polyv download database and keeps only this user's rows. It deletes the expired
      * ones, collects course names for the rest and binds rv_download with them.
      */
     private int getVideoData() {
-        TorlevoDBservice torlevoDBservice = new TorlevoDBservice(this);
+        PolyvDBservice polyvDBservice = new PolyvDBservice(this);
         cnames.clear();
         cnamess = new ArrayList<>();
-        LinkedList<TorlevoDownloadInfo> downLoadFiles = torlevoDBservice.getDownloadFiles();
+        LinkedList<PolyvDownloadInfo> downLoadFiles = polyvDBservice.getDownloadFiles();
         if (downLoadFiles.size() != 0) {
-            for (TorlevoDownloadInfo downloadInfo : downLoadFiles) {
+            for (PolyvDownloadInfo downloadInfo : downLoadFiles) {
                 if (downloadInfo.getUid().equals(uid + "")) {
                     // The default of 1 means an entry with no end_time is kept and never expires.
                     int color = 1;
@@ -189,10 +189,10 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                     }
                     if (color < 0) {
                         // To expire an entry, three things are removed in turn: the database row,
-                        // the Torlevo download state for this vid and bitrate, and the video file
+                        // the Polyv download state for this vid and bitrate, and the video file
                         // itself.
-                        torlevoDBservice.deleteDownloadFile(downloadInfo);
-                        PolyvDownloaderManager.clearTorlevoDownload(downloadInfo.getVid(), downloadInfo.getBitrate());
+                        polyvDBservice.deleteDownloadFile(downloadInfo);
+                        PolyvDownloaderManager.clearPolyvDownload(downloadInfo.getVid(), downloadInfo.getBitrate());
                         PolyvDownloaderUtils.deleteVideo(downloadInfo.getVid());
                     } else {
                         String cname = downloadInfo.getCname();
@@ -208,7 +208,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
             }
         }
         // The adapter is bound on every call, so with no rows rv_download is left empty.
-        majorAdaple(torlevoDBservice, cnamess);
+        majorAdaple(polyvDBservice, cnamess);
         // The count returned covers every row read, for all users, including rows deleted above.
         return downLoadFiles.size();
     }
@@ -286,7 +286,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                     // 拓展课 and 公开课 it holds a MyCourseBean or a MypublessonBean instead.
                     PlayBackClassBean playBackClassBean = gson.fromJson(allTasks.get(i).getVideoDownloadInfo().extraInfo, PlayBackClassBean.class);
                     String end_time = playBackClassBean.getEnd_time();
-                    // The same expiry rule applies as for Torlevo files. The default of 1 keeps
+                    // The same expiry rule applies as for Polyv files. The default of 1 keeps
                     // tasks that have no end_time; a negative result deletes the task through the
                     // manager.
                     int i1 =1;
@@ -412,7 +412,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
      * Builds one row per course name. Each bind queries the database for how many files that name
      * has, and a click opens DownloadCentreActivity for that name.
      */
-    private void majorAdaple(TorlevoDBservice torlevoDBservice, ArrayList<String> cnamess) {
+    private void majorAdaple(PolyvDBservice polyvDBservice, ArrayList<String> cnamess) {
 
         BaseRecyclerAdapter<String> majorAdapter = new BaseRecyclerAdapter<String>(context, cnamess) {
             @Override
@@ -423,7 +423,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
                 iv_type_bg.setVisibility(View.GONE);
 
                 course_name_tv.setText(item);
-                course_type_tv.setText("已下载" + torlevoDBservice.getDownLoadFilesWithCname(item).size());
+                course_type_tv.setText("已下载" + polyvDBservice.getDownLoadFilesWithCname(item).size());
             }
 
             @Override
@@ -1160,7 +1160,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onRestart() {
         super.onRestart();
-        // When the user returns to this screen, only the Torlevo list is reloaded; the
+        // When the user returns to this screen, only the Polyv list is reloaded; the
         // download-manager lists keep their last state.
         getVideoData();
     }

@@ -60,10 +60,10 @@ import com.garnonex.facetoface.utils.UIHelper;
 import com.garnonex.facetoface.utils.Utils;
 import com.garnonex.facetoface.utils.volley.BasePostjsonRequest;
 import com.sxl.video.player.PlayMode;
-import com.sxl.video.player.TorlevoPlayerMediaController;
-import com.sxl.video.player.TorlevoPlayerPreviewView;
-import com.sxl.video.player.util.TorlevoErrorMessageUtils;
-import com.sxl.video.player.util.TorlevoScreenUtils;
+import com.sxl.video.player.PolyvPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerPreviewView;
+import com.sxl.video.player.util.PolyvErrorMessageUtils;
+import com.sxl.video.player.util.PolyvScreenUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -111,7 +111,7 @@ public class NewCourseDetailActivity extends BaseActivity {
     /**
      * VideoView
      */
-    @BindView(R.id.torlevo_video_view)
+    @BindView(R.id.polyv_video_view)
     PolyvVideoView videoView;
     /**
      * 阿里播放器控件
@@ -121,8 +121,8 @@ public class NewCourseDetailActivity extends BaseActivity {
     /**
      * 首次播控制器
      */
-    @BindView(R.id.torlevo_player_first_start_view)
-    TorlevoPlayerPreviewView torlevoPlayerFirstStartView;
+    @BindView(R.id.polyv_player_first_start_view)
+    PolyvPlayerPreviewView polyvPlayerFirstStartView;
     /**
      * 视频布局
      */
@@ -131,8 +131,8 @@ public class NewCourseDetailActivity extends BaseActivity {
     /**
      * 播放控制器
      */
-    @BindView(R.id.torlevo_player_media_controller)
-    TorlevoPlayerMediaController torlevoPlayerMediaController;
+    @BindView(R.id.polyv_player_media_controller)
+    PolyvPlayerMediaController polyvPlayerMediaController;
     /**
      * 当前播放模式：0 保利威，1 阿里
      */
@@ -240,7 +240,7 @@ public class NewCourseDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initTorlevo();
+        initPolyv();
         setid = getIntent().getStringExtra("setid");
         getCourseDetail(setid);
         String url = "http://api.course.example/index.php/app/course/Getsetdes" + "?" + "uid=" + SPUtils.getUid(context) + "&" + "setid=" + setid;
@@ -255,9 +255,9 @@ public class NewCourseDetailActivity extends BaseActivity {
      * ----------------------------------------------------------保利威
      */
     //设置播放器比例
-    private void initTorlevo() {
+    private void initPolyv() {
         initPlayerView();
-        TorlevoScreenUtils.generateHeight16_9(this);
+        PolyvScreenUtils.generateHeight16_9(this);
         PlayMode playMode = PlayMode.getPlayMode(4);
         if (playMode == null) {
             playMode = PlayMode.portrait;
@@ -265,10 +265,10 @@ public class NewCourseDetailActivity extends BaseActivity {
 
         switch (playMode) {
             case landScape:
-                torlevoPlayerMediaController.changeToLandscape();
+                polyvPlayerMediaController.changeToLandscape();
                 break;
             case portrait:
-                torlevoPlayerMediaController.changeToPortrait();
+                polyvPlayerMediaController.changeToPortrait();
                 break;
             default:
                 break;
@@ -278,8 +278,8 @@ public class NewCourseDetailActivity extends BaseActivity {
      * 初始化播放器
      */
     private void initPlayerView() {
-        torlevoPlayerMediaController.initConfig(viewLayoutParent);
-        torlevoPlayerMediaController.setOnScreenClickListenerr(new TorlevoPlayerMediaController.OnScreenClickListener() {
+        polyvPlayerMediaController.initConfig(viewLayoutParent);
+        polyvPlayerMediaController.setOnScreenClickListenerr(new PolyvPlayerMediaController.OnScreenClickListener() {
             public boolean isLand;
 
             @Override
@@ -289,18 +289,18 @@ public class NewCourseDetailActivity extends BaseActivity {
             }
         });
         //设置播放控制器
-        videoView.setMediaController(torlevoPlayerMediaController);
+        videoView.setMediaController(polyvPlayerMediaController);
         // 缓冲时显示加载动画
         videoView.setPlayerBufferingIndicator(loadingProgress);
         //退出Activity
-        torlevoPlayerMediaController.getIvFinish().setOnClickListener(new View.OnClickListener() {
+        polyvPlayerMediaController.getIvFinish().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         //目录
-        torlevoPlayerMediaController.getTvCatalog().setVisibility(View.GONE);
+        polyvPlayerMediaController.getTvCatalog().setVisibility(View.GONE);
 
 
         //开启广告
@@ -324,7 +324,7 @@ public class NewCourseDetailActivity extends BaseActivity {
         ((PolyvVideoViewListenerEvent) videoView).setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
-                torlevoPlayerMediaController.preparedView();
+                polyvPlayerMediaController.preparedView();
             }
         });
         videoView.setOnVideoStatusListener(new IPolyvOnVideoStatusListener() {
@@ -343,7 +343,7 @@ public class NewCourseDetailActivity extends BaseActivity {
         videoView.setOnVideoPlayErrorListener(new IPolyvOnVideoPlayErrorListener2() {
             @Override
             public boolean onVideoPlayError(@PolyvPlayErrorReason.PlayErrorReason int what) {
-                String message = TorlevoErrorMessageUtils.getPlayErrorMessage(what) + "(error code " + what + ")";
+                String message = PolyvErrorMessageUtils.getPlayErrorMessage(what) + "(error code " + what + ")";
                 final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("错误");
                 builder.setMessage(message);
@@ -369,21 +369,21 @@ public class NewCourseDetailActivity extends BaseActivity {
         });
         videoView.setOnAdvertisementEventListener(new IPolyvOnAdvertisementEventListener2() {
             @Override
-            public void onShow(PolyvADMatterVO torlevoADMatterVO) {
+            public void onShow(PolyvADMatterVO polyvADMatterVO) {
                 Log.i(TAG, "开始播放视频广告");
             }
 
             @Override
-            public void onClick(final PolyvADMatterVO torlevoADMatterVO) {
-                if (!TextUtils.isEmpty(torlevoADMatterVO.getAddrUrl())) {
+            public void onClick(final PolyvADMatterVO polyvADMatterVO) {
+                if (!TextUtils.isEmpty(polyvADMatterVO.getAddrUrl())) {
                     try {
-                        URL url = new URL(torlevoADMatterVO.getAddrUrl());
+                        URL url = new URL(polyvADMatterVO.getAddrUrl());
                     } catch (MalformedURLException e) {
                         Log.v(TAG, PolyvSDKUtil.getExceptionFullMessage(e, -1));
                         return;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(torlevoADMatterVO.getAddrUrl()));
+                    intent.setData(Uri.parse(polyvADMatterVO.getAddrUrl()));
                     startActivity(intent);
                 }
             }
@@ -492,11 +492,11 @@ public class NewCourseDetailActivity extends BaseActivity {
         videoView.setOnGestureClickListener(new IPolyvOnGestureClickListener() {
             @Override
             public void callback(boolean downUp, boolean slide) {
-                if (videoView.isInPlaybackState() || (videoView.isExceptionCompleted() && torlevoPlayerMediaController != null)) {
-                    if (torlevoPlayerMediaController.isShowing()) {
-                        torlevoPlayerMediaController.hide();
+                if (videoView.isInPlaybackState() || (videoView.isExceptionCompleted() && polyvPlayerMediaController != null)) {
+                    if (polyvPlayerMediaController.isShowing()) {
+                        polyvPlayerMediaController.hide();
                     } else {
-                        torlevoPlayerMediaController.show();
+                        polyvPlayerMediaController.show();
                     }
                 }
             }
@@ -529,9 +529,9 @@ public class NewCourseDetailActivity extends BaseActivity {
         if (videoView != null) {
             videoView.release();
         }
-        torlevoPlayerMediaController.hide();
+        polyvPlayerMediaController.hide();
         loadingProgress.setVisibility(View.GONE);
-        torlevoPlayerFirstStartView.hide();
+        polyvPlayerFirstStartView.hide();
         videoView.setVid(vid, bitrate, isMust);
     }
     private int parseIntOrZero(String value) {

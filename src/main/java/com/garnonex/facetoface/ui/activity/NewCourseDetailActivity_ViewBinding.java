@@ -17,8 +17,8 @@ import butterknife.internal.Utils;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.garnonex.facetoface.R;
 import com.garnonex.facetoface.aliyun.AliVideoPlayerView;
-import com.sxl.video.player.TorlevoPlayerMediaController;
-import com.sxl.video.player.TorlevoPlayerPreviewView;
+import com.sxl.video.player.PolyvPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerPreviewView;
 
 public class NewCourseDetailActivity_ViewBinding implements Unbinder {
   private NewCourseDetailActivity target;
@@ -43,12 +43,12 @@ public class NewCourseDetailActivity_ViewBinding implements Unbinder {
     target.bt_course_promptly_sign = Utils.findRequiredViewAsType(source, R.id.bt_course_promptly_sign, "field 'bt_course_promptly_sign'", Button.class);
     target.ll_play_video = Utils.findRequiredViewAsType(source, R.id.ll_play_video, "field 'll_play_video'", LinearLayout.class);
     target.iv_course_play = Utils.findRequiredViewAsType(source, R.id.iv_course_play, "field 'iv_course_play'", ImageView.class);
-    target.torlevoPlayerMediaController = Utils.findRequiredViewAsType(source, R.id.torlevo_player_media_controller, "field 'torlevoPlayerMediaController'", TorlevoPlayerMediaController.class);
+    target.polyvPlayerMediaController = Utils.findRequiredViewAsType(source, R.id.polyv_player_media_controller, "field 'polyvPlayerMediaController'", PolyvPlayerMediaController.class);
     target.viewLayoutParent = Utils.findRequiredViewAsType(source, R.id.view_layout_parent, "field 'viewLayoutParent'", RelativeLayout.class);
-    target.videoView = Utils.findRequiredViewAsType(source, R.id.torlevo_video_view, "field 'videoView'", PolyvVideoView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.polyv_video_view, "field 'videoView'", PolyvVideoView.class);
     target.aliVideoView = Utils.findRequiredViewAsType(source, R.id.ali_video_view, "field 'aliVideoView'", AliVideoPlayerView.class);
     target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
-    target.torlevoPlayerFirstStartView = Utils.findRequiredViewAsType(source, R.id.torlevo_player_first_start_view, "field 'torlevoPlayerFirstStartView'", TorlevoPlayerPreviewView.class);
+    target.polyvPlayerFirstStartView = Utils.findRequiredViewAsType(source, R.id.polyv_player_first_start_view, "field 'polyvPlayerFirstStartView'", PolyvPlayerPreviewView.class);
     target.tv_validity = Utils.findRequiredViewAsType(source, R.id.tv_validity, "field 'tv_validity'", TextView.class);
   }
 
@@ -71,12 +71,12 @@ public class NewCourseDetailActivity_ViewBinding implements Unbinder {
     target.bt_course_promptly_sign = null;
     target.ll_play_video = null;
     target.iv_course_play = null;
-    target.torlevoPlayerMediaController = null;
+    target.polyvPlayerMediaController = null;
     target.viewLayoutParent = null;
     target.videoView = null;
     target.aliVideoView = null;
     target.loadingProgress = null;
-    target.torlevoPlayerFirstStartView = null;
+    target.polyvPlayerFirstStartView = null;
     target.tv_validity = null;
   }
 }

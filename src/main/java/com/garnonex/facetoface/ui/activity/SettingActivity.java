@@ -41,8 +41,8 @@ import com.garnonex.facetoface.R;
 import com.garnonex.facetoface.base.BaseActivity;
 import com.garnonex.facetoface.bean.UpdataBean;
 import com.garnonex.facetoface.bean.UpdataInfo;
-import com.garnonex.facetoface.polyvsdk.TorlevoDBservice;
-import com.garnonex.facetoface.polyvsdk.TorlevoDownloadInfo;
+import com.garnonex.facetoface.polyvsdk.PolyvDBservice;
+import com.garnonex.facetoface.polyvsdk.PolyvDownloadInfo;
 import com.garnonex.facetoface.ui.webkf.webkfActivity;
 import com.garnonex.facetoface.utils.BaseRecyclerAdapter;
 import com.garnonex.facetoface.utils.DataCleanManager;
@@ -556,11 +556,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     //清除下载列表
     private void cleanDownload() {
-        TorlevoDBservice torlevoDBservice = new TorlevoDBservice(this);
-        LinkedList<TorlevoDownloadInfo> torlevoDownloadInfos = torlevoDBservice.getDownloadFiles();
-        for (int i = 0; i < torlevoDownloadInfos.size(); i++) {
-            TorlevoDownloadInfo downloadInfo = torlevoDownloadInfos.get(i);
-            torlevoDBservice.deleteDownloadFile(downloadInfo);
+        PolyvDBservice polyvDBservice = new PolyvDBservice(this);
+        LinkedList<PolyvDownloadInfo> polyvDownloadInfos = polyvDBservice.getDownloadFiles();
+        for (int i = 0; i < polyvDownloadInfos.size(); i++) {
+            PolyvDownloadInfo downloadInfo = polyvDownloadInfos.get(i);
+            polyvDBservice.deleteDownloadFile(downloadInfo);
         }
     }
 

@@ -245,7 +245,7 @@ public class SpecialSyllablesActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void initView() {
-        setTorlevoInfo();
+        setPolyvInfo();
         iv_common_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -353,7 +353,7 @@ public class SpecialSyllablesActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void setTorlevoInfo() {
+    private void setPolyvInfo() {
         ProgressBar mProgressBar = (ProgressBar) findViewById(R.id.loadingprogress);
 
         //设置视频的缓冲提示

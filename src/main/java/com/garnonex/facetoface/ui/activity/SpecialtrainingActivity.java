@@ -46,8 +46,8 @@ import com.garnonex.facetoface.utils.UrlImageGetter;
 import com.garnonex.facetoface.utils.Utils;
 import com.garnonex.facetoface.utils.WxinUtils;
 import com.garnonex.facetoface.utils.volley.BasePostjsonRequest;
-import com.sxl.video.player.TorlevoPlayerMediaController;
-import com.sxl.video.player.TorlevoPlayerPreviewView;
+import com.sxl.video.player.PolyvPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerPreviewView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -106,10 +106,10 @@ public class SpecialtrainingActivity extends BaseActivity  implements View.OnCli
     LinearLayout ll_course_info;
     @BindView(R.id.ll_consulting)
     LinearLayout ll_consulting;
-    @BindView(R.id.torlevo_player_first_start_view)
-    TorlevoPlayerPreviewView torlevoPlayerFirstStartView;
-    @BindView(R.id.torlevo_player_media_controller)
-    TorlevoPlayerMediaController torlevoPlayerMediaController;
+    @BindView(R.id.polyv_player_first_start_view)
+    PolyvPlayerPreviewView polyvPlayerFirstStartView;
+    @BindView(R.id.polyv_player_media_controller)
+    PolyvPlayerMediaController polyvPlayerMediaController;
     @BindView(R.id.tv_teacher_name)
     TextView tv_teacher_name;
     @BindView(R.id.tv_class_adviser_name)
@@ -296,7 +296,7 @@ public class SpecialtrainingActivity extends BaseActivity  implements View.OnCli
     protected void initData() {
         setid=getIntent().getStringExtra("setid");
         getClassadviser(setid);
-        torlevoPlayerMediaController.initConfig(viewLayoutParent);
+        polyvPlayerMediaController.initConfig(viewLayoutParent);
     }
 
     private void getSeriesDet(String setid) {
@@ -383,7 +383,7 @@ public class SpecialtrainingActivity extends BaseActivity  implements View.OnCli
     }
 
     private void setData(SeriesDetBean info) {
-        torlevoPlayerFirstStartView.show(info.getPicture(),R.mipmap.list_loading);
+        polyvPlayerFirstStartView.show(info.getPicture(),R.mipmap.list_loading);
         tv_det_class_title.setText(info.getSet_title());
         tv_online_date.setText(info.getOnline_date() + "|" + info.getLesson_num() + "次课");
         //免费课程价格

@@ -18,8 +18,8 @@ import com.chenantao.autolayout.AutoRelativeLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.garnonex.facetoface.R;
-import com.sxl.video.player.TorlevoPlayerMediaController;
-import com.sxl.video.player.TorlevoPlayerPreviewView;
+import com.sxl.video.player.PolyvPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerPreviewView;
 
 /**
  * Binds the views of the SpecialtrainingActivity layout to its fields and clears them again on
@@ -58,9 +58,9 @@ public class SpecialtrainingActivity_ViewBinding implements Unbinder {
         target.v_course_surface_title = Utils.findRequiredView(source, R.id.v_course_surface_title, "field 'v_course_surface_title'");
         // The layout must declare these player classes, or subclasses of them, under these ids, or
         // the typed lookup throws.
-        target.torlevoPlayerFirstStartView = Utils.findRequiredViewAsType(source, R.id.torlevo_player_first_start_view, "field 'torlevoPlayerFirstStartView'", TorlevoPlayerPreviewView.class);
+        target.polyvPlayerFirstStartView = Utils.findRequiredViewAsType(source, R.id.polyv_player_first_start_view, "field 'polyvPlayerFirstStartView'", PolyvPlayerPreviewView.class);
         target.viewLayoutParent = Utils.findRequiredViewAsType(source, R.id.view_layout_parent, "field 'viewLayoutParent'", RelativeLayout.class);
-        target.torlevoPlayerMediaController = Utils.findRequiredViewAsType(source, R.id.torlevo_player_media_controller, "field 'torlevoPlayerMediaController'", TorlevoPlayerMediaController.class);
+        target.polyvPlayerMediaController = Utils.findRequiredViewAsType(source, R.id.polyv_player_media_controller, "field 'polyvPlayerMediaController'", PolyvPlayerMediaController.class);
         target.tv_det_class_title = Utils.findRequiredViewAsType(source, R.id.tv_det_class_title, "field 'tv_det_class_title'", TextView.class);
         target.tv_online_date = Utils.findRequiredViewAsType(source, R.id.tv_online_date, "field 'tv_online_date'", TextView.class);
         target.tv_actual_price = Utils.findRequiredViewAsType(source, R.id.tv_actual_price, "field 'tv_actual_price'", TextView.class);
@@ -97,9 +97,9 @@ public class SpecialtrainingActivity_ViewBinding implements Unbinder {
         target.v_course_info_title = null;
         target.tv_course_surface_title = null;
         target.v_course_surface_title = null;
-        target.torlevoPlayerFirstStartView = null;
+        target.polyvPlayerFirstStartView = null;
         target.viewLayoutParent = null;
-        target.torlevoPlayerMediaController = null;
+        target.polyvPlayerMediaController = null;
         target.tv_det_class_title = null;
         target.tv_online_date = null;
         target.tv_actual_price = null;

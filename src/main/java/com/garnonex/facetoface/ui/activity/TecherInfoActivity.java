@@ -55,10 +55,10 @@ import com.garnonex.facetoface.utils.UIHelper;
 import com.garnonex.facetoface.utils.Utils;
 import com.garnonex.facetoface.utils.volley.BasePostjsonRequest;
 import com.sxl.video.player.PlayMode;
-import com.sxl.video.player.TorlevoPlayerMediaController;
-import com.sxl.video.player.TorlevoPlayerPreviewView;
-import com.sxl.video.player.util.TorlevoErrorMessageUtils;
-import com.sxl.video.player.util.TorlevoScreenUtils;
+import com.sxl.video.player.PolyvPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerPreviewView;
+import com.sxl.video.player.util.PolyvErrorMessageUtils;
+import com.sxl.video.player.util.PolyvScreenUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -68,7 +68,7 @@ import org.json.JSONObject;
 /**
  * Teacher detail screen: loads the profile by the "tid" extra, shows up to three evaluations, and
  * plays the intro video through the Aliyun player when the dispatcher accepts it, otherwise
- * through the Torlevo player.
+ * through the Polyv player.
  */
 public class TecherInfoActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.rv_evaluate)
@@ -126,11 +126,11 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
     //视频
     @BindView(R.id.ali_video_view)
     AliVideoPlayerView aliVideoView;
-    @BindView(R.id.torlevo_video_view)
+    @BindView(R.id.polyv_video_view)
     PolyvVideoView videoView;
     //视频控制器
-    @BindView(R.id.torlevo_player_media_controller)
-    TorlevoPlayerMediaController torlevoPlayerMediaController;
+    @BindView(R.id.polyv_player_media_controller)
+    PolyvPlayerMediaController polyvPlayerMediaController;
     //加载进度圈
     @BindView(R.id.loading_progress)
     ProgressBar loadingProgress;
@@ -138,12 +138,12 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.view_layout_parent)
     RelativeLayout viewLayoutParent;
     // 播放前的预览视图
-    @BindView(R.id.torlevo_player_first_start_view)
-    TorlevoPlayerPreviewView torlevoPlayerFirstStartView;
+    @BindView(R.id.polyv_player_first_start_view)
+    PolyvPlayerPreviewView polyvPlayerFirstStartView;
     // 当前使用的播放器（0：保利威视，1：阿里云）
     private int playMode = 0;
     /**
-     * Torlevo always starts at the automatic bitrate. This field never changes.
+     * Polyv always starts at the automatic bitrate. This field never changes.
      */
     int bitrate = PolyvBitRate.ziDong.getNum(); // 默认是自动
 
@@ -166,7 +166,7 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
         ll_consulting.setOnClickListener(this);
         tv_look_evaluate.setOnClickListener(this);
         iv_course_play.setOnClickListener(this);
-        initTorlevo();
+        initPolyv();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void setData(TecherInfoBean techerInfo) {
-        torlevoPlayerFirstStartView.show(techerInfo.getTeacher_picture(), R.mipmap.icon_test111);
+        polyvPlayerFirstStartView.show(techerInfo.getTeacher_picture(), R.mipmap.icon_test111);
         Utils.loadRoundLocalImage(context, techerInfo.getTeacher_picture(), R.mipmap.icon_header, R.mipmap.icon_header, iv_techer_pic);
         tv_techer_name.setText(techerInfo.getTeachername());
         tv_teacher_tags.setText(techerInfo.getTeacher_tags());
@@ -275,11 +275,11 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
     /**
      * 初始化保利威视播放器部分（播放前）
      */
-    private void initTorlevo() {
+    private void initPolyv() {
         // 初始化播放器，必须在播放前调用
         initPlayerView();
         // 获取播放器宽高
-        TorlevoScreenUtils.generateHeight16_9(this);
+        PolyvScreenUtils.generateHeight16_9(this);
         // 获取播放器的模式
         PlayMode playMode = PlayMode.getPlayMode(1);
         // This local PlayMode is separate from the int playMode field. An unknown mode falls back
@@ -290,10 +290,10 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
         // 切换
         switch (playMode) {
             case landScape:
-                torlevoPlayerMediaController.changeToLandscape();
+                polyvPlayerMediaController.changeToLandscape();
                 break;
             case portrait:
-                torlevoPlayerMediaController.changeToPortrait();
+                polyvPlayerMediaController.changeToPortrait();
                 break;
             default:
                 break;
@@ -304,10 +304,10 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
     // 初始化播放器，必须在播放前调用
     private void initPlayerView() {
         // 尽早调用初始化方法，必须在播放前调用
-        torlevoPlayerMediaController.initConfig(viewLayoutParent);
+        polyvPlayerMediaController.initConfig(viewLayoutParent);
         // 接口 ：监听屏幕旋转
-        torlevoPlayerMediaController.setOnScreenClickListenerr(
-                new TorlevoPlayerMediaController.OnScreenClickListener() {
+        polyvPlayerMediaController.setOnScreenClickListenerr(
+                new PolyvPlayerMediaController.OnScreenClickListener() {
                     private boolean isLand;
 
                     @Override
@@ -316,24 +316,24 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
                         // activity.
                         isLand = isLandScreen;
                         if (isLand) {
-                            torlevoPlayerMediaController.getIvFinish().setVisibility(View.VISIBLE);
+                            polyvPlayerMediaController.getIvFinish().setVisibility(View.VISIBLE);
                         } else {
-                            torlevoPlayerMediaController.getIvFinish().setVisibility(View.GONE);
+                            polyvPlayerMediaController.getIvFinish().setVisibility(View.GONE);
                         }
                     }
                 });
 
-        videoView.setMediaController(torlevoPlayerMediaController);
+        videoView.setMediaController(polyvPlayerMediaController);
         videoView.setPlayerBufferingIndicator(loadingProgress); // 设置缓冲界面
         // The fullscreen button never rotates. It only tells the user fullscreen is unsupported.
-        torlevoPlayerMediaController.getIvLand().setOnClickListener(new View.OnClickListener() {
+        polyvPlayerMediaController.getIvLand().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UIHelper.ToastMessage(context, "不支持全屏");
             }
         });
 
-        torlevoPlayerMediaController.getIvFinish().setOnClickListener(new View.OnClickListener() {
+        polyvPlayerMediaController.getIvFinish().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 横屏关闭按钮
@@ -342,7 +342,7 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
         });
 
         // The catalog entry is hidden on this screen.
-        torlevoPlayerMediaController.getTvCatalog().setVisibility(View.GONE);
+        polyvPlayerMediaController.getTvCatalog().setVisibility(View.GONE);
 
         // 设置默认片头开关
         videoView.setOpenAd(true);
@@ -357,7 +357,7 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
         videoView.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
-                torlevoPlayerMediaController.preparedView();
+                polyvPlayerMediaController.preparedView();
             }
         });
         // 视频状态变更
@@ -376,7 +376,7 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
         videoView.setOnVideoPlayErrorListener(new IPolyvOnVideoPlayErrorListener2() {
             @Override
             public boolean onVideoPlayError(@PolyvPlayErrorReason.PlayErrorReason int playErrorReason) {
-                String message = TorlevoErrorMessageUtils.getPlayErrorMessage(playErrorReason)
+                String message = PolyvErrorMessageUtils.getPlayErrorMessage(playErrorReason)
                         + "(error code " + playErrorReason + ")";
                 AlertDialog.Builder builder = new AlertDialog.Builder(TecherInfoActivity.this);
                 builder.setTitle("错误");
@@ -409,24 +409,24 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
         // 广告回调
         videoView.setOnAdvertisementEventListener(new IPolyvOnAdvertisementEventListener2() {
             @Override
-            public void onShow(PolyvADMatterVO torlevoADMatterVO) {
+            public void onShow(PolyvADMatterVO polyvADMatterVO) {
                 Log.i(TAG, "开始播放视频广告");
             }
 
             @Override
-            public void onClick(PolyvADMatterVO torlevoADMatterVO) {
-                if (!TextUtils.isEmpty(torlevoADMatterVO.getAddrUrl())) {
+            public void onClick(PolyvADMatterVO polyvADMatterVO) {
+                if (!TextUtils.isEmpty(polyvADMatterVO.getAddrUrl())) {
                     // Uri.parse does not validate, so the address is checked as a URL first. A
                     // malformed address is logged and no browser is started.
                     try {
                         // 检查URL的合法性
-                        new URL(torlevoADMatterVO.getAddrUrl());
+                        new URL(polyvADMatterVO.getAddrUrl());
                     } catch (MalformedURLException e) {
                         Log.v(TAG, PolyvSDKUtil.getExceptionFullMessage(e, -1));
                         return;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(torlevoADMatterVO.getAddrUrl()));
+                    intent.setData(Uri.parse(polyvADMatterVO.getAddrUrl()));
                     startActivity(intent);
                 }
             }
@@ -567,11 +567,11 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
             public void callback(boolean isLandscape, boolean isClick) {
                 // Taps toggle the controller only while playing or after an exceptional
                 // completion. Taps at other times do nothing.
-                if (videoView.isInPlaybackState() || (videoView.isExceptionCompleted() && torlevoPlayerMediaController != null)) {
-                    if (torlevoPlayerMediaController.isShowing()) {
-                        torlevoPlayerMediaController.hide();
+                if (videoView.isInPlaybackState() || (videoView.isExceptionCompleted() && polyvPlayerMediaController != null)) {
+                    if (polyvPlayerMediaController.isShowing()) {
+                        polyvPlayerMediaController.hide();
                     } else {
-                        torlevoPlayerMediaController.show();
+                        polyvPlayerMediaController.show();
                     }
                 }
             }
@@ -595,24 +595,24 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
         // 优先使用阿里云播放
         if (VideoDispatcher.playIfAli(this, aliVideoView, videoView, media, playSource,
                 parseIntOrZero(position), 0, SPUtils.getUid(context), SPUtils.getToken(context))) {
-            // The Torlevo path below is skipped entirely when the Aliyun player took the video.
+            // The Polyv path below is skipped entirely when the Aliyun player took the video.
             playMode = 1;
             return;
         }
 
         playMode = 0;
-        // playMode is already 0 here, so an empty vid leaves Torlevo selected with nothing playing.
+        // playMode is already 0 here, so an empty vid leaves Polyv selected with nothing playing.
         if (TextUtils.isEmpty(vid)) return;
         // The previous video is released before setVid, so a replay or restart does not overlap
         // the old stream.
         if (videoView != null) videoView.release();
-        torlevoPlayerMediaController.hide();
+        polyvPlayerMediaController.hide();
         loadingProgress.setVisibility(View.GONE);
-        torlevoPlayerFirstStartView.hide();
+        polyvPlayerFirstStartView.hide();
         iv_course_play.setVisibility(View.GONE);
         videoView.setVid(vid, bitrate, playlistShow);
-        torlevoPlayerMediaController.setlandTitle(subtitle);
-        torlevoPlayerMediaController.setShowalways(true);
+        polyvPlayerMediaController.setlandTitle(subtitle);
+        polyvPlayerMediaController.setShowalways(true);
     }
 
     /**
@@ -645,7 +645,7 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        // The Torlevo view is paused whichever player is active.
+        // The Polyv view is paused whichever player is active.
         videoView.pause();
     }
 
@@ -655,8 +655,8 @@ public class TecherInfoActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         videoView.destroy();
         VideoDispatcher.onDestroy(aliVideoView, videoView, playMode);
-        torlevoPlayerFirstStartView.hide();
-        torlevoPlayerMediaController.disable();
+        polyvPlayerFirstStartView.hide();
+        polyvPlayerMediaController.disable();
     }
 
 

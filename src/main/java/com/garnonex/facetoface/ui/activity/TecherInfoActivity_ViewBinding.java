@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.garnonex.facetoface.R;
 import com.garnonex.facetoface.aliyun.AliVideoPlayerView;
-import com.sxl.video.player.TorlevoPlayerMediaController;
-import com.sxl.video.player.TorlevoPlayerPreviewView;
+import com.sxl.video.player.PolyvPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerPreviewView;
 
 /**
  * Fills TecherInfoActivity's view fields from its layout and clears them again in unbind(). Every
@@ -53,14 +53,14 @@ public class TecherInfoActivity_ViewBinding implements Unbinder {
     target.tv_look_evaluate = Utils.findRequiredViewAsType(source, R.id.tv_look_evaluate, "field 'tv_look_evaluate'", TextView.class);
     target.ll_group_pinjia = Utils.findRequiredViewAsType(source, R.id.ll_group_pinjia, "field 'll_group_pinjia'", LinearLayout.class);
     target.rl_video = Utils.findRequiredViewAsType(source, R.id.rl_video, "field 'rl_video'", RelativeLayout.class);
-    // The Torlevo controller, Torlevo video view and Ali player view are all required, so the layout
+    // The Polyv controller, Polyv video view and Ali player view are all required, so the layout
     // must hold every one of them even when only one player is used.
-    target.torlevoPlayerMediaController = Utils.findRequiredViewAsType(source, R.id.torlevo_player_media_controller, "field 'torlevoPlayerMediaController'", TorlevoPlayerMediaController.class);
-    target.videoView = Utils.findRequiredViewAsType(source, R.id.torlevo_video_view, "field 'videoView'", PolyvVideoView.class);
+    target.polyvPlayerMediaController = Utils.findRequiredViewAsType(source, R.id.polyv_player_media_controller, "field 'polyvPlayerMediaController'", PolyvPlayerMediaController.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.polyv_video_view, "field 'videoView'", PolyvVideoView.class);
     target.aliVideoView = Utils.findRequiredViewAsType(source, R.id.ali_video_view, "field 'aliVideoView'", AliVideoPlayerView.class);
     target.viewLayoutParent = Utils.findRequiredViewAsType(source, R.id.view_layout_parent, "field 'viewLayoutParent'", RelativeLayout.class);
     target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
-    target.torlevoPlayerFirstStartView = Utils.findRequiredViewAsType(source, R.id.torlevo_player_first_start_view, "field 'torlevoPlayerFirstStartView'", TorlevoPlayerPreviewView.class);
+    target.polyvPlayerFirstStartView = Utils.findRequiredViewAsType(source, R.id.polyv_player_first_start_view, "field 'polyvPlayerFirstStartView'", PolyvPlayerPreviewView.class);
     target.iv_course_play = Utils.findRequiredViewAsType(source, R.id.iv_course_play, "field 'iv_course_play'", ImageView.class);
   }
 
@@ -89,12 +89,12 @@ public class TecherInfoActivity_ViewBinding implements Unbinder {
     target.tv_look_evaluate = null;
     target.ll_group_pinjia = null;
     target.rl_video = null;
-    target.torlevoPlayerMediaController = null;
+    target.polyvPlayerMediaController = null;
     target.videoView = null;
     target.aliVideoView = null;
     target.viewLayoutParent = null;
     target.loadingProgress = null;
-    target.torlevoPlayerFirstStartView = null;
+    target.polyvPlayerFirstStartView = null;
     target.iv_course_play = null;
   }
 }

@@ -34,16 +34,16 @@ import com.garnonex.facetoface.base.BaseActivity;
 import com.garnonex.facetoface.utils.NetWorkUtils;
 import com.garnonex.facetoface.utils.SPUtils;
 import com.sxl.video.player.PlayMode;
-import com.sxl.video.player.TorlevoPlayerLightView;
-import com.sxl.video.player.TorlevoPlayerMediaController;
-import com.sxl.video.player.TorlevoPlayerPreviewView;
-import com.sxl.video.player.TorlevoPlayerProgressView;
-import com.sxl.video.player.TorlevoPlayerVolumeView;
-import com.sxl.video.player.util.TorlevoErrorMessageUtils;
-import com.sxl.video.player.util.TorlevoScreenUtils;
+import com.sxl.video.player.PolyvPlayerLightView;
+import com.sxl.video.player.PolyvPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerPreviewView;
+import com.sxl.video.player.PolyvPlayerProgressView;
+import com.sxl.video.player.PolyvPlayerVolumeView;
+import com.sxl.video.player.util.PolyvErrorMessageUtils;
+import com.sxl.video.player.util.PolyvScreenUtils;
 
 /**
- * Hosts a Torlevo video view and an Aliyun player view side by side; play() lets VideoDispatcher
+ * Hosts a Polyv video view and an Aliyun player view side by side; play() lets VideoDispatcher
  * choose one, and playMode records the choice so the lifecycle hooks forward to the matching
  * player.
  */
@@ -51,27 +51,27 @@ public class TestBaoliweisActivity extends BaseActivity
 {
 
 
-    @BindView(R.id.torlevo_video_view)
+    @BindView(R.id.polyv_video_view)
     PolyvVideoView videoView;
 
         private AliVideoPlayerView aliVideoView;
-    @BindView(R.id.torlevo_player_media_controller1)
-    TorlevoPlayerMediaController torlevoPlayerMediaController1;
+    @BindView(R.id.polyv_player_media_controller1)
+    PolyvPlayerMediaController polyvPlayerMediaController1;
     @BindView(R.id.view_layout_parent)
     RelativeLayout viewLayoutParent;
     @BindView(R.id.loading_progress)
     ProgressBar loadingProgress;
-    @BindView(R.id.torlevo_player_progress_view)
-    TorlevoPlayerProgressView progressView;
-    @BindView(R.id.torlevo_player_light_view)
-    TorlevoPlayerLightView lightView;
-    @BindView(R.id.torlevo_player_volume_view)
-    TorlevoPlayerVolumeView volumeView;
-    @BindView(R.id.torlevo_player_first_start_view)
-    TorlevoPlayerPreviewView torlevoPlayerFirstStartView;
+    @BindView(R.id.polyv_player_progress_view)
+    PolyvPlayerProgressView progressView;
+    @BindView(R.id.polyv_player_light_view)
+    PolyvPlayerLightView lightView;
+    @BindView(R.id.polyv_player_volume_view)
+    PolyvPlayerVolumeView volumeView;
+    @BindView(R.id.polyv_player_first_start_view)
+    PolyvPlayerPreviewView polyvPlayerFirstStartView;
     /**
      * Only play() assigns this, so until play() runs it stays 0 and the lifecycle hooks treat the
-     * Torlevo view as the active player.
+     * Polyv view as the active player.
      */
     private int playMode = 0;//0用vid播放，1阿里云播放
 
@@ -92,7 +92,7 @@ public class TestBaoliweisActivity extends BaseActivity
 
         aliVideoView = findViewById(R.id.ali_video_view);
         initPlayerView();
-        TorlevoScreenUtils.generateHeight16_9(this);
+        PolyvScreenUtils.generateHeight16_9(this);
         // This local shadows the field playMode; it only picks the controller orientation and
         // leaves the field unchanged.
         int playMode = PlayMode.portrait.getCode();
@@ -105,10 +105,10 @@ public class TestBaoliweisActivity extends BaseActivity
         }
         switch (mode) {
             case landScape:
-                torlevoPlayerMediaController1.changeToLandscape();
+                polyvPlayerMediaController1.changeToLandscape();
                 break;
             case portrait:
-                torlevoPlayerMediaController1.changeToPortrait();
+                polyvPlayerMediaController1.changeToPortrait();
                 break;
         }
     }
@@ -124,30 +124,30 @@ public class TestBaoliweisActivity extends BaseActivity
 
     private void initPlayerView() {
 
-        torlevoPlayerMediaController1.initConfig(viewLayoutParent);    // viewLayoutParent：播放器的父布局
+        polyvPlayerMediaController1.initConfig(viewLayoutParent);    // viewLayoutParent：播放器的父布局
 
-        torlevoPlayerMediaController1.setOnScreenClickListenerr(new TorlevoPlayerMediaController.OnScreenClickListener() {
+        polyvPlayerMediaController1.setOnScreenClickListenerr(new PolyvPlayerMediaController.OnScreenClickListener() {
             @Override
             public void onScreenListener(boolean isChge) {
                 if (isChge) {
-                    torlevoPlayerMediaController1.getIvFinish().setVisibility(View.VISIBLE);
+                    polyvPlayerMediaController1.getIvFinish().setVisibility(View.VISIBLE);
                 } else {
-                    torlevoPlayerMediaController1.getIvFinish().setVisibility(View.GONE);
+                    polyvPlayerMediaController1.getIvFinish().setVisibility(View.GONE);
                 }
             }
         });
 
-        videoView.setMediaController(torlevoPlayerMediaController1);
+        videoView.setMediaController(polyvPlayerMediaController1);
         videoView.setPlayerBufferingIndicator(loadingProgress);
 
-        torlevoPlayerMediaController1.getIvFinish().setOnClickListener(new View.OnClickListener() {
+        polyvPlayerMediaController1.getIvFinish().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        torlevoPlayerMediaController1.getTvCatalog().setVisibility(View.GONE);
+        polyvPlayerMediaController1.getTvCatalog().setVisibility(View.GONE);
 
         videoView.setOpenAd(true);
         videoView.setOpenTeaser(true);
@@ -162,7 +162,7 @@ public class TestBaoliweisActivity extends BaseActivity
                 .setOnPreparedListener(new IPolyvOnPreparedListener2() {
                     @Override
                     public void onPrepared() {
-                        torlevoPlayerMediaController1.preparedView();
+                        polyvPlayerMediaController1.preparedView();
                         // The duration is read only once the video is prepared, so the progress
                         // overlay's maximum is set here.
                         progressView.setViewMaxValue(videoView.getDuration());
@@ -185,7 +185,7 @@ public class TestBaoliweisActivity extends BaseActivity
         videoView.setOnVideoPlayErrorListener(new IPolyvOnVideoPlayErrorListener2() {
             @Override
             public boolean onVideoPlayError(@PolyvPlayErrorReason.PlayErrorReason int errorReason) {
-                String errorMessage = TorlevoErrorMessageUtils.getPlayErrorMessage(errorReason) + "(error code " + errorReason + ")";
+                String errorMessage = PolyvErrorMessageUtils.getPlayErrorMessage(errorReason) + "(error code " + errorReason + ")";
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("错误");
                 builder.setMessage(errorMessage);
@@ -322,11 +322,11 @@ public class TestBaoliweisActivity extends BaseActivity
             public void callback(boolean left, boolean vertical) {
                 // && binds tighter than ||, so the null check guards only the
                 // isExceptionCompleted() branch.
-                if (videoView.isInPlaybackState() || videoView.isExceptionCompleted() && torlevoPlayerMediaController1 != null) {
-                    if (torlevoPlayerMediaController1.isShowing()) {
-                        torlevoPlayerMediaController1.hide();
+                if (videoView.isInPlaybackState() || videoView.isExceptionCompleted() && polyvPlayerMediaController1 != null) {
+                    if (polyvPlayerMediaController1.isShowing()) {
+                        polyvPlayerMediaController1.hide();
                     } else {
-                        torlevoPlayerMediaController1.show();
+                        polyvPlayerMediaController1.show();
                     }
                 }
             }
@@ -357,9 +357,9 @@ public class TestBaoliweisActivity extends BaseActivity
         }
         //切换视频初始化
         videoView.release();
-        torlevoPlayerMediaController1.hide();
+        polyvPlayerMediaController1.hide();
         loadingProgress.setVisibility(View.GONE);
-        torlevoPlayerFirstStartView.setVisibility(View.GONE);
+        polyvPlayerFirstStartView.setVisibility(View.GONE);
         progressView.resetMaxValue();
 
         // Off Wi-Fi the view stays released with no video loaded.

@@ -9,11 +9,11 @@ import butterknife.internal.Utils;
 
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.garnonex.facetoface.R;
-import com.sxl.video.player.TorlevoPlayerLightView;
-import com.sxl.video.player.TorlevoPlayerMediaController;
-import com.sxl.video.player.TorlevoPlayerPreviewView;
-import com.sxl.video.player.TorlevoPlayerProgressView;
-import com.sxl.video.player.TorlevoPlayerVolumeView;
+import com.sxl.video.player.PolyvPlayerLightView;
+import com.sxl.video.player.PolyvPlayerMediaController;
+import com.sxl.video.player.PolyvPlayerPreviewView;
+import com.sxl.video.player.PolyvPlayerProgressView;
+import com.sxl.video.player.PolyvPlayerVolumeView;
 
 /**
  * Butter Knife binding for the annotated fields; aliVideoView has no annotation and is looked up
@@ -33,14 +33,14 @@ public class TestBaoliweisActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent from the layout or the view has another
     // type, so every bound view must exist.
-    target.videoView = Utils.findRequiredViewAsType(source, R.id.torlevo_video_view, "field 'videoView'", PolyvVideoView.class);
-    target.torlevoPlayerMediaController1 = Utils.findRequiredViewAsType(source, R.id.torlevo_player_media_controller1, "field 'torlevoPlayerMediaController1'", TorlevoPlayerMediaController.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.polyv_video_view, "field 'videoView'", PolyvVideoView.class);
+    target.polyvPlayerMediaController1 = Utils.findRequiredViewAsType(source, R.id.polyv_player_media_controller1, "field 'polyvPlayerMediaController1'", PolyvPlayerMediaController.class);
     target.viewLayoutParent = Utils.findRequiredViewAsType(source, R.id.view_layout_parent, "field 'viewLayoutParent'", RelativeLayout.class);
     target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
-    target.progressView = Utils.findRequiredViewAsType(source, R.id.torlevo_player_progress_view, "field 'progressView'", TorlevoPlayerProgressView.class);
-    target.lightView = Utils.findRequiredViewAsType(source, R.id.torlevo_player_light_view, "field 'lightView'", TorlevoPlayerLightView.class);
-    target.volumeView = Utils.findRequiredViewAsType(source, R.id.torlevo_player_volume_view, "field 'volumeView'", TorlevoPlayerVolumeView.class);
-    target.torlevoPlayerFirstStartView = Utils.findRequiredViewAsType(source, R.id.torlevo_player_first_start_view, "field 'torlevoPlayerFirstStartView'", TorlevoPlayerPreviewView.class);
+    target.progressView = Utils.findRequiredViewAsType(source, R.id.polyv_player_progress_view, "field 'progressView'", PolyvPlayerProgressView.class);
+    target.lightView = Utils.findRequiredViewAsType(source, R.id.polyv_player_light_view, "field 'lightView'", PolyvPlayerLightView.class);
+    target.volumeView = Utils.findRequiredViewAsType(source, R.id.polyv_player_volume_view, "field 'volumeView'", PolyvPlayerVolumeView.class);
+    target.polyvPlayerFirstStartView = Utils.findRequiredViewAsType(source, R.id.polyv_player_first_start_view, "field 'polyvPlayerFirstStartView'", PolyvPlayerPreviewView.class);
   }
 
   @Override
@@ -52,12 +52,12 @@ public class TestBaoliweisActivity_ViewBinding implements Unbinder {
 
     // Clearing the fields stops the activity from keeping the views after unbind.
     target.videoView = null;
-    target.torlevoPlayerMediaController1 = null;
+    target.polyvPlayerMediaController1 = null;
     target.viewLayoutParent = null;
     target.loadingProgress = null;
     target.progressView = null;
     target.lightView = null;
     target.volumeView = null;
-    target.torlevoPlayerFirstStartView = null;
+    target.polyvPlayerFirstStartView = null;
   }
 }

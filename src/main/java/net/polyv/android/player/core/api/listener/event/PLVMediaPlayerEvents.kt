@@ -1,0 +1,12 @@
+package net.polyv.android.player.core.api.listener.event
+
+/* 播放器事件，作为 MutableEvent 的类型参数 */
+class PLVMediaPlayerOnPreparedEvent
+class PLVMediaPlayerOnCompletedEvent
+class PLVMediaPlayerOnErrorEvent
+class PLVMediaPlayerOnInfoEvent
+class PLVMediaPlayerOnBufferingEvent
+class PLVMediaPlayerOnSeiRefreshEvent
+class PLVMediaPlayerOnSeekStartEvent
+class PLVMediaPlayerOnSeekCompleteEvent
+class PLVMediaPlayerOnVideoSizeChangedEvent

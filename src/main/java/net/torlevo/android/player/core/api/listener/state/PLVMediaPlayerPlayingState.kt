@@ -1,8 +1,0 @@
-package net.torlevo.android.player.core.api.listener.state
-
-/**
- * 播放中状态
- */
-enum class PLVMediaPlayerPlayingState {
-    PAUSING
-}

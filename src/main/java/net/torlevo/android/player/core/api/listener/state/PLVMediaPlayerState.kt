@@ -1,8 +1,0 @@
-package net.torlevo.android.player.core.api.listener.state
-
-/**
- * 播放器状态
- */
-enum class PLVMediaPlayerState {
-    STATE_IDLE
-}

@@ -1,6 +1,0 @@
-package net.torlevo.android.player.core.api.render
-
-/**
- * 画面比例
- */
-enum class PLVMediaPlayerAspectRatio

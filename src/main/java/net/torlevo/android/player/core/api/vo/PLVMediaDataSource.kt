@@ -1,6 +1,0 @@
-package net.torlevo.android.player.core.api.vo
-
-/**
- * 媒体数据源
- */
-class PLVMediaDataSource(val url: String)
