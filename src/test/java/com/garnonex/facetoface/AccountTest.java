@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6.6–6.15: registration, passwords, e-mail, dialling code, logout, personal data, account cancellation. */
+/** Registration, passwords, e-mail, dialling code, logout, personal data, account cancellation. */
 public class AccountTest extends AppTestBase {
 
     /** Registers through the login screen's "注册": agreement, SMS code from the backend, nickname, password. */
@@ -88,7 +88,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void registerWithPhoneCodePasswordAndNickname() { // 6.6
+    public void registerWithPhoneCodePasswordAndNickname() {
         String mobile = freshMobile();
         RegisterActivity screen = register(loginScreen(), mobile, "abc12345", "山田");
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
@@ -100,7 +100,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void registrationRefusedWithoutAgreementBadPasswordWrongCodeOrTakenNumber() { // 6.6
+    public void registrationRefusedWithoutAgreementBadPasswordWrongCodeOrTakenNumber() {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.tv_common_right).performClick();
         RegisterActivity screen = startNext(login);
@@ -126,7 +126,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void forgottenPasswordIsResetBySms() { // 6.7
+    public void forgottenPasswordIsResetBySms() {
         String mobile = newUser("first111", "忘记");
         logOutLocally();
         LoginActivity login = loginScreen();
@@ -145,7 +145,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void passwordChangeBySmsFromSettings() { // 6.8, phone on record
+    public void passwordChangeBySmsFromSettings() { // phone on record
         String mobile = newUser("old66080", "改密");
         SettingActivity settings = settings();
         settings.findViewById(R.id.rel_updata_pass_setting).performClick();
@@ -163,7 +163,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void userWithoutPhoneBindsOneBeforeChangingPassword() { // 6.8, no phone on record
+    public void userWithoutPhoneBindsOneBeforeChangingPassword() { // no phone on record
         login("hanako", "666666");
         assertEquals("", userInfo("mobile"));
         SettingActivity settings = settings();
@@ -178,7 +178,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void setNewPasswordForAPhone() { // 6.9 (orphan: started with its extras)
+    public void setNewPasswordForAPhone() { // orphan: started with its extras
         String mobile = newUser("set99999", "设密");
         SetPassActivity screen = Robolectric.buildActivity(SetPassActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SetPassActivity.class).putExtra("tag", 5).putExtra("mobilePhone", mobile)).setup().get();
@@ -191,7 +191,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void passwordResetRefusedForBadPasswordOrUnknownPhone() { // 6.7, 6.9
+    public void passwordResetRefusedForBadPasswordOrUnknownPhone() {
         SetPassActivity screen = Robolectric.buildActivity(SetPassActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 SetPassActivity.class).putExtra("mobilePhone", freshMobile())).setup().get();
         assertEquals("设置密码", text(screen, R.id.tv_common_title));
@@ -206,7 +206,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void changePasswordWithTheOldOne() { // 6.10 (orphan)
+    public void changePasswordWithTheOldOne() { // orphan
         String mobile = newUser("before10", "旧密");
         ModifypassActivity screen = Robolectric.buildActivity(ModifypassActivity.class).setup().get();
         type(screen, R.id.et_yuan_pass, "before10");
@@ -219,7 +219,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void passwordChangeRefusedForMismatchOrWrongOldPassword() { // 6.10
+    public void passwordChangeRefusedForMismatchOrWrongOldPassword() {
         String mobile = newUser("keep1010", "不改");
         ModifypassActivity screen = Robolectric.buildActivity(ModifypassActivity.class).setup().get();
         type(screen, R.id.et_yuan_pass, "wrong101");
@@ -235,7 +235,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void bindEmailAfterNicknameCheck() { // 6.11 (orphan)
+    public void bindEmailAfterNicknameCheck() { // orphan
         String mobile = newUser("mail1111", "邮箱君");
         EmailBangActivity screen = Robolectric.buildActivity(EmailBangActivity.class).setup().get();
         type(screen, R.id.et_nickname, "别人");
@@ -256,7 +256,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void emailRefusedByTheServerIsNotStoredLocally() { // 6.11
+    public void emailRefusedByTheServerIsNotStoredLocally() {
         newUser("mail2222", "邮箱二");
         SPUtils.putData(RuntimeEnvironment.getApplication(), "UserInfo", "token", "expired"); // session no longer valid
         EmailBangActivity screen = Robolectric.buildActivity(EmailBangActivity.class).setup().get();
@@ -268,7 +268,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void pickDiallingCodeBySearch() { // 6.12
+    public void pickDiallingCodeBySearch() {
         MainActivity main = meTab();
         main.findViewById(R.id.rel_order_me).performClick();
         ActivityController<LoginActivity> gate = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup();
@@ -291,7 +291,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void logOutFromSettingsAfterConfirming() { // 6.13
+    public void logOutFromSettingsAfterConfirming() {
         login("13800000004", "222222");
         SettingActivity screen = settings();
         assertEquals("退出登录", text(screen, R.id.bt_login_exit_setting));
@@ -313,7 +313,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void editNicknameAndAvatar() throws Exception { // 6.14
+    public void editNicknameAndAvatar() throws Exception {
         String mobile = newUser("data1414", "旧名");
         MainActivity main = meTab();
         main.findViewById(R.id.circleimageview).performClick();
@@ -339,7 +339,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void cancelAccountFromSettingsAfterConfirming() { // 6.15
+    public void cancelAccountFromSettingsAfterConfirming() {
         String mobile = newUser("gone1515", "注销");
         int gone = uid();
         SettingActivity settings = settings();

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 3.20–3.23: the audio course page, the audio player, the mini player bar of the main screen and the older
+ * The audio course page, the audio player, the mini player bar of the main screen and the older
  * class player. Audio plays through the platform MediaPlayer, which Robolectric stands in for: every source is
  * a one-minute track here. User 2 of the seed data owns the audio course (set 104), user 1 the video set 103.
  */
@@ -119,7 +119,7 @@ public class AudioPlayTest extends AppTestBase {
     }
 
     @Test
-    public void audioCoursePageListsLessonsAndOpensTheFreeOne() { // 3.20
+    public void audioCoursePageListsLessonsAndOpensTheFreeOne() {
         login("13800000002", "654321");
         HomeCourseInfo course = new Gson().fromJson("{setid: '104', title: '日语听力每日练（音频）', price: '99.00', "
                 + "course_price: '159.00', validity: '365', total_lesson: 2, picture: 'http://media.example/img/set104.png'}",
@@ -148,7 +148,7 @@ public class AudioPlayTest extends AppTestBase {
     }
 
     @Test
-    public void audioCourseIsBoughtFromItsPage() { // 3.20
+    public void audioCourseIsBoughtFromItsPage() {
         loginAsNewUser();
         HomeCourseInfo course = new Gson().fromJson("{setid: '104', title: '日语听力每日练（音频）', price: '99.00', validity: '365'}",
                 HomeCourseInfo.class);
@@ -161,7 +161,7 @@ public class AudioPlayTest extends AppTestBase {
     }
 
     @Test
-    public void audioPlayerPausesShowsHandoutDownloadsSkipsAndReportsProgress() { // 3.21
+    public void audioPlayerPausesShowsHandoutDownloadsSkipsAndReportsProgress() {
         AudioPlayActivity player = playAudioLesson(0);
         assertEquals("在车站", text(player, R.id.tv_voice_title));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -206,7 +206,7 @@ public class AudioPlayTest extends AppTestBase {
     }
 
     @Test
-    public void miniBarPausesReopensAndStopsWithAStudyReport() { // 3.22
+    public void miniBarPausesReopensAndStopsWithAStudyReport() {
         playAudioLesson(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -232,7 +232,7 @@ public class AudioPlayTest extends AppTestBase {
     }
 
     @Test
-    public void classPlayerPlaysChaptersAndOffersItsMenu() { // 3.23
+    public void classPlayerPlaysChaptersAndOffersItsMenu() {
         loginAsFirstUser();
         ClassPlayActivity classPlay = classPlayer("五十音图");
         ExpandableListView chapters = classPlay.findViewById(R.id.el_class_twolist);
@@ -262,7 +262,7 @@ public class AudioPlayTest extends AppTestBase {
     }
 
     @Test
-    public void switchingLessonsReportsTheLeftLessonUnderItsOwnId() { // 3.23
+    public void switchingLessonsReportsTheLeftLessonUnderItsOwnId() {
         loginAsFirstUser();
         ClassPlayActivity classPlay = classPlayer("五十音图");
         ExpandableListView chapters = classPlay.findViewById(R.id.el_class_twolist);
@@ -279,7 +279,7 @@ public class AudioPlayTest extends AppTestBase {
     }
 
     @Test
-    public void audioCatalogAsksToLogInFirst() { // 3.20
+    public void audioCatalogAsksToLogInFirst() {
         HomeCourseInfo course = new Gson().fromJson("{setid: '104', title: '日语听力每日练（音频）', validity: '365'}", HomeCourseInfo.class);
         AudioActivity page = Robolectric.buildActivity(AudioActivity.class,
                 new Intent(app, AudioActivity.class).putExtra("data", course)).setup().get();

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 3.13–3.19: choosing and joining a class, my public lessons, my camp, my replays, watching a replay and
+ * Choosing and joining a class, my public lessons, my camp, my replays, watching a replay and
  * entering a live classroom. User 5 of the seed data owns sets 101 and 105 (booked in class 312 only).
  */
 public class ClassBookingTest extends AppTestBase {
@@ -46,7 +46,7 @@ public class ClassBookingTest extends AppTestBase {
     }
 
     @Test
-    public void chooseCourseListsClassesWithPlacesLeft() { // 3.13
+    public void chooseCourseListsClassesWithPlacesLeft() {
         login("13800000005", "555555");
         ChooseCourseActivity choose = chooseCourse();
         RecyclerView list = choose.findViewById(R.id.rv_choose_course_list);
@@ -70,7 +70,7 @@ public class ClassBookingTest extends AppTestBase {
     }
 
     @Test
-    public void userWithoutCoursesGetsEmptyBookingAndReplayLists() { // 3.13, 3.17
+    public void userWithoutCoursesGetsEmptyBookingAndReplayLists() {
         login("13800000003", "111111");
         ChooseCourseActivity choose = chooseCourse();
         idleUntil(() -> choose.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
@@ -82,7 +82,7 @@ public class ClassBookingTest extends AppTestBase {
     }
 
     @Test
-    public void joinClassFromItsCatalog() { // 3.14
+    public void joinClassFromItsCatalog() {
         login("13800000005", "555555");
         ChooseCourseActivity choose = chooseCourse();
         rowWith(choose.findViewById(R.id.rv_choose_course_list), "N5 周末班（2030年1月）").performClick();
@@ -104,7 +104,7 @@ public class ClassBookingTest extends AppTestBase {
     }
 
     @Test
-    public void joiningIsClosedForACourseAlreadyBooked() { // 3.14
+    public void joiningIsClosedForACourseAlreadyBooked() {
         loginAsFirstUser();
         ChooseCourseActivity choose = chooseCourse();
         rowWith(choose.findViewById(R.id.rv_choose_course_list), "N5 周末班（2030年1月）").performClick();
@@ -116,7 +116,7 @@ public class ClassBookingTest extends AppTestBase {
     }
 
     @Test
-    public void myPublicLessonShowsEachLessonState() { // 3.15
+    public void myPublicLessonShowsEachLessonState() {
         login("13800000005", "555555");
         MyCourseActivity courses = myCourses();
         rowWith(courses.findViewById(R.id.rv_my_course_list), "N5 会话拓展班（进行中）").performClick();
@@ -129,7 +129,7 @@ public class ClassBookingTest extends AppTestBase {
     }
 
     @Test
-    public void myCampListsLessonsAndDownloadsItsReplays() { // 3.16
+    public void myCampListsLessonsAndDownloadsItsReplays() {
         loginAsFirstUser();
         MyseriesDetActivity series = mySeries();
         assertEquals("暑期特训营：N2 冲刺", text(series, R.id.tv_class_title));
@@ -146,7 +146,7 @@ public class ClassBookingTest extends AppTestBase {
     }
 
     @Test
-    public void myReplaysShowWatchedProgressAndOpenTheReplayCatalog() { // 3.17
+    public void myReplaysShowWatchedProgressAndOpenTheReplayCatalog() {
         login("13800000005", "555555");
         MainActivity main = mainTab(R.id.rb_me);
         main.findViewById(R.id.rel_videoback_me).performClick();
@@ -161,7 +161,7 @@ public class ClassBookingTest extends AppTestBase {
     }
 
     @Test
-    public void replayOpensTheRoomOrTheVideoOnlyForEndedLessons() { // 3.18
+    public void replayOpensTheRoomOrTheVideoOnlyForEndedLessons() {
         loginAsFirstUser();
         MyseriesDetActivity series = mySeries();
         RecyclerView list = series.findViewById(R.id.rv_my_course_cat_list);
@@ -182,7 +182,7 @@ public class ClassBookingTest extends AppTestBase {
     }
 
     @Test
-    public void liveLessonEntersTheClassroomWithItsAuthSign() { // 3.19
+    public void liveLessonEntersTheClassroomWithItsAuthSign() {
         loginAsFirstUser();
         MainActivity main = mainTab(R.id.rb_study);
         View lesson = rowWith(main.findViewById(R.id.learning_rv), "请使用手机号登录企业微信学习");

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 
-/** Jobs 7.10–7.17: my coupons, courses for a coupon, points and their exchange, the points mall, history, detail, tasks, points earned. */
+/** My coupons, courses for a coupon, points and their exchange, the points mall, history, detail, tasks, points earned. */
 public class CouponPointsTest extends AppTestBase {
 
     static <T extends android.app.Activity> T fromMe(int entry) {
@@ -69,7 +69,7 @@ public class CouponPointsTest extends AppTestBase {
     // ---- 7.10, 7.11 ----
 
     @Test
-    public void myCouponsByStateAndUseOne() { // 7.10
+    public void myCouponsByStateAndUseOne() {
         loginAsFirstUser();
         MyCouponActivity coupons = fromMe(R.id.rel_coupon_me);
         View expired = rowWith(couponTab(coupons, 2).findViewById(R.id.rv_coupon), "2020-01-01-2020-12-31");
@@ -83,7 +83,7 @@ public class CouponPointsTest extends AppTestBase {
     }
 
     @Test
-    public void aNewUserHasNoCoupons() { // 7.10
+    public void aNewUserHasNoCoupons() {
         loginAsNewUser();
         MyCouponActivity coupons = fromMe(R.id.rel_coupon_me);
         assertTrue(visibleTexts(couponTab(coupons, 0)).contains("您还没有未使用的优惠券"));
@@ -91,7 +91,7 @@ public class CouponPointsTest extends AppTestBase {
     }
 
     @Test
-    public void coursesUsableWithACoupon() { // 7.11 (nothing in the app starts it: started as its code reads)
+    public void coursesUsableWithACoupon() { // nothing in the app starts it: started as its code reads
         loginAsFirstUser();
         SearchResultActivity result = open(SearchResultActivity.class,
                 new Intent().putExtra("flag", 1).putExtra("cardid", "703").putExtra("card_type", "4"));
@@ -105,10 +105,8 @@ public class CouponPointsTest extends AppTestBase {
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_youhui).getVisibility());
     }
 
-    // ---- 7.12 – 7.15 ----
-
     @Test
-    public void exchangePointsForAVoucher() { // 7.12
+    public void exchangePointsForAVoucher() {
         loginAsFirstUser();
         PointsGoodsActivity goods = pointsGoods();
         int credits = Integer.parseInt(text(goods, R.id.tv_my_credits).replace("积分", ""));
@@ -124,7 +122,7 @@ public class CouponPointsTest extends AppTestBase {
     }
 
     @Test
-    public void pointsMallShowsItsRulesAndRefusesTooFewPoints() { // 7.13
+    public void pointsMallShowsItsRulesAndRefusesTooFewPoints() {
         loginAsNewUser();
         PointsGoodsActivity goods = pointsGoods();
         goods.findViewById(R.id.iv_points_pic).performClick();
@@ -147,7 +145,7 @@ public class CouponPointsTest extends AppTestBase {
     }
 
     @Test
-    public void pointsHistoryListsEarnedPoints() { // 7.14
+    public void pointsHistoryListsEarnedPoints() {
         loginAsFirstUser();
         PointsGoodsActivity goods = pointsGoods();
         goods.findViewById(R.id.ll_open_record).performClick();
@@ -158,7 +156,7 @@ public class CouponPointsTest extends AppTestBase {
     }
 
     @Test
-    public void pointsDetailLeadsToTasksAndCourses() { // 7.15
+    public void pointsDetailLeadsToTasksAndCourses() {
         loginAsFirstUser();
         PointsGoodsActivity goods = pointsGoods();
         String credits = text(goods, R.id.tv_my_credits);
@@ -174,7 +172,7 @@ public class CouponPointsTest extends AppTestBase {
     // ---- 7.16, 7.17 ----
 
     @Test
-    public void myTasksShowProgressRulesAndWhereToDoThem() { // 7.16
+    public void myTasksShowProgressRulesAndWhereToDoThem() {
         loginAsNewUser();
         MyTaskActivity tasks = fromMe(R.id.ll_mymandate);
         idleUntil(() -> ((RecyclerView) tasks.findViewById(R.id.rv_day_list)).getAdapter() != null);
@@ -192,7 +190,7 @@ public class CouponPointsTest extends AppTestBase {
     }
 
     @Test
-    public void sharingAndTimeOnAPageEarnPoints() { // 7.17
+    public void sharingAndTimeOnAPageEarnPoints() {
         loginAsNewUser();
         MyTaskActivity tasks = tasks();
         assertEquals("去完成", task(tasks, "分享课程给好友"));

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 3.1–3.9: a course's detail page, its videos, favourite, share, service and learning an owned course. */
+/** A course's detail page, its videos, favourite, share, service and learning an owned course. */
 public class CourseDetailTest extends AppTestBase {
 
     /** The backend's answer to an app path (through the JVM's proxy), for state the screens do not show. */
@@ -75,7 +75,7 @@ public class CourseDetailTest extends AppTestBase {
     }
 
     @Test
-    public void detailShowsPriceValidityDescriptionAndCatalog() { // 3.1
+    public void detailShowsPriceValidityDescriptionAndCatalog() {
         CourseDetailActivity detail = fromHome(false, "N5 零基础直播班");
         assertEquals(LoginActivity.class.getName(), nextStarted()); // logged out: the login opens, the page stays
         assertTrue(visibleTexts(detail).containsAll(Arrays.asList("零基础到N5", "有效期：1", "限时优惠", "选择等级", "立即报名")));
@@ -92,7 +92,7 @@ public class CourseDetailTest extends AppTestBase {
     }
 
     @Test
-    public void unknownCourseToastsAndCloses() { // 3.1: status 0
+    public void unknownCourseToastsAndCloses() { // status 0
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
                 .putExtra("setid", "999").putExtra("flage", "课程详情");
         CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, i).setup().get();
@@ -101,7 +101,7 @@ public class CourseDetailTest extends AppTestBase {
     }
 
     @Test
-    public void introVideoPlaysOnceLoggedIn() { // 3.2
+    public void introVideoPlaysOnceLoggedIn() {
         CourseDetailActivity detail = fromHome(false, "N5 零基础直播班");
         PolyvVideoView video = detail.findViewById(R.id.polyv_video_view);
         forgetStarted();
@@ -118,7 +118,7 @@ public class CourseDetailTest extends AppTestBase {
     }
 
     @Test
-    public void freeAuditionLessonPlaysFromCatalog() { // 3.3
+    public void freeAuditionLessonPlaysFromCatalog() {
         CourseDetailActivity detail = fromHome(true, "五十音图入门视频套餐");
         click(detail, R.id.rl_catalog);
         RecyclerView chapters = detail.findViewById(R.id.rv_course_less);
@@ -139,7 +139,7 @@ public class CourseDetailTest extends AppTestBase {
     }
 
     @Test
-    public void favouriteAndUnfavourite() { // 3.4
+    public void favouriteAndUnfavourite() {
         CourseDetailActivity detail = fromHome(false, "N5 零基础直播班");
         CheckBox box = detail.findViewById(R.id.cb_course_collection);
         forgetStarted();
@@ -158,7 +158,7 @@ public class CourseDetailTest extends AppTestBase {
     }
 
     @Test
-    public void shareCourseEarnsPoints() { // 3.5
+    public void shareCourseEarnsPoints() {
         loginAsNewUser();
         int uid = uid();
         int before = api("app/credits/Mycredits?uid=" + uid).optJSONObject("info").optInt("my_credits");
@@ -170,7 +170,7 @@ public class CourseDetailTest extends AppTestBase {
     }
 
     @Test
-    public void servicePhoneAndOnlineChat() { // 3.6
+    public void servicePhoneAndOnlineChat() {
         CourseDetailActivity detail = fromHome(false, "N5 零基础直播班");
         forgetStarted();
         click(detail, R.id.rb_course_customer_service);
@@ -187,7 +187,7 @@ public class CourseDetailTest extends AppTestBase {
     }
 
     @Test
-    public void ownedCourseStartsLearning() { // 3.7
+    public void ownedCourseStartsLearning() {
         loginAsFirstUser();
         CourseDetailActivity kana = fromHome(true, "五十音图入门视频套餐");
         assertTrue(visibleTexts(kana).contains("开始学习"));
@@ -205,7 +205,7 @@ public class CourseDetailTest extends AppTestBase {
     }
 
     @Test
-    public void boughtLessonPlaysAndReportsStudyProgress() { // 3.8
+    public void boughtLessonPlaysAndReportsStudyProgress() {
         loginAsNewUser();
         int uid = uid();
         CourseDetailActivity kana = fromHome(true, "五十音图入门视频套餐");
@@ -236,7 +236,7 @@ public class CourseDetailTest extends AppTestBase {
     }
 
     @Test
-    public void otherDetailPageBuysLearnsAndPlaysIntro() { // 3.9 (orphan: started with the setid it reads)
+    public void otherDetailPageBuysLearnsAndPlaysIntro() { // orphan: started with the setid it reads
         NewCourseDetailActivity page = Robolectric.buildActivity(NewCourseDetailActivity.class, new Intent(
                 RuntimeEnvironment.getApplication(), NewCourseDetailActivity.class).putExtra("setid", "102")).setup().get();
         idleUntil(() -> visibleTexts(page).contains("立即购买"));

@@ -58,7 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubbackend.StubBackend;
 
 /**
- * Jobs 4.1–4.9: the downloads hub, downloading an owned class's lesson videos and replays, their lists with pause,
+ * The downloads hub, downloading an owned class's lesson videos and replays, their lists with pause,
  * resume, offline play and deletion, and the cached audio lessons. User 1 of the seed data owns the video set 103
  * (class 305, 五十音图) and the live set 101 (class 302, replay of lesson 503) and reserved open class 9003.
  */
@@ -241,10 +241,8 @@ public class DownloadsTest extends AppTestBase {
         return new File(Environment.getExternalStorageDirectory(), "wmt_playback_downloaded/" + model.targetName);
     }
 
-    // ---- 4.1 ----
-
     @Test
-    public void hubListsThisUsersDownloadsAndDropsExpiredOnes() throws Exception { // 4.1
+    public void hubListsThisUsersDownloadsAndDropsExpiredOnes() throws Exception {
         loginAsFirstUser();
         assertEquals(View.VISIBLE, hub().findViewById(R.id.ll_no_data).getVisibility()); // nothing downloaded yet
 
@@ -293,7 +291,7 @@ public class DownloadsTest extends AppTestBase {
     }
 
     @Test
-    public void hubDropsACourseWhoseDownloadsWereDeleted() throws Exception { // 4.1, 4.2
+    public void hubDropsACourseWhoseDownloadsWereDeleted() throws Exception {
         loginAsFirstUser();
         try (PolyvDBservice db = new PolyvDBservice(app)) {
             PolyvDownloadInfo info = new PolyvDownloadInfo("1", 305, "五十音图", "", "2099-12-31");
@@ -321,10 +319,8 @@ public class DownloadsTest extends AppTestBase {
         assertEquals(0, count(courses));
     }
 
-    // ---- 4.2 ----
-
     @Test
-    public void downloadCentrePausesResumesPlaysAndDeletes() throws Exception { // 4.2
+    public void downloadCentrePausesResumesPlaysAndDeletes() throws Exception {
         loginAsFirstUser();
         AllDownloadActivity page = kanaDownloadPage();
         DownloadCentreActivity centre;
@@ -389,7 +385,7 @@ public class DownloadsTest extends AppTestBase {
     }
 
     @Test
-    public void downloadCentreSelectsAllAgainAfterOneIsUnticked() throws Exception { // 4.2
+    public void downloadCentreSelectsAllAgainAfterOneIsUnticked() throws Exception {
         loginAsFirstUser();
         DownloadCentreActivity centre = centreWithTwoDownloads();
         ListView list = centre.findViewById(R.id.lv_download_list);
@@ -404,7 +400,7 @@ public class DownloadsTest extends AppTestBase {
     }
 
     @Test
-    public void downloadCentreDeletesTheTickedPausedDownload() throws Exception { // 4.2
+    public void downloadCentreDeletesTheTickedPausedDownload() throws Exception {
         loginAsFirstUser();
         DownloadCentreActivity centre = centreWithTwoDownloads();
         ListView list = centre.findViewById(R.id.lv_download_list);
@@ -419,10 +415,8 @@ public class DownloadsTest extends AppTestBase {
         assertEquals("lesson524_v", records().get(0).getVid());
     }
 
-    // ---- 4.3 ----
-
     @Test
-    public void lessonVideosAreListedOnceWhenDownloadIsTappedAgain() { // 4.3: 下载, back, 下载 again
+    public void lessonVideosAreListedOnceWhenDownloadIsTappedAgain() { // 下载, back, 下载 again
         loginAsFirstUser();
         MainActivity main = mainTab(R.id.ll_freecous);
         rowWith(main.findViewById(R.id.rv_home_course), "五十音图入门视频套餐").performClick();
@@ -439,7 +433,7 @@ public class DownloadsTest extends AppTestBase {
     }
 
     @Test
-    public void lessonVideosOfAnOwnedClassDownload() throws IOException { // 4.3
+    public void lessonVideosOfAnOwnedClassDownload() throws IOException {
         loginAsFirstUser();
         AllDownloadActivity page = kanaDownloadPage();
         assertTrue(visibleTexts(page).containsAll(Arrays.asList("清音", "あ行・か行", "さ行・た行")));
@@ -470,10 +464,8 @@ public class DownloadsTest extends AppTestBase {
         idleUntil(() -> "视频已下载完成".equals(toast()));
     }
 
-    // ---- 4.4 ----
-
     @Test
-    public void replaysOfAnOwnedClassDownload() { // 4.4
+    public void replaysOfAnOwnedClassDownload() {
         loginAsFirstUser();
         AllPlaybackdowActivity page = replayDownloadPage();
         assertEquals(1, ((List<?>) page.getIntent().getSerializableExtra("data")).size()); // only lessons with a replay
@@ -493,10 +485,8 @@ public class DownloadsTest extends AppTestBase {
         assertEquals(Arrays.asList("已下载1", "N5 晚间班（进行中）"), visibleTexts(rowWith(added.findViewById(R.id.rv_playbackdownload), "N5 晚间班（进行中）")));
     }
 
-    // ---- 4.5 ----
-
     @Test
-    public void oneReplayDownloadsFromMyCourses() { // 4.5
+    public void oneReplayDownloadsFromMyCourses() {
         loginAsFirstUser();
         View popup = openClassPopup();
         click(popup.findViewById(R.id.iv_profile_video_dow));
@@ -514,10 +504,8 @@ public class DownloadsTest extends AppTestBase {
         assertFalse(replayFile(replay).exists());
     }
 
-    // ---- 4.6 ----
-
     @Test
-    public void classReplaysPauseResumePlayAndDelete() throws Exception { // 4.6
+    public void classReplaysPauseResumePlayAndDelete() throws Exception {
         loginAsFirstUser();
         AllPlaybackdowActivity page = replayDownloadPage();
         PlayBackDowListActivity list;
@@ -561,10 +549,8 @@ public class DownloadsTest extends AppTestBase {
         assertEquals(View.GONE, list.findViewById(R.id.rv_play_back).getVisibility());
     }
 
-    // ---- 4.7 ----
-
     @Test
-    public void replayDetailByRoomPlaysAndDeletes() { // 4.7
+    public void replayDetailByRoomPlaysAndDeletes() {
         loginAsFirstUser();
         click(openClassPopup().findViewById(R.id.iv_profile_video_dow));
         idleUntil(() -> tasks().size() == 1 && tasks().get(0).getTaskStatus() == TaskStatus.Finish);
@@ -594,10 +580,8 @@ public class DownloadsTest extends AppTestBase {
         assertFalse(replayFile(replay).exists());
     }
 
-    // ---- 4.8 ----
-
     @Test
-    public void lessonDownloadsInTheClassPlayer() throws Exception { // 4.8
+    public void lessonDownloadsInTheClassPlayer() throws Exception {
         loginAsFirstUser();
         StudyActivity study = Robolectric.buildActivity(StudyActivity.class).setup().get(); // 我的学习, after paying
         rowWith(study.findViewById(R.id.rv_study), "五十音图").performClick();
@@ -622,10 +606,8 @@ public class DownloadsTest extends AppTestBase {
         assertEquals(1, records().size());
     }
 
-    // ---- 4.9 ----
-
     @Test
-    public void cachedAudioListsByCourseAndDeletes() { // 4.9
+    public void cachedAudioListsByCourseAndDeletes() {
         login("13800000002", "654321");
         StudyActivity study = Robolectric.buildActivity(StudyActivity.class).setup().get();
         rowWith(study.findViewById(R.id.rv_study), "听力每日练").performClick();

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2.1–2.12: the home tab, course categories, free and interest courses, public classes, camps, promoted links. */
+/** The home tab, course categories, free and interest courses, public classes, camps, promoted links. */
 public class HomeBrowsingTest extends AppTestBase {
 
     // ---- helpers, also used by SearchTeacherTest ----
@@ -63,7 +63,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void homeShowsCoursesTeachersKanaCountsAndInterestCourses() { // 2.1
+    public void homeShowsCoursesTeachersKanaCountsAndInterestCourses() {
         MainActivity main = home();
         RecyclerView courses = main.findViewById(R.id.rv_home_course);
         RecyclerView interest = main.findViewById(R.id.rv_home_interest_course);
@@ -93,7 +93,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void changeBatchShowsTheNextHotCourses() { // 2.1: 换一换
+    public void changeBatchShowsTheNextHotCourses() { // 换一换
         loginAsNewUser();
         MainActivity main = home();
         RecyclerView courses = main.findViewById(R.id.rv_home_course);
@@ -107,7 +107,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void courseTabListsCategoriesByTeachingTypeAndRefreshes() { // 2.2
+    public void courseTabListsCategoriesByTeachingTypeAndRefreshes() {
         MainActivity main = home();
         SuperRecyclerView list = courseTab(main);
         assertTrue(rows(list).containsAll(Arrays.asList("N5直播班", "零基础到N5", "热门")));
@@ -125,7 +125,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void courseSystemShowsPackagesAndUpcomingClassesByLevel() { // 2.3
+    public void courseSystemShowsPackagesAndUpcomingClassesByLevel() {
         loginAsFirstUser();
         MainActivity main = home();
         clickRow(courseTab(main), "N5直播班");
@@ -159,7 +159,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void courseSystemAsksALoggedOutUserToLogInAndStillLoads() { // 2.3: the login gate
+    public void courseSystemAsksALoggedOutUserToLogInAndStillLoads() { // the login gate
         MainActivity main = home();
         clickRow(courseTab(main), "N5直播班");
         IntroductionActivity intro = startNext(main);
@@ -169,7 +169,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void freeStudyListsFreeCoursesAndOpensBannerAndLists() { // 2.4
+    public void freeStudyListsFreeCoursesAndOpensBannerAndLists() {
         FreestudyActivity free = Robolectric.buildActivity(FreestudyActivity.class).setup().get(); // orphan screen
         RecyclerView list = free.findViewById(R.id.rv_free_list);
         idleUntil(() -> count(list) == 1);
@@ -187,7 +187,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void limitedOfferListShowsPricesAndOpensACourse() { // 2.5
+    public void limitedOfferListShowsPricesAndOpensACourse() {
         FreestudyActivity free = Robolectric.buildActivity(FreestudyActivity.class).setup().get();
         guardedClick(free.findViewById(R.id.rb_pay_type));
         CourseListActivity offers = startNext(free);
@@ -203,7 +203,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void interestCoursesFromHomeSwitchTabs() { // 2.6
+    public void interestCoursesFromHomeSwitchTabs() {
         MainActivity main = home();
         main.findViewById(R.id.rb_home_interest_more).performClick();
         InterestActivity interest = startNext(main);
@@ -221,7 +221,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void interestCourseShowsIntroAndPlaysItsVideoOnlyWhenLoggedIn() { // 2.7
+    public void interestCourseShowsIntroAndPlaysItsVideoOnlyWhenLoggedIn() {
         MainActivity main = home();
         main.findViewById(R.id.ll_voice).performClick();
         RecyclerView homeInterest = main.findViewById(R.id.rv_home_interest_course);
@@ -247,7 +247,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void publicClassesShowStatesReserveAndListCamps() { // 2.8
+    public void publicClassesShowStatesReserveAndListCamps() {
         loginAsNewUser();
         OpenClassActivity open = Robolectric.buildActivity(OpenClassActivity.class).setup().get(); // orphan screen
         RecyclerView list = open.findViewById(R.id.rv_open_class);
@@ -268,7 +268,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void campTabIsStillShownAfterComingBack() { // 2.8: back from a camp, the camp tab and its list stay
+    public void campTabIsStillShownAfterComingBack() { // back from a camp, the camp tab and its list stay
         ActivityController<OpenClassActivity> page = Robolectric.buildActivity(OpenClassActivity.class).setup();
         page.get().findViewById(R.id.rl_texun).performClick();
         RecyclerView camps = page.get().findViewById(R.id.rv_texun);
@@ -281,7 +281,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void publicClassButtonsSendALoggedOutUserToLogIn() { // 2.8: the login gate
+    public void publicClassButtonsSendALoggedOutUserToLogIn() { // the login gate
         OpenClassActivity open = Robolectric.buildActivity(OpenClassActivity.class).setup().get();
         RecyclerView list = open.findViewById(R.id.rv_open_class);
         idleUntil(() -> count(list) == 3);
@@ -290,7 +290,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void publicClassDetailReservesThenEntersOrWatches() { // 2.9
+    public void publicClassDetailReservesThenEntersOrWatches() {
         loginAsNewUser();
         OpenClassActivity open = Robolectric.buildActivity(OpenClassActivity.class).setup().get();
         RecyclerView list = open.findViewById(R.id.rv_open_class);
@@ -317,7 +317,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void freeCampIsReservedAndPaidCampGoesToTheOrder() { // 2.10
+    public void freeCampIsReservedAndPaidCampGoesToTheOrder() {
         loginAsNewUser();
         OpenClassActivity open = Robolectric.buildActivity(OpenClassActivity.class).setup().get();
         open.findViewById(R.id.rl_texun).performClick();
@@ -341,7 +341,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void boughtCampShowsItsTimetableAndPlaysAReplay() { // 2.11
+    public void boughtCampShowsItsTimetableAndPlaysAReplay() {
         loginAsFirstUser(); // owns camp 106
         MainActivity main = home();
         main.findViewById(R.id.rl_video_group).performClick(); // the home's camp ad
@@ -362,7 +362,7 @@ public class HomeBrowsingTest extends AppTestBase {
     }
 
     @Test
-    public void homeAdsAndPopupOpenTheirTargets() { // 2.12
+    public void homeAdsAndPopupOpenTheirTargets() {
         MainActivity main = home();
         idleUntil(() -> main.findViewById(R.id.rl_cous_group).hasOnClickListeners());
         main.findViewById(R.id.iv_abs_huoke).performClick();

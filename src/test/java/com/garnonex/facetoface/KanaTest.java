@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** The kana course (jobs 5.8-5.12): chart, row study, special syllables, practice test, ranking. */
+/** The kana course: chart, row study, special syllables, practice test, ranking. */
 public class KanaTest extends AppTestBase {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
@@ -84,7 +84,7 @@ public class KanaTest extends AppTestBase {
     }
 
     @Test
-    public void chartListsTheFourKindsAndOpensStudyTestAndSpecial() { // 5.8
+    public void chartListsTheFourKindsAndOpensStudyTestAndSpecial() {
         loginAsFirstUser();
         FiftynotesActivity chart = chart();
         RecyclerView seion = chart.findViewById(R.id.rv_fift), voiced = chart.findViewById(R.id.rv_sound_fift),
@@ -116,7 +116,7 @@ public class KanaTest extends AppTestBase {
     }
 
     @Test
-    public void chartNeedsLoginForStudyAndNetworkForTests() { // 5.8, 5.11 gates
+    public void chartNeedsLoginForStudyAndNetworkForTests() {
         FiftynotesActivity chart = chart();
         listRow(chart.findViewById(R.id.rv_fift), 0).findViewById(R.id.tv_study).performClick();
         idleUntil(() -> shadowOf(chart).peekNextStartedActivity() != null);
@@ -131,7 +131,7 @@ public class KanaTest extends AppTestBase {
     }
 
     @Test
-    public void studyingARowShowsAndSoundsItsKanaPlaysItsVideoAndMovesOn() throws IOException { // 5.9
+    public void studyingARowShowsAndSoundsItsKanaPlaysItsVideoAndMovesOn() throws IOException {
         loginAsFirstUser();
         FiftynotesActivity chart = chart();
         listRow(chart.findViewById(R.id.rv_fift), 8).findViewById(R.id.tv_study).performClick();
@@ -169,7 +169,7 @@ public class KanaTest extends AppTestBase {
     }
 
     @Test
-    public void specialSyllablesShowTheirWordsAndSoundThem() throws IOException { // 5.10
+    public void specialSyllablesShowTheirWordsAndSoundThem() throws IOException {
         loginAsFirstUser();
         FiftynotesActivity chart = chart();
         listRow(chart.findViewById(R.id.rv_special_fift), 0).findViewById(R.id.tv_study).performClick();
@@ -195,7 +195,7 @@ public class KanaTest extends AppTestBase {
     }
 
     @Test
-    public void kanaTestScoresEachAnswerAndShowsTheResultDialog() { // 5.11
+    public void kanaTestScoresEachAnswerAndShowsTheResultDialog() {
         loginAsFirstUser();
         FiftynotesActivity chart = chart();
         listRow(chart.findViewById(R.id.rv_fift), 0).findViewById(R.id.tv_test).performClick();
@@ -235,7 +235,7 @@ public class KanaTest extends AppTestBase {
     }
 
     @Test
-    public void rankingShowsTheTopLearnersAndMyRankOnceIHaveStudied() { // 5.12, 5.9 time
+    public void rankingShowsTheTopLearnersAndMyRankOnceIHaveStudied() {
         loginAsNewUser();
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RankingFragment()).commitNow();

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Placement test (jobs 5.1-5.3) and my grade with its upgrade test (jobs 5.4-5.7), from the main screen's tabs. */
+/** Placement test and my grade with its upgrade test, from the main screen's tabs. */
 public class LevelTestTest extends AppTestBase {
 
     static int background(View view) {
@@ -62,7 +62,7 @@ public class LevelTestTest extends AppTestBase {
     }
 
     @Test
-    public void homeOpensTheLevelTestTypesAndATypeItsPaper() { // 5.1
+    public void homeOpensTheLevelTestTypesAndATypeItsPaper() {
         MainActivity main = home();
         main.findViewById(R.id.rl_fifty_tese).performClick();
         LevelTypeActivity types = startNext(main);
@@ -81,7 +81,7 @@ public class LevelTestTest extends AppTestBase {
     }
 
     @Test
-    public void placementTestShowsOneQuestionAtATimeMarksAnswersAndIsScored() { // 5.2
+    public void placementTestShowsOneQuestionAtATimeMarksAnswersAndIsScored() {
         loginAsFirstUser();
         LevelTestActivity test = placementTest();
         RecyclerView items = test.findViewById(R.id.rv_detitem);
@@ -103,7 +103,7 @@ public class LevelTestTest extends AppTestBase {
     }
 
     @Test
-    public void placementSubmitNeedsLoginAndLeavingAsksFirst() { // 5.2 gates
+    public void placementSubmitNeedsLoginAndLeavingAsksFirst() {
         LevelTestActivity test = placementTest();
         answerPlacement(test);
         idleUntil(() -> shadowOf(test).peekNextStartedActivity() != null);
@@ -117,7 +117,7 @@ public class LevelTestTest extends AppTestBase {
     }
 
     @Test
-    public void placementResultHighlightsTheLevelAndIsRetakenSharedAndLeft() { // 5.3
+    public void placementResultHighlightsTheLevelAndIsRetakenSharedAndLeft() {
         loginAsFirstUser();
         LevelTestActivity test = placementTest();
         answerPlacement(test);
@@ -142,7 +142,7 @@ public class LevelTestTest extends AppTestBase {
     }
 
     @Test
-    public void placementResultStaysOnAVolumeKey() { // 5.3
+    public void placementResultStaysOnAVolumeKey() {
         loginAsFirstUser();
         LevelTestActivity test = placementTest();
         answerPlacement(test);
@@ -164,7 +164,7 @@ public class LevelTestTest extends AppTestBase {
     }
 
     @Test
-    public void myGradeShowsLevelTipsAndProgressAndOffersTheUpgradeTest() { // 5.4
+    public void myGradeShowsLevelTipsAndProgressAndOffersTheUpgradeTest() {
         loginAsNewUser();
         MeGradeActivity grade = myGrade();
         assertEquals(List.of("L1", "每天坚持复习单词，多听多说。", "建议学习 五十音 相关课程"), List.of(text(grade, R.id.tv_riyu_level),
@@ -182,7 +182,7 @@ public class LevelTestTest extends AppTestBase {
     }
 
     @Test
-    public void gradeExplanationListsTheTenLevels() { // 5.5
+    public void gradeExplanationListsTheTenLevels() {
         loginAsFirstUser();
         MeGradeActivity grade = myGrade();
         grade.findViewById(R.id.tv_grade_explain).performClick();
@@ -222,7 +222,7 @@ public class LevelTestTest extends AppTestBase {
     }
 
     @Test
-    public void upgradeTestNeedsEveryAnswerAndShowsTheAnswerSheet() { // 5.6
+    public void upgradeTestNeedsEveryAnswerAndShowsTheAnswerSheet() {
         AnswerTestActivity test = upgradeTest();
         assertEquals("/3", text(test, R.id.tv_countdown));
         test.findViewById(R.id.tv_commit_paper).performClick();
@@ -243,7 +243,7 @@ public class LevelTestTest extends AppTestBase {
         idleUntil(test::isFinishing);
         TestResultActivity result = startNext(test);
         assertEquals("恭喜，您已升级，等级为L2", text(result, R.id.tv_resule_top));
-        assertEquals("查看我的课程", text(result, R.id.grade_tv_bottom)); // 5.7: a pass leads to my courses
+        assertEquals("查看我的课程", text(result, R.id.grade_tv_bottom)); // a pass leads to my courses
         result.findViewById(R.id.grade_tv_bottom).performClick();
         Intent courses = shadowOf(result).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), courses.getComponent().getClassName());
@@ -252,7 +252,7 @@ public class LevelTestTest extends AppTestBase {
     }
 
     @Test
-    public void failedUpgradeLeadsToARetest() { // 5.7 (a passed result: 5.6's test)
+    public void failedUpgradeLeadsToARetest() { // a passed result: upgradeTestNeedsEveryAnswerAndShowsTheAnswerSheet
         AnswerTestActivity test = upgradeTest();
         pick(test, 0, 2);
         pick(test, 1, 0);

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6.1–6.5: the login gate, one-click login, login by SMS code, by password, and by a social account. */
+/** The login gate, one-click login, login by SMS code, by password, and by a social account. */
 public class LoginTest extends AppTestBase {
 
     static void type(Activity screen, int id, String text) {
@@ -52,7 +52,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void gatedActionOpensLoginUntilLoggedIn() { // 6.1
+    public void gatedActionOpensLoginUntilLoggedIn() {
         MainActivity main = meTab();
         main.findViewById(R.id.rel_order_me).performClick();
         Intent gate = shadowOf(main).getNextStartedActivity();
@@ -66,7 +66,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void welcomeLoginFallsBackToLoginScreenThenOpensHome() { // 6.2
+    public void welcomeLoginFallsBackToLoginScreenThenOpensHome() {
         ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup(); // as StartActivity starts it
         guide.get().findViewById(R.id.tv_guide_login).performClick();
         LoginActivity login = startNext(guide.get());
@@ -81,7 +81,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void smsCodeLogin() { // 6.3
+    public void smsCodeLogin() {
         LoginActivity screen = loginScreen();
         String mobile = freshMobile();
         type(screen, R.id.et_register_mobile, mobile);
@@ -99,7 +99,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void smsLoginNeedsAgreementAndTheCodeSentToThisNumber() { // 6.3
+    public void smsLoginNeedsAgreementAndTheCodeSentToThisNumber() {
         LoginActivity screen = loginScreen();
         String mobile = freshMobile();
         type(screen, R.id.et_register_mobile, mobile);
@@ -124,7 +124,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void passwordLoginRefusesWrongPasswordAndTakesUserName() { // 6.4
+    public void passwordLoginRefusesWrongPasswordAndTakesUserName() {
         LoginActivity screen = loginScreen();
         passwordLogin(screen, "13800000002", "000000");
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
@@ -146,7 +146,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void socialLoginGoesNoFurtherThanTheShareStandIn() { // 6.5
+    public void socialLoginGoesNoFurtherThanTheShareStandIn() {
         LoginActivity screen = loginScreen();
         // the screen hides the WeChat / QQ / Weibo row; a tap on its WeChat icon asks the share stand-in for the user
         assertEquals(View.GONE, screen.findViewById(R.id.ll_login_three).getVisibility());

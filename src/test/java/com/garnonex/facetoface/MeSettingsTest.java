@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8.1–8.14: the me tab, settings, version check, pages, messages, favourites, feedback, help, service, sharing. */
+/** The me tab, settings, version check, pages, messages, favourites, feedback, help, service, sharing. */
 public class MeSettingsTest extends AppTestBase {
 
     // ---- helpers ----
@@ -63,10 +63,8 @@ public class MeSettingsTest extends AppTestBase {
         return shadowOf((WebView) page.findViewById(R.id.base_webview)).getLastLoadedUrl();
     }
 
-    // ---- 8.1 ----
-
     @Test
-    public void meTabShowsTheUserAndOpensTheBanner() { // 8.1
+    public void meTabShowsTheUserAndOpensTheBanner() {
         loginAsFirstUser();
         MainActivity main = meTab();
         assertEquals("小林", text(main, R.id.tv_gologin_me));
@@ -82,7 +80,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void meTabLoggedOutSendsEveryPersonalEntryToLogin() { // 8.1, 8.5, 8.7, 8.8, 8.13 gate
+    public void meTabLoggedOutSendsEveryPersonalEntryToLogin() {
         MainActivity main = meTab();
         assertEquals("请登录", text(main, R.id.tv_gologin_me));
         assertEquals(View.GONE, main.findViewById(R.id.ll_persona).getVisibility());
@@ -96,7 +94,7 @@ public class MeSettingsTest extends AppTestBase {
     // ---- 8.2, 8.3, 8.4 ----
 
     @Test
-    public void settingsClearTheCacheAndKeepTheDownloadChoices() throws Exception { // 8.2
+    public void settingsClearTheCacheAndKeepTheDownloadChoices() throws Exception {
         loginAsFirstUser();
         MainActivity main = meTab();
         File junk = new File(main.getCacheDir(), "t16-junk.bin");
@@ -121,14 +119,14 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void settingsLoggedOutLockTheDownloadSwitch() { // 8.2 gate
+    public void settingsLoggedOutLockTheDownloadSwitch() {
         SettingActivity settings = open(meTab(), R.id.iv_setting_me);
         assertFalse(settings.findViewById(R.id.switch_netstat).isClickable());
         assertEquals(View.GONE, settings.findViewById(R.id.bt_login_exit_setting).getVisibility());
     }
 
     @Test
-    public void versionCheckFindsTheAppUpToDate() { // 8.3
+    public void versionCheckFindsTheAppUpToDate() {
         SettingActivity settings = open(meTab(), R.id.iv_setting_me);
         assertEquals("v2.5.9", text(settings, R.id.tv_version));
         assertEquals(View.GONE, settings.findViewById(R.id.iv_red).getVisibility());
@@ -161,7 +159,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void newerVersionFromSettingsIsDownloadedAndInstalled() throws Exception { // 8.3
+    public void newerVersionFromSettingsIsDownloadedAndInstalled() throws Exception {
         String old = backend.store().releaseVersion(2, "2.6.0");
         forgetFileProviderRoots();
         try {
@@ -178,7 +176,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void updateOnStartInstallsTheDownloadOnceInstallsAreAllowed() throws Exception { // 1.8 (MainActivity 10012)
+    public void updateOnStartInstallsTheDownloadOnceInstallsAreAllowed() throws Exception { // MainActivity 10012
         String old = backend.store().releaseVersion(2, "2.6.0");
         forgetFileProviderRoots();
         try {
@@ -197,7 +195,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void updateOnStartOffersOnlyANewerVersion() { // 1.8: the app is 2.5.9
+    public void updateOnStartOffersOnlyANewerVersion() { // the app is 2.5.9
         String old = backend.store().releaseVersion(2, "2.0.1");
         try {
             for (String version : new String[]{"2.0.1", "2.5.9", "2.10.0"}) {
@@ -223,7 +221,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void settingsAndMeOpenTheirPagesAndTheStoreRating() { // 8.4
+    public void settingsAndMeOpenTheirPagesAndTheStoreRating() {
         MainActivity main = meTab();
         assertPage(main, R.id.rel_agreement_me, "协议", "https://api.jp-course.example/index.php/app/about/Xieyi.html");
         assertPage(main, R.id.rel_about_us_setting, "关于我们", "https://www.jp-course.example/special/appry_about.html");
@@ -250,7 +248,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void messagesFilterMarkAllReadAndOpenOne() { // 8.5
+    public void messagesFilterMarkAllReadAndOpenOne() {
         loginAsNewUser();
         NewMessagesActivity inbox = open(meTab(), R.id.iv_message_me);
         RecyclerView list = inbox.findViewById(R.id.rv_msg);
@@ -274,7 +272,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void oldMessageListNeedsLoginThenListsAndOpens() { // 8.6 (orphan)
+    public void oldMessageListNeedsLoginThenListsAndOpens() { // orphan
         MyMessagesActivity locked = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(locked).getNextStartedActivity().getComponent().getClassName());
         assertEquals("您还没有消息哦", text(locked, R.id.tv_normal_data));
@@ -289,10 +287,8 @@ public class MeSettingsTest extends AppTestBase {
         assertTrue(shadowOf(screen).getNextStartedActivity().getStringExtra("path").endsWith("&id=601&clicksource=1"));
     }
 
-    // ---- 8.7 ----
-
     @Test
-    public void favouritesListTheCollectedCourseAndRefreshAfterAChange() { // 8.7
+    public void favouritesListTheCollectedCourseAndRefreshAfterAChange() {
         loginAsNewUser();
         MainActivity main = meTab();
         main.findViewById(R.id.rel_collection_me).performClick();
@@ -321,7 +317,7 @@ public class MeSettingsTest extends AppTestBase {
     // ---- 8.8, 8.9 ----
 
     @Test
-    public void feedbackIsSentWithContentAndContact() { // 8.8
+    public void feedbackIsSentWithContentAndContact() {
         loginAsNewUser();
         MainActivity main = meTab();
         FeedbackActivity screen = open(main, R.id.rel_my_feedback);
@@ -346,7 +342,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void feedbackContentStopsAt1000Characters() { // 8.8
+    public void feedbackContentStopsAt1000Characters() {
         FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         EditText content = screen.findViewById(R.id.ed_frrdback);
         content.setText("字".repeat(1000));
@@ -357,7 +353,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void levelAdjustmentIsAppliedForWithGradeReasonAndMobile() { // 8.9 (orphan)
+    public void levelAdjustmentIsAppliedForWithGradeReasonAndMobile() { // orphan
         String mobile = loginAsNewUser();
         WageScaleActivity screen = Robolectric.buildActivity(WageScaleActivity.class).setup().get();
         screen.findViewById(R.id.rl_show_pickerview).performClick();
@@ -375,10 +371,8 @@ public class MeSettingsTest extends AppTestBase {
         assertEquals(mobile, sent.get("contacts").getAsString());
     }
 
-    // ---- 8.10 – 8.14 ----
-
     @Test
-    public void helpCentreListsTopicsAndOpensOneWithTheUid() { // 8.10
+    public void helpCentreListsTopicsAndOpensOneWithTheUid() {
         loginAsNewUser();
         HelpcentresActivity help = open(meTab(), R.id.rel_my_helpcentres);
         RecyclerView topics = help.findViewById(R.id.rv_help_list);
@@ -393,7 +387,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void serviceChatOpensFromMeAndSettings() { // 8.11
+    public void serviceChatOpensFromMeAndSettings() {
         MainActivity main = meTab();
         webkfActivity chat = open(main, R.id.rel_about_user_lianxi_setting);
         assertEquals("在线客服", text(chat, R.id.tv_common_title));
@@ -403,7 +397,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void sharingTheAppCountsForTheShareTask() { // 8.12
+    public void sharingTheAppCountsForTheShareTask() {
         loginAsNewUser();
         MainActivity main = meTab();
         main.findViewById(R.id.ll_invitation).performClick();
@@ -419,7 +413,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void trialAndQuestionnairePagesCarryTheUid() { // 8.13
+    public void trialAndQuestionnairePagesCarryTheUid() {
         loginAsNewUser();
         MainActivity main = meTab();
         WebViewActivity trial = open(main, R.id.ll_mianfeishiting);
@@ -431,7 +425,7 @@ public class MeSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void myAgreementsShowsAnEmptyList() { // 8.14 (orphan)
+    public void myAgreementsShowsAnEmptyList() { // orphan
         MyAgreementActivity screen = Robolectric.buildActivity(MyAgreementActivity.class).setup().get();
         assertEquals("我的协议", text(screen, R.id.tv_common_title));
         assertEquals(0, rows(screen.findViewById(R.id.rv)));

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1.2–1.9: the launches after the first, the ad, the welcome screen, the main shell and the survey. */
+/** The launches after the first, the ad, the welcome screen, the main shell and the survey. */
 public class OnboardingTest extends AppTestBase {
 
     private static Context app() {
@@ -42,7 +42,7 @@ public class OnboardingTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    // 1.2: once the privacy summary was accepted, the splash opens the main screen after 3 s
+    // once the privacy summary was accepted, the splash opens the main screen after 3 s
     @Test
     public void returningLaunchOpensMainAfterThreeSeconds() {
         SPUtils.putData(app(), "isagree", 1);
@@ -55,7 +55,7 @@ public class OnboardingTest extends AppTestBase {
         assertTrue(start.isFinishing());
     }
 
-    // 1.2: leaving the splash with back before the 3 s are up does not bring the main screen up later
+    // leaving the splash with back before the 3 s are up does not bring the main screen up later
     @Test
     public void splashLeftWithBackOpensNoMainLater() {
         SPUtils.putData(app(), "isagree", 1);
@@ -67,7 +67,7 @@ public class OnboardingTest extends AppTestBase {
         assertNull(shadowOf(start.get()).peekNextStartedActivity());
     }
 
-    // 1.3: a logged-in user who has seen the guide gets the open-screen ad: a skip countdown, and a tap opens
+    // a logged-in user who has seen the guide gets the open-screen ad: a skip countdown, and a tap opens
     // the main screen with the ad's target on top
     @Test
     public void openScreenAdCountsDownAndOpensItsTarget() {
@@ -90,7 +90,7 @@ public class OnboardingTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // 1.4: the welcome screen's three ways on: browse without login, read the agreement, log in (one-click
+    // the welcome screen's three ways on: browse without login, read the agreement, log in (one-click
     // login is not available here, so the app's own login screen)
     @Test
     public void welcomeScreenLeadsToHomeAgreementAndLogin() {
@@ -105,7 +105,7 @@ public class OnboardingTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // 1.5: the four tabs, and back twice to leave
+    // the four tabs, and back twice to leave
     @Test
     public void mainShellSwitchesTabsAndExitsOnDoubleBack() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -134,7 +134,7 @@ public class OnboardingTest extends AppTestBase {
         return null;
     }
 
-    // 1.6: the three coach marks of the first use, then never again
+    // the three coach marks of the first use, then never again
     @Test
     public void coachMarksShowOnceInThreeSteps() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -149,7 +149,7 @@ public class OnboardingTest extends AppTestBase {
         assertEquals(View.GONE, again.findViewById(R.id.rl_main_1).getVisibility());
     }
 
-    // 1.7: the floating promo icon opens its web page, counted as browse event 10034
+    // the floating promo icon opens its web page, counted as browse event 10034
     @Test
     public void floatingPromoOpensItsPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -162,7 +162,7 @@ public class OnboardingTest extends AppTestBase {
         assertEquals("10034", page.getStringExtra("browseId"));
     }
 
-    // 1.9: the learning-goal survey: who you are, then the goal, sent to the backend
+    // the learning-goal survey: who you are, then the goal, sent to the backend
     @Test
     public void surveySendsBothChoices() {
         loginAsFirstUser();

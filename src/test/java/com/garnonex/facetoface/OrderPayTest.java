@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7.1–7.9: buying a course, paying, the payment result, free enrolment, orders, the contract, choosing a class. */
+/** Buying a course, paying, the payment result, free enrolment, orders, the contract, choosing a class. */
 public class OrderPayTest extends AppTestBase {
 
     // ---- helpers (popup also serves CouponPointsTest) ----
@@ -72,10 +72,8 @@ public class OrderPayTest extends AppTestBase {
         PayTask.setResultForTest(null);
     }
 
-    // ---- 7.1 ----
-
     @Test
-    public void buyCourseWithCouponVoucherContractAndStudent() { // 7.1
+    public void buyCourseWithCouponVoucherContractAndStudent() {
         loginAsFirstUser();
         MainActivity main = mainTab(R.id.rb_xuanke);
         main.findViewById(R.id.ll_course_tv_face).performClick();
@@ -108,7 +106,7 @@ public class OrderPayTest extends AppTestBase {
     }
 
     @Test
-    public void confirmRefusesABoughtCourseAndHasNoCouponBelowItsThreshold() { // 7.1
+    public void confirmRefusesABoughtCourseAndHasNoCouponBelowItsThreshold() {
         loginAsFirstUser();
         ConfirmOrderActivity bought = open(ConfirmOrderActivity.class, new Intent().putExtra("setid", "101"));
         idleUntil(bought::isFinishing);
@@ -123,7 +121,7 @@ public class OrderPayTest extends AppTestBase {
     // ---- 7.2, 7.3 ----
 
     @Test
-    public void unpaidPaymentLeavesTheOrderUnpaid() { // 7.2
+    public void unpaidPaymentLeavesTheOrderUnpaid() {
         loginAsNewUser();
         PaymentOrderActivity pay = order("104");
         assertEquals("¥99.00", text(pay, R.id.tv_actual_price));
@@ -142,7 +140,7 @@ public class OrderPayTest extends AppTestBase {
     }
 
     @Test
-    public void paidAlipayShowsTheResultAndTheServerCountsTheCourseBought() { // 7.2, 7.3
+    public void paidAlipayShowsTheResultAndTheServerCountsTheCourseBought() {
         loginAsNewUser();
         PaymentOrderActivity pay = order("104");
         PayTask.setResultForTest(Collections.singletonMap("resultStatus", "9000"));
@@ -163,10 +161,8 @@ public class OrderPayTest extends AppTestBase {
         assertEquals("您已购买该课程", toast());
     }
 
-    // ---- 7.4 ----
-
     @Test
-    public void enrolInAFreeCourseAndGetTheShareOffer() { // 7.4 (a free camp's reservation: 2.10's test)
+    public void enrolInAFreeCourseAndGetTheShareOffer() { // a free camp's reservation: HomeBrowsingTest.freeCampIsReservedAndPaidCampGoesToTheOrder
         loginAsNewUser();
         CourseListActivity list = open(CourseListActivity.class, new Intent().putExtra("title", "免费课程"));
         guardedClick(rowWith(list.findViewById(R.id.rv_course_list), "五十音图入门视频套餐"));
@@ -179,10 +175,8 @@ public class OrderPayTest extends AppTestBase {
         assertTrue(visibleTexts(offer.getWindow().getDecorView()).containsAll(Arrays.asList("分享领积分", "分享可获得500积分")));
     }
 
-    // ---- 7.5 ----
-
     @Test
-    public void legacyOrderShowsInstalmentsAndStaysUnpaidWhenLeft() { // 7.5
+    public void legacyOrderShowsInstalmentsAndStaysUnpaidWhenLeft() {
         loginAsNewUser();
         int uid = uid();
         HomeCourseInfo course = new HomeCourseInfo(0, "159.00", "", 0, 0, "", "http://media.example/img/set104.png", "99.00", 860,
@@ -227,7 +221,7 @@ public class OrderPayTest extends AppTestBase {
     }
 
     @Test
-    public void myOrdersListEachKindAndPayAnUnpaidOne() { // 7.6
+    public void myOrdersListEachKindAndPayAnUnpaidOne() {
         loginAsFirstUser();
         MyOrderActivity orders = myOrders();
         View all = rowWith(tab(orders, 0).findViewById(R.id.rv_order_all), "订单编号：2024050100001004");
@@ -248,7 +242,7 @@ public class OrderPayTest extends AppTestBase {
     }
 
     @Test
-    public void aNewUserHasNoOrders() { // 7.6
+    public void aNewUserHasNoOrders() {
         loginAsNewUser();
         MyOrderActivity orders = myOrders();
         for (int i = 0; i < 3; i++) {
@@ -257,7 +251,7 @@ public class OrderPayTest extends AppTestBase {
     }
 
     @Test
-    public void paidOrderShowsItsDetail() { // 7.7
+    public void paidOrderShowsItsDetail() {
         loginAsFirstUser();
         MyOrderActivity orders = myOrders();
         rowWith(tab(orders, 0).findViewById(R.id.rv_order_all), "订单编号：2024010200001001").performClick();
@@ -295,7 +289,7 @@ public class OrderPayTest extends AppTestBase {
     }
 
     @Test
-    public void signTheContract() { // 7.8
+    public void signTheContract() {
         AgreementActivity page = contract();
         assertTrue(text(page, R.id.tv_content).contains("服务期：2024-06-01 至 2025-06-01"));
         sign(page, "王小明", "王小明", "110101199001011234");
@@ -305,7 +299,7 @@ public class OrderPayTest extends AppTestBase {
     }
 
     @Test
-    public void contractRefusesUnequalNamesAndAShortIdNumber() { // 7.8
+    public void contractRefusesUnequalNamesAndAShortIdNumber() {
         AgreementActivity page = contract();
         sign(page, "王小明", "王晓明", "110101199001011234");
         assertEquals("姓名两次输入不一致！", toast());
@@ -319,7 +313,7 @@ public class OrderPayTest extends AppTestBase {
     }
 
     @Test
-    public void chooseAClassAfterSigning() { // 7.9
+    public void chooseAClassAfterSigning() {
         AgreementActivity page = contract();
         sign(page, "王小明", "王小明", "110101199001011234");
         idleUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -334,6 +328,6 @@ public class OrderPayTest extends AppTestBase {
         assertTrue(SPUtils.getStatusChange(select));
         int uid = SPUtils.getUid(select);
         assertTrue(post("http://api.test.example/index.php/app/mine/mycourse216?uid=" + uid).contains("N5 周末班（2030年1月）"));
-        assertTrue(post("http://api.test.example/index.php/app/mine/orders212?uid=" + uid).contains("\"yi_corenum\":\"1\"")); // 7.7's count
+        assertTrue(post("http://api.test.example/index.php/app/mine/orders212?uid=" + uid).contains("\"yi_corenum\":\"1\""));
     }
 }

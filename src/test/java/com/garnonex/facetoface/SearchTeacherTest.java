@@ -21,7 +21,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9.1–9.2 (search from the course tab) and 10.1–10.2 (teachers from the home tab). */
+/** Search from the course tab, and teachers from the home tab. */
 public class SearchTeacherTest extends AppTestBase {
 
     private static SearchActivity search() {
@@ -45,7 +45,7 @@ public class SearchTeacherTest extends AppTestBase {
     }
 
     @Test
-    public void searchOffersHotTagsAndSearchesByTagOrKeyword() { // 9.1
+    public void searchOffersHotTagsAndSearchesByTagOrKeyword() {
         SearchActivity search = search();
         GridView tags = search.findViewById(R.id.gv_search);
         assertEquals(Arrays.asList("日语入门", "考级冲刺", "口语会话", "兴趣日语"), visibleTexts(tags));
@@ -61,7 +61,7 @@ public class SearchTeacherTest extends AppTestBase {
     }
 
     @Test
-    public void searchResultsListLoadMoreAndOpenACourse() { // 9.2
+    public void searchResultsListLoadMoreAndOpenACourse() {
         SearchActivity search = search();
         GridView tags = search.findViewById(R.id.gv_search);
         tags.performItemClick(tags.getChildAt(0), 0, 0);
@@ -82,7 +82,7 @@ public class SearchTeacherTest extends AppTestBase {
     }
 
     @Test
-    public void searchWithoutMatchSaysSoAndAKeywordFindsTitles() { // 9.2: no match, and a keyword
+    public void searchWithoutMatchSaysSoAndAKeywordFindsTitles() { // no match, and a keyword
         SearchActivity search = search();
         SearchResultActivity none = results(search, "韩语");
         assertEquals(View.VISIBLE, none.findViewById(R.id.layout_normal_data).getVisibility());
@@ -110,7 +110,7 @@ public class SearchTeacherTest extends AppTestBase {
     }
 
     @Test
-    public void teacherListFromHomeOpensAProfile() { // 10.1
+    public void teacherListFromHomeOpensAProfile() {
         TecherListActivity list = teacherList();
         assertEquals("教师列表", text(list, R.id.tv_common_title));
         assertEquals(Arrays.asList("林老师", "佐藤老师", "王老师"), rows(list.findViewById(R.id.rv_techer_info)));
@@ -119,7 +119,7 @@ public class SearchTeacherTest extends AppTestBase {
     }
 
     @Test
-    public void teacherProfileShowsThreeEvaluationsThenAllAndPlaysTheVideo() { // 10.2
+    public void teacherProfileShowsThreeEvaluationsThenAllAndPlaysTheVideo() {
         TecherInfoActivity info = teacher("林老师");
         assertEquals("N1 | 教龄8年", text(info, R.id.tv_teacher_tags));
         assertEquals("讲解细致，擅长零基础教学", text(info, R.id.tv_feature));
@@ -139,7 +139,7 @@ public class SearchTeacherTest extends AppTestBase {
     }
 
     @Test
-    public void teacherWithoutEvaluationsOrVideoHidesThem() { // 10.2: nothing to show
+    public void teacherWithoutEvaluationsOrVideoHidesThem() { // nothing to show
         TecherInfoActivity info = teacher("王老师");
         assertEquals(View.GONE, info.findViewById(R.id.ll_group_pinjia).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.rl_video).getVisibility());

@@ -33,7 +33,7 @@ public class StartAppTest extends AppTestBase {
     }
 
     @Test
-    public void startGoesThroughToTheHomeTab() throws Exception { // 1.1
+    public void startGoesThroughToTheHomeTab() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity start = Robolectric.buildActivity(

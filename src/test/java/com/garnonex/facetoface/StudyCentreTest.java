@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3.10–3.12: the study centre's timetable, my courses, a course's study page. */
+/** The study centre's timetable, my courses, a course's study page. */
 public class StudyCentreTest extends AppTestBase {
 
     /** The main screen on its study tab (学习). */
@@ -37,7 +37,7 @@ public class StudyCentreTest extends AppTestBase {
     }
 
     @Test
-    public void timetableJoinsReplayAndLinks() { // 3.10
+    public void timetableJoinsReplayAndLinks() {
         login("13800000007", "777777");
         MainActivity main = studyTab();
         View replay = rowWith(main.findViewById(R.id.learning_rv), "第1课 电话用语");
@@ -56,7 +56,7 @@ public class StudyCentreTest extends AppTestBase {
     }
 
     @Test
-    public void timetableAsksForLoginAndShowsNoLessons() { // 3.10: logged out, then a user without courses
+    public void timetableAsksForLoginAndShowsNoLessons() { // logged out, then a user without courses
         MainActivity main = studyTab();
         assertEquals(LoginActivity.class.getName(), nextStarted());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_nodata).getVisibility());
@@ -71,7 +71,7 @@ public class StudyCentreTest extends AppTestBase {
     }
 
     @Test
-    public void myCoursesByTypeTeacherAndCancel() { // 3.11
+    public void myCoursesByTypeTeacherAndCancel() {
         login("13800000007", "777777");
         MyCourseActivity mine = myCourses();
         RecyclerView list = mine.findViewById(R.id.rv_my_course_list);
@@ -94,7 +94,7 @@ public class StudyCentreTest extends AppTestBase {
     }
 
     @Test
-    public void expiredCourseStaysShutAndReplayPopupPlays() { // 3.11: an expired course, the replay popup
+    public void expiredCourseStaysShutAndReplayPopupPlays() { // an expired course, the replay popup
         login("13800000007", "777777");
         MyCourseActivity mine = myCourses();
         RecyclerView list = mine.findViewById(R.id.rv_my_course_list);
@@ -118,7 +118,7 @@ public class StudyCentreTest extends AppTestBase {
     }
 
     @Test
-    public void studyPageShowsClassCatalogReplayQrAndDownloads() { // 3.12
+    public void studyPageShowsClassCatalogReplayQrAndDownloads() {
         loginAsFirstUser();
         MyCourseActivity mine = myCourses();
         RecyclerView courses = mine.findViewById(R.id.rv_my_course_list);
@@ -151,7 +151,7 @@ public class StudyCentreTest extends AppTestBase {
     }
 
     @Test
-    public void expiredCourseIsRefusedByTheServer() { // 3.12: status 0 closes the page
+    public void expiredCourseIsRefusedByTheServer() { // status 0 closes the page
         login("13800000007", "777777");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MyCoursestudyActivity.class).putExtra("course_type", "1")
                 .putExtra("classid", "304").putExtra("courseid", "203").putExtra("orderid", "1102").putExtra("endtime", "2024-04-01");

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11.1–11.4: in-app web pages, the page-to-app bridge window.control, lesson handouts, the test screens. */
+/** In-app web pages, the page-to-app bridge window.control, lesson handouts, the test screens. */
 public class WebPagesTest extends AppTestBase {
 
     /** The Me tab's banner page (Utils.setIntent, param 1), with its controller to pause and resume it. */
@@ -73,10 +73,8 @@ public class WebPagesTest extends AppTestBase {
         return shadowOf(page).getNextStartedActivity();
     }
 
-    // ---- 11.1 ----
-
     @Test
-    public void webPageRoutesLinksDialsAndGoesBack() { // 11.1
+    public void webPageRoutesLinksDialsAndGoesBack() {
         WebViewActivity page = bannerPage().get();
         assertEquals("https://www.jp-course.example/special/shiting2021m.html", loadedUrl(page)); // logged out: no uid
         WebViewClient links = shadowOf(web(page)).getWebViewClient();
@@ -98,7 +96,7 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void refusedCallPermissionPointsToTheAppSettings() { // 11.1
+    public void refusedCallPermissionPointsToTheAppSettings() {
         WebViewActivity page = bannerPage().get();
         shadowOf(web(page)).getWebViewClient().shouldOverrideUrlLoading(web(page), "tel:400-800-1234");
         ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
@@ -114,7 +112,7 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void pageWithParam2GetsUidAndMobileOnlyWhenLoggedIn() { // 11.1
+    public void pageWithParam2GetsUidAndMobileOnlyWhenLoggedIn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("title", "活动").putExtra("path", "http://www.learnapp.example/special/supermoon.html?from=app").putExtra("param", 2);
         WebViewActivity anonymous = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
@@ -125,10 +123,8 @@ public class WebPagesTest extends AppTestBase {
         assertEquals("http://www.learnapp.example/special/supermoon.html?from=app&uid=" + uid() + "&mobile=" + mobile, loadedUrl(user));
     }
 
-    // ---- 11.2 ----
-
     @Test
-    public void bridgeOpensCourseCouponsAndStudyTab() throws Exception { // 11.2
+    public void bridgeOpensCourseCouponsAndStudyTab() throws Exception {
         WebViewActivity page = bannerPage().get();
         js(page, "lesson", "102");
         Intent course = next(page);
@@ -147,7 +143,7 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void bridgeAsksForLoginAndReloadsThePageWithTheUid() throws Exception { // 11.2
+    public void bridgeAsksForLoginAndReloadsThePageWithTheUid() throws Exception {
         ActivityController<WebViewActivity> shown = bannerPage();
         WebViewActivity page = shown.get();
         js(page, "nologin");
@@ -159,7 +155,7 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void aLaterReturnAfterTheLoginReloadKeepsThePageTheUserOpened() throws Exception { // 11.2
+    public void aLaterReturnAfterTheLoginReloadKeepsThePageTheUserOpened() throws Exception {
         ActivityController<WebViewActivity> shown = bannerPage();
         WebViewActivity page = shown.get();
         js(page, "nologin");
@@ -173,7 +169,7 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void bridgeSharesAnImageAndReachesForWeChat() throws Exception { // 11.2
+    public void bridgeSharesAnImageAndReachesForWeChat() throws Exception {
         WebViewActivity page = bannerPage().get();
         js(page, "postMessage", "http://media.example/img/poster.png");
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -200,7 +196,7 @@ public class WebPagesTest extends AppTestBase {
     // ---- 11.3, 11.4 ----
 
     @Test
-    public void handoutOfAFreeAudioLessonShowsItsPages() { // 11.3
+    public void handoutOfAFreeAudioLessonShowsItsPages() {
         loginAsFirstUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -224,7 +220,7 @@ public class WebPagesTest extends AppTestBase {
     }
 
     @Test
-    public void testScreensShowTheirImageAndPlayer() { // 11.4 (orphans)
+    public void testScreensShowTheirImageAndPlayer() { // orphans
         testGifActivity gif = Robolectric.buildActivity(testGifActivity.class).setup().get();
         idleUntil(() -> ((android.widget.ImageView) gif.findViewById(R.id.iv_gif)).getDrawable() != null);
 

@@ -10,11 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 12.6 and 12.7: a downloadable file's description and the download speed meter. */
+/** A downloadable file's description and the download speed meter. */
 @RunWith(RobolectricTestRunner.class)
 public class PolyvDownloadTest {
 
-    // 12.6
     @Test
     public void multimediaWithoutMimeHasEmptyMime() {
         PolyvMultimedia m = new PolyvMultimedia("http://media.example/v.mp4", "/sdcard/dl", "v.mp4");
@@ -22,7 +21,7 @@ public class PolyvDownloadTest {
         assertEquals("PolyvMultimedia{url='http://media.example/v.mp4', fileDir='/sdcard/dl', fileName='v.mp4', mime=''}", m.toString());
     }
 
-    // 12.7: each tick reports the bytes added since the last one, on the main thread
+    // each tick reports the bytes added since the last one, on the main thread
     @Test
     public void speedReportsBytesSinceLastTick() throws Exception {
         PolyvDownloaderSpeed speed = new PolyvDownloaderSpeed();
@@ -44,7 +43,7 @@ public class PolyvDownloadTest {
     }
 
     @Test(expected = IllegalArgumentException.class)
-    public void zeroIntervalMakesStartThrow() { // 12.7
+    public void zeroIntervalMakesStartThrow() {
         PolyvDownloaderSpeed speed = new PolyvDownloaderSpeed();
         speed.setSpeedCallbackInterval(0);
         speed.start();

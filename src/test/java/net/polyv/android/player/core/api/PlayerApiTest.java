@@ -16,10 +16,10 @@ import net.polyv.android.player.core.api.listener.state.PLVMediaPlayerState;
 import net.polyv.android.player.core.api.vo.PLVMediaDataSource;
 import org.junit.Test;
 
-/** Jobs 12.1-12.5: the player core factory and the listener registries. */
+/** The player core factory and the listener registries. */
 public class PlayerApiTest {
 
-    // 12.1: the best-rated provider wins, a tie keeps the earlier one, an old core of the winner is reused
+    // the best-rated provider wins, a tie keeps the earlier one, an old core of the winner is reused
     @Test
     public void factoryPicksBestProviderAndReusesMatchingOldCore() {
         PLVMediaDataSource hls = new PLVMediaDataSource("http://media.example/a.m3u8");
@@ -33,7 +33,7 @@ public class PlayerApiTest {
         assertEquals("any", fresh.identifier());
     }
 
-    // 12.2: one event object per type, listeners get what is emitted until destroy()
+    // one event object per type, listeners get what is emitted until destroy()
     @Test
     public void eventRegistryDeliversUntilDestroyed() {
         PLVMediaPlayerEventListenerRegistry registry = new PLVMediaPlayerEventListenerRegistry();
@@ -48,7 +48,7 @@ public class PlayerApiTest {
         assertEquals(1, got.size());
     }
 
-    // 12.3: listeners on the delegate follow whichever player it points at; null disconnects
+    // listeners on the delegate follow whichever player it points at; null disconnects
     @Test
     public void eventDelegateFollowsItsTarget() {
         PLVMediaPlayerEventListenerRegistry first = new PLVMediaPlayerEventListenerRegistry();
@@ -69,7 +69,7 @@ public class PlayerApiTest {
         assertEquals(2, got.size());
     }
 
-    // 12.4: the defaults hold until a core writes a value
+    // the defaults hold until a core writes a value
     @Test
     public void stateRegistryStartsAtDefaults() {
         PLVMediaPlayerStateListenerRegistry states = new PLVMediaPlayerStateListenerRegistry();
@@ -85,7 +85,7 @@ public class PlayerApiTest {
         assertNull(states.getAspectRatio().getValue());
     }
 
-    // 12.5: the delegate takes the target's current state and its changes, not those of a former target
+    // the delegate takes the target's current state and its changes, not those of a former target
     @Test
     public void stateDelegateMirrorsCurrentTarget() {
         PLVMediaPlayerStateListenerRegistry first = new PLVMediaPlayerStateListenerRegistry();
