@@ -523,7 +523,7 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
                         myDownloadProgessBar.DownloadingCir();
                         // The percentage is count times 100 divided by total, e.g. count 512 and
                         // total 2048 give 25.
-                        myDownloadProgessBar.setProgress((int) (msg.getData().getLong("count") * (long) 100 / msg.getData().getLong("total")));
+                        myDownloadProgessBar.setProgress((int) (msg.getData().getLong("count") * 100 / msg.getData().getLong("total")));
                         break;
                     case DOWNLOAD_STATE_PAUSE:
                         myDownloadProgessBar.pause();

@@ -92,7 +92,7 @@ public class NewMessagesActivity extends BaseActivity implements View.OnClickLis
     private  void getMessageData(String ifreadflag) {
         dialog.show();
         String token = (String) SPUtils.getData(this, "UserInfo", "token", "");
-        String URL = "http://api.lessons.example/index.php/app/mine/Mymsglist?uid=" + ((Integer) SPUtils.getData(this, "UserInfo", "uid", 0)).intValue()
+        String URL = "http://api.lessons.example/index.php/app/mine/Mymsglist?uid=" + SPUtils.getData(this, "UserInfo", "uid", 0)
                 + "&ifread="+ifreadflag;
         new BasePostjsonRequest(context, TAG, URL,dialog) {
             @Override
@@ -118,7 +118,7 @@ public class NewMessagesActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void cleanMsg() {
-        String URL = "http://api.lessons.example/index.php/app/mine/one_key?uid=" + ((Integer) SPUtils.getData(this, "UserInfo", "uid", 0)).intValue();
+        String URL = "http://api.lessons.example/index.php/app/mine/one_key?uid=" + SPUtils.getData(this, "UserInfo", "uid", 0);
         new BasePostjsonRequest(context, "url", URL) {
             @Override
             protected void onSuccess(JSONObject jsonObject, Gson gson, int flag) {
@@ -149,7 +149,7 @@ public class NewMessagesActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onItemClick(View view, int position) {
                 String URL = "http://api.lessons.example/index.php/app/mine/Msgdet?uid=" +
-                        ((Integer) SPUtils.getData(context, "UserInfo", "uid", 0)).intValue() + "&id=" + ((Messageinfo) adapter.getData().get(position)).getId()
+                        SPUtils.getData(context, "UserInfo", "uid", 0) + "&id=" + ((Messageinfo) adapter.getData().get(position)).getId()
                         + "&clicksource=" + 1;
                 Utils.intentCommon(context, URL, "消息详情", null);
             }
