@@ -60,8 +60,7 @@ import org.apache.http.Header;
 public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
 
     /**
-     * Download state codes stored in the database. The literals 1, 2 and 3 used further down match
-     * LOADING, PAUSE and COMPLETE.
+     * Download state codes stored in the database.
      */
     private static final int DOWNLOAD_STATE_DEFAULT = 0;
 
@@ -359,12 +358,11 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
                                 bundle.putLong("total", total);
                                 bundle.putString("name", info.getVname());
                                 message_state.setData(bundle);
-                                // 1 is DOWNLOAD_STATE_LOADING.
-                                message_state.what = 1;
+                                message_state.what = DOWNLOAD_STATE_LOADING;
                                 // Progress is written only when it grows, so the stored percent
                                 // never moves backwards.
                                 if (service.getPercent(info) < count) {
-                                    service.updatePercent(info, count, total, 1);
+                                    service.updatePercent(info, count, total, DOWNLOAD_STATE_LOADING);
                                 }
                                 handler.sendMessage(message_state);
                             }
@@ -519,7 +517,7 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
             if (msg.obj != null) {
                 CircleProgressBar myDownloadProgessBar = (CircleProgressBar) msg.obj;
                 switch (msg.what) {
-                    case 1:
+                    case DOWNLOAD_STATE_LOADING:
                         myDownloadProgessBar.DownloadingCir();
                         // The percentage is count times 100 divided by total, e.g. count 512 and
                         // total 2048 give 25.
@@ -611,20 +609,20 @@ public class ClassPlayExpandableListView extends BaseExpandableListAdapter {
                             myDownloadProgessBar.DownloadingCir();//圆形进度条变为圆角矩形
                             UIHelper.ToastMessage(context, "(" + title + ")已加入下载列表");
                             notifyDataSetChanged();//数据发生改变，需要告诉适配器
-                            service.updatePercent(polyvDownloadInfo, polyvDownloadInfo.getPercent(), polyvDownloadInfo.getTotal(), 1);
+                            service.updatePercent(polyvDownloadInfo, polyvDownloadInfo.getPercent(), polyvDownloadInfo.getTotal(), DOWNLOAD_STATE_LOADING);
                         }
                     }
-                } else if (service != null && service.selectDownloadState(polyvDownloadInfo) == 1) {//点击暂停
+                } else if (service != null && service.selectDownloadState(polyvDownloadInfo) == DOWNLOAD_STATE_LOADING) {//点击暂停
                     polyvDownloader.stop();
                     myDownloadProgessBar.pause();//暂停时为圆形进度条
-                    service.updatePercent(polyvDownloadInfo, service.getPercent(polyvDownloadInfo), service.getTotal(polyvDownloadInfo), 2);
+                    service.updatePercent(polyvDownloadInfo, service.getPercent(polyvDownloadInfo), service.getTotal(polyvDownloadInfo), DOWNLOAD_STATE_PAUSE);
 
-                } else if (service != null && service.selectDownloadState(polyvDownloadInfo) == 2) {//点击继续下载
+                } else if (service != null && service.selectDownloadState(polyvDownloadInfo) == DOWNLOAD_STATE_PAUSE) {//点击继续下载
                     polyvDownloader.start(context);//开始下载
                     myDownloadProgessBar.DownloadingCir();//圆形进度条这时为矩形
-                    service.updatePercent(polyvDownloadInfo, service.getPercent(polyvDownloadInfo), service.getTotal(polyvDownloadInfo), 1);
-                } else if (service != null && service.selectDownloadState(polyvDownloadInfo) == 3) {//点击播放
-                    service.updatePercent(polyvDownloadInfo, service.getPercent(polyvDownloadInfo), service.getTotal(polyvDownloadInfo), 3);
+                    service.updatePercent(polyvDownloadInfo, service.getPercent(polyvDownloadInfo), service.getTotal(polyvDownloadInfo), DOWNLOAD_STATE_LOADING);
+                } else if (service != null && service.selectDownloadState(polyvDownloadInfo) == DOWNLOAD_STATE_COMPLETE) {//点击播放
+                    service.updatePercent(polyvDownloadInfo, service.getPercent(polyvDownloadInfo), service.getTotal(polyvDownloadInfo), DOWNLOAD_STATE_COMPLETE);
                     myDownloadProgessBar.bofang();//圆形进度调变为播放按钮
                     UIHelper.ToastMessage(context, "视频已下载完成");
                 }

@@ -1004,10 +1004,10 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
                     CircleProgressBar circleProgressBar = (CircleProgressBar) msg.obj;
 
                     switch (msg.what) {
-                        case 0:
+                        case DOWNLOAD_STATE_DEFAULT:
                             Log.v(TAG, "未下载");
                             break;
-                        case 1:
+                        case DOWNLOAD_STATE_LOADING:
                             //更新进度条
                             circleProgressBar.DownloadingCir();
                             // Converts bytes into a whole percent. For example, count 45,000,000
@@ -1016,12 +1016,12 @@ public class AllDownloadActivity extends BaseActivity implements View.OnClickLis
                             circleProgressBar.setProgress(value1);
                             Log.v(TAG, "下载中..." + value1);
                             break;
-                        case 2:
+                        case DOWNLOAD_STATE_PAUSE:
                             Log.v(TAG, "暂停");
                             circleProgressBar.pause();
                             classbadapter.notifyDataSetChanged();
                             break;
-                        case 3:
+                        case DOWNLOAD_STATE_COMPLETE:
                             Log.v(TAG, "下载完成");
                             String name = msg.getData().getString("name");
                             UIHelper.ToastMessage(context, "(" + name + ") " + "下载成功");
