@@ -213,7 +213,7 @@ public class PointsGoodsActivity extends BaseActivity {
     private void showsuccPop(String mono) {
         LinearLayout include = findViewById(R.id.ll_points_main);
         View view = View.inflate(PointsGoodsActivity.this, R.layout.pop_succ, null);
-        PopupWindow popupWindow = new PopupWindow(view, -1, -2);
+        PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         //得到一个透明的背景显示pop的全屏效果
@@ -260,7 +260,7 @@ public class PointsGoodsActivity extends BaseActivity {
     private void showYouhuiPop(final List<MycreditsBean.CreditsGoodsBean.EnabledBean> cardData) {
         LinearLayout include = findViewById(R.id.ll_points_main);
         View view = View.inflate(PointsGoodsActivity.this, R.layout.pop_daijin, null);
-        final PopupWindow popupWindow = new PopupWindow(view, -1, -2);
+        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         //得到一个透明的背景显示pop的全屏效果

@@ -3,7 +3,10 @@ package com.garnonex.facetoface.ui.activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -193,15 +196,15 @@ public class PointsMallActivity extends BaseActivity {
     private void showsuccPop(String mcredits) {
         LinearLayout mainView = (LinearLayout) findViewById(R.id.ll_points_main);
         View view = View.inflate(this, R.layout.pop_succ, null);
-        final PopupWindow popupWindow = new PopupWindow(view, -1, -2);
+        final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        popupWindow.setSoftInputMode(16);
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-1);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setAnimationStyle(R.style.popAnim);
-        popupWindow.showAtLocation(mainView, 80, 0, 0);
+        popupWindow.showAtLocation(mainView, Gravity.BOTTOM, 0, 0);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
                 Utils.setWindowAlpha(1.0F, PointsMallActivity.this);
@@ -236,15 +239,15 @@ public class PointsMallActivity extends BaseActivity {
      private void showYouhuiPop(final List<MycreditsBean.CreditsGoodsBean.EnabledBean> cardData) {
          LinearLayout mainView = (LinearLayout) findViewById(R.id.ll_points_main);
          View view = View.inflate(this, R.layout.pop_daijin, null);
-         final PopupWindow popupWindow = new PopupWindow(view, -1, -2);
+         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          popupWindow.setOutsideTouchable(false);
          popupWindow.setFocusable(true);
          popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-         popupWindow.setSoftInputMode(16);
-         popupWindow.setWidth(-1);
-         popupWindow.setHeight(-1);
+         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
          popupWindow.setAnimationStyle(R.style.popAnim);
-         popupWindow.showAtLocation(mainView, 80, 0, 0);
+         popupWindow.showAtLocation(mainView, Gravity.BOTTOM, 0, 0);
          popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
              public void onDismiss() {
                  Utils.setWindowAlpha(1.0F, PointsMallActivity.this);
