@@ -1,6 +1,7 @@
 package com.garnonex.facetoface.ui.core;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.provider.Settings;
 import android.view.OrientationEventListener;
 
@@ -13,7 +14,7 @@ import java.lang.ref.WeakReference;
 public class OrientationDetector extends OrientationEventListener {
 
     private WeakReference<Activity> mActivityRef;
-    private int mOrientation = -1;
+    private int mOrientation = ORIENTATION_UNKNOWN;
     private boolean mIsLocked;
 
     public OrientationDetector(Activity activity) {
@@ -38,9 +39,9 @@ public class OrientationDetector extends OrientationEventListener {
             // Taken before the update, so a move into a new 0/90/180/270 zone can be detected
             // below.
             int lastOrientation = this.mOrientation;
-            // -1 is ORIENTATION_UNKNOWN. It clears the stored value and requests no change.
-            if (orientation == -1) {
-                this.mOrientation = -1;
+            // ORIENTATION_UNKNOWN clears the stored value and requests no change.
+            if (orientation == ORIENTATION_UNKNOWN) {
+                this.mOrientation = ORIENTATION_UNKNOWN;
             } else {
                 // Each target has a 20-degree window. 355 or 5 gives 0, 95 gives 90, 185 gives
                 // 180, 275 gives 270. Angles such as 45 keep the previous value.
@@ -76,9 +77,9 @@ public class OrientationDetector extends OrientationEventListener {
                     return;
                 }
 
-                // -1 is SCREEN_ORIENTATION_UNSPECIFIED, which hands rotation back to the system.
+                // SCREEN_ORIENTATION_UNSPECIFIED hands rotation back to the system.
                 if (lastOrientation != this.mOrientation) {
-                    activity.setRequestedOrientation(-1);
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
             }
 
