@@ -2,6 +2,7 @@ package com.garnonex.facetoface.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -50,8 +51,6 @@ import com.garnonex.facetoface.utils.UIHelper;
 import com.garnonex.facetoface.utils.Utils;
 import com.garnonex.facetoface.utils.volley.VolleyManager;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -653,14 +652,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
 
-    private static String urlEncode(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return s;
-        }
-    }
-
     /*普通登陆验证*/
     private void login() {
 
@@ -686,8 +677,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         dialog.setMsg("登录中...");
         dialog.show();
         Log.v("asasas", "name:" + name);
-        String LOGIN_URL = "http://api.app.example/index.php/app/user/login?username=" + urlEncode(name) + "&password=" + urlEncode(pass) + "&areacode=" + Constants.COUNTRYNUMBER;
-        Log.v("asdasdasd", "url--:" + LOGIN_URL.replace("&password=" + urlEncode(pass), "&password=***"));
+        String LOGIN_URL = "http://api.app.example/index.php/app/user/login?username=" + Uri.encode(name) + "&password=" + Uri.encode(pass) + "&areacode=" + Constants.COUNTRYNUMBER;
+        Log.v("asdasdasd", "url--:" + LOGIN_URL.replace("&password=" + Uri.encode(pass), "&password=***"));
         JSONObject json = new JSONObject();
 
         VolleyManager.newInstance().PostjsonRequest(TAG, LOGIN_URL, json, new Response.Listener<JSONObject>() {
