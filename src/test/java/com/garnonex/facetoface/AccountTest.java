@@ -253,6 +253,13 @@ public class AccountTest extends AppTestBase {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("me@mail.example", userInfo("email"));
         assertEquals("me@mail.example", backendLogin(mobile, "mail1111").getAsJsonObject("info").get("email").getAsString());
+
+        EmailBangActivity again = Robolectric.buildActivity(EmailBangActivity.class).setup().get();
+        type(again, R.id.et_nickname, "邮箱君");
+        type(again, R.id.et_email, "me+jp@mail.example");
+        again.findViewById(R.id.btn_complete).performClick();
+        idleUntil(again::isFinishing);
+        assertEquals("me+jp@mail.example", backendLogin(mobile, "mail1111").getAsJsonObject("info").get("email").getAsString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.garnonex.facetoface.ui.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -79,7 +80,7 @@ public class EmailBangActivity extends BaseActivity implements View.OnClickListe
         dialog.show();
         String token = SPUtils.getToken(context);
         String url = "http://api.app.example/index.php/app/user/Editinfo" + "?uid=" + SPUtils.getUid(context) + "&token=" + token
-                + "&type=email&value=" + email;
+                + "&type=email&value=" + Uri.encode(email);
         intent(url);
 
 
