@@ -193,6 +193,7 @@ public class AudioPlayTest extends AppTestBase {
 
         player.findViewById(R.id.iv_voice_right).performClick();
         assertEquals("在便利店", text(player, R.id.tv_voice_title));
+        assertEquals("its drag reports lesson 527", 527, (int) ReflectionHelpers.getField(player, "lessonId"));
         runServices();
         idleUntil(AudioPlayTest::playing);
         player.findViewById(R.id.iv_voice_right).performClick();

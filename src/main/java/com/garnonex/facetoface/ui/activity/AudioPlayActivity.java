@@ -606,6 +606,7 @@ public class AudioPlayActivity extends AppCompatActivity {
             audioSeekBar.setProgress(0);
         }
         name = list.get(position).getFileName();
+        lessonId = MusicPlayInfoListDao.getInstance().getLearnNum(name);
         if (tvVoiceTitle != null)
             tvVoiceTitle.setText(list.get(position).getLessonTitle());
         setDataToDate();
