@@ -452,9 +452,9 @@ public class JapaneseStudyActivity extends BaseActivity {
                     if (videoBeans != null && videoBeans.size() > 0)
                         vid = videoBeans.get(0).getVideo();
                 } else {
-                    // Uses video p for item p, so videoBeans needs at least p + 1 entries.
+                    // Uses video p for item p; an item beyond the videos has none.
                     if (videoBeans != null && videoBeans.size() > 0)
-                        vid = videoBeans.get(p).getVideo();
+                        vid = videoBeans.size() > p ? videoBeans.get(p).getVideo() : null;
                 }
                 setDetailData();
             }
