@@ -106,6 +106,7 @@ public class FiftyTestActivity extends BaseActivity {
         tv_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (paperbeans == null) return;
                 // On the last question the button submits instead of advancing. It still requires
                 // an option to be chosen first.
                 if (index == paperbeans.getExam().size() - 1) {
