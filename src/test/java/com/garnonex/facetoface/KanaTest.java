@@ -160,6 +160,10 @@ public class KanaTest extends AppTestBase {
         study.findViewById(R.id.btn_study).performClick();
         assertEquals("わ行", text(study, R.id.tv_common_title));
         assertEquals(View.VISIBLE, study.findViewById(R.id.iv_play).getVisibility());
+        idleUntil(() -> !study.dialog.isShowing());
+        listRow(study.findViewById(R.id.rv_top_datalist), 4).performClick(); // 5 kana, 3 videos
+        study.findViewById(R.id.iv_play).performClick();
+        assertEquals("暂无视频", toast());
         study.findViewById(R.id.btn_study).performClick();
         assertEquals("当前是最后一行", toast());
         study.findViewById(R.id.btn_go).performClick();
@@ -232,6 +236,15 @@ public class KanaTest extends AppTestBase {
         shadowOf((ConnectivityManager) test.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         screen.pause().resume();
         assertTrue(test.isFinishing());
+    }
+
+    @Test
+    public void kanaTestWithoutItsPaperIgnoresNext() {
+        FiftyTestActivity test = Robolectric.buildActivity(FiftyTestActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FiftyTestActivity.class).putExtra("fag", 4).putExtra("type", "拨音").putExtra("paper_id", 999)).setup().get();
+        idleUntil(() -> !test.dialog.isShowing());
+        test.findViewById(R.id.tv_next).performClick();
+        assertEquals("", text(test, R.id.tv_index));
     }
 
     @Test
