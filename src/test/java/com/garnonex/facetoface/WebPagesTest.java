@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** In-app web pages, the page-to-app bridge window.control, lesson handouts, the test screens. */
@@ -229,6 +230,9 @@ public class WebPagesTest extends AppTestBase {
         TestBaoliweisActivity player = Robolectric.buildActivity(TestBaoliweisActivity.class, intent).setup().get();
         PolyvPlayerMediaController controls = player.findViewById(R.id.polyv_player_media_controller1);
         assertEquals(View.GONE, controls.getTvCatalog().getVisibility());
+        player.play("vid_kana_a", false); // on the mobile network
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(((com.easefun.polyvsdk.video.PolyvVideoView) player.findViewById(R.id.polyv_video_view))::isInPlaybackState);
         controls.getIvFinish().performClick();
         assertTrue(player.isFinishing());
     }

@@ -362,10 +362,17 @@ public class TestBaoliweisActivity extends BaseActivity
         polyvPlayerFirstStartView.setVisibility(View.GONE);
         progressView.resetMaxValue();
 
-        // Off Wi-Fi the view stays released with no video loaded.
+        // Off Wi-Fi the video loads only once the user agrees to play on the mobile network.
         if (NetWorkUtils.isWifiConnected(context)) {
             Log.v("videopath", "2--->" + videoId);
             videoView.setVid(videoId, bitrate, isautoStart);
+        } else {
+            new AlertDialog.Builder(context).setMessage("当前是移动网络,要继续播放吗?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    videoView.setVid(videoId, bitrate, isautoStart);
+                }
+            }).setNegativeButton("取消", null).show();
         }
     }
 
