@@ -82,7 +82,7 @@ public class CompareDate {
         try {
             startDate = formatter.parse(DATE1);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         Calendar c = Calendar.getInstance();
         c.setTime(startDate);
